@@ -1,0 +1,37 @@
+package com.huawei.controller.aoc.ecs.service.api;
+
+/**
+ * ecs Error wrapper
+ */
+public interface AocEcsWrapper {
+    /**
+     * 获取固定错误码
+     *
+     *
+     * @return String
+     */
+    String getDefaultReturnCode();
+
+    /**
+     * 获取固定错误码描述
+     *
+     *
+     * @return String
+     */
+    String getDefaultReturnMessage();
+
+    /**
+     * 设置错误代码和错误信息
+     *
+     *
+     * @param code code
+     * @param msg msg
+     */
+    void setErrorInfo(String code, String msg);
+
+    /**
+     * 设置固定的错误码和错误描述信息
+     */
+    void setDefaultRetCodeAndMsg();
+
+}

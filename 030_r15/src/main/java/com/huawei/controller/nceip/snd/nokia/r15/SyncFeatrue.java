@@ -1,0 +1,53 @@
+package com.huawei.controller.nceip.snd.nokia.r15;
+
+import com.huawei.ncecommon.aocdriver.sync.FeatureCfgs;
+
+/**
+ * Synchronization Features
+ *
+ */
+public final class SyncFeatrue {
+    /**
+     * Method: SyncFeatrue <br>
+     * Description: private
+     */
+    private SyncFeatrue() {
+    }
+
+    /**
+     * Method: buildL3vpnFeature <br>
+     * Description: static FeatureCfgs.Feature.Builder buildL3vpnFeature() <br>
+     *
+     * @return Builder
+     */
+    public static FeatureCfgs.Feature.Builder buildL3vpnFeature() {
+        // featureName is not used; the name set below must match Constants.SYNC_FEATURE_L3VPN for
+        // postSyncFromNe to react.
+        String featureName = "l3vpn";
+        FeatureCfgs.Feature.Builder builder = FeatureCfgs.Feature.newBuilder();
+        builder.setName("l3vpn");
+        builder.setOperType(FeatureCfgs.Feature.Oper.MERGE);
+        // Both paths use the conf-r13 namespace and revision, not r15, and serve as both the value
+        // and the collect path.
+        String path1 = "(urn:alcatel-lucent.com:sros:ns:yang:conf-r13?revision=2017-07-10)configure/service";
+        builder.addFunctions(addPath(path1));
+
+        String path2 = "(urn:alcatel-lucent.com:sros:ns:yang:conf-r13?revision=2017-07-10)configure/router";
+        builder.addFunctions(addPath(path2));
+
+        return builder;
+    }
+
+    private static FeatureCfgs.Function.Builder addPath(String path) {
+        FeatureCfgs.Function.Builder builder = FeatureCfgs.Function.newBuilder();
+        builder.setValue(path);
+        builder.setCollectPath(path);
+        // Every function supports deletion and runs only the post-sync-from-NE hook, which routes
+        // to postSyncFromNe in the driver.
+        builder.setSupportDel(FeatureCfgs.Function.Switch.ENABLE);
+        builder.setPreSyncFromNe(false);
+        builder.setPreSyncToNe(false);
+        builder.setPostSyncFromNe(true);
+        return builder;
+    }
+}

@@ -1,0 +1,9 @@
+package com.huawei.controller.platform.cluster.actorsystemdaemon.decisionfsm;
+
+/**
+ * Marker type for the FSM's state data.
+ */
+public interface StateData {
+
+
+}
