@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the vendor northbound framework's HTTP PUT marker; read by standin.rest.AnnotationDispatcher.
+ */
+package com.huawei.enterprise.controller.configmanager.api;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface HttpPut {
+}

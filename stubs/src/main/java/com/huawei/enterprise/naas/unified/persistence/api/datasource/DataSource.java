@@ -1,0 +1,57 @@
+/*
+ * Stand-in for the platform persistence's data source descriptor (service instance, database type,
+ * module). All descriptors reach the one H2 database whose JDBC URL is the system property "db.url"
+ * (PostgreSQL mode); getConnection opens a JDBC connection to it.
+ */
+package com.huawei.enterprise.naas.unified.persistence.api.datasource;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.SQLException;
+
+public final class DataSource {
+    /** The database used when the launcher sets no "db.url". */
+    public static final String DEFAULT_URL = "jdbc:h2:mem:controller;MODE=PostgreSQL;DB_CLOSE_DELAY=-1";
+
+    private final String instanceName;
+
+    private final DatabaseType databaseType;
+
+    private final String moduleId;
+
+    private DataSource(String instanceName, DatabaseType databaseType, String moduleId) {
+        this.instanceName = instanceName;
+        this.databaseType = databaseType;
+        this.moduleId = moduleId;
+    }
+
+    public static DataSource createReadWriteNonSharding(String instanceName, DatabaseType databaseType,
+            String moduleId) {
+        return new DataSource(instanceName, databaseType, moduleId);
+    }
+
+    public static String url() {
+        return System.getProperty("db.url", DEFAULT_URL);
+    }
+
+    public Connection getConnection() throws SQLException {
+        return DriverManager.getConnection(url());
+    }
+
+    public String getInstanceName() {
+        return instanceName;
+    }
+
+    public DatabaseType getDatabaseType() {
+        return databaseType;
+    }
+
+    public String getModuleId() {
+        return moduleId;
+    }
+
+    @Override
+    public String toString() {
+        return "DataSource[" + instanceName + ", " + databaseType + ", " + moduleId + "]";
+    }
+}
