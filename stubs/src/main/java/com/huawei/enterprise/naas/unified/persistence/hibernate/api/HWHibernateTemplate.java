@@ -94,8 +94,14 @@ public class HWHibernateTemplate {
         });
     }
 
+    /** A bulk statement; afterwards the session holds no entity that it may have made stale. */
     public void executeByNameQuery(String queryName, Map<String, Object> params) throws DataAccessException {
-        run(session -> namedQuery(session, queryName, params).executeUpdate());
+        run(session -> {
+            session.flush();
+            int count = namedQuery(session, queryName, params).executeUpdate();
+            session.clear();
+            return count;
+        });
     }
 
     public List findByNamedQueryAndNamedParam(String queryName, Map<String, Object> params)
