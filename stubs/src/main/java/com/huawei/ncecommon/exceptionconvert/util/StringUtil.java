@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the common library's string helper.
+ */
+package com.huawei.ncecommon.exceptionconvert.util;
+
+public final class StringUtil {
+    private StringUtil() {
+    }
+
+    public static boolean isNotEmpty(String value) {
+        return value != null && !value.isEmpty();
+    }
+
+    public static String trim(String value) {
+        return value == null ? null : value.trim();
+    }
+}
