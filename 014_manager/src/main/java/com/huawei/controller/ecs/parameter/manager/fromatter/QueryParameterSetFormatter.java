@@ -130,13 +130,13 @@ public final class QueryParameterSetFormatter {
             rpcError =
                 MessageUtil.getRpcError("publicinfocode.internal.err.0x00c80018", RpcError.ErrorType.RPC,
                     RestconfErrorTag.INVALID_VALUE, "", "");
-            return RpcResultBuilder.failed().withRpcError(rpcError).buildFuture();
+            return RpcResultBuilder.<org.opendaylight.yang.gen.v1.com.huawei.controller.iapi.config.template.parameter.rev190211.QuerySingleParameterOutput>failed().withRpcError(rpcError).buildFuture();
         } catch (ExecutionException e2) {
             LOGGER.error("Catch ExecutionException : {}", e2);
             rpcError =
                 MessageUtil.getRpcError("publicinfocode.internal.err.0x00c80018", RpcError.ErrorType.RPC,
                     RestconfErrorTag.INVALID_VALUE, "", "");
-            return RpcResultBuilder.failed().withRpcError(rpcError).buildFuture();
+            return RpcResultBuilder.<org.opendaylight.yang.gen.v1.com.huawei.controller.iapi.config.template.parameter.rev190211.QuerySingleParameterOutput>failed().withRpcError(rpcError).buildFuture();
         }
     }
 }

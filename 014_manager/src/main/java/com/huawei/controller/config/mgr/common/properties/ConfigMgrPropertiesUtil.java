@@ -1,0 +1,19 @@
+package com.huawei.controller.config.mgr.common.properties;
+
+/**
+ * Settings of the configuration manager. Every launcher setting is also a system property, so a
+ * value is read from there; a missing or non-numeric value gives the default.
+ */
+public final class ConfigMgrPropertiesUtil {
+    private ConfigMgrPropertiesUtil() {
+    }
+
+    public static int getIntValueByKeyWithDefault(String key, int defaultValue) {
+        String value = System.getProperty(key);
+        try {
+            return value == null ? defaultValue : Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+/*
+ * Stand-in for the platform persistence's connection manager: JDBC connections to the one H2 database
+ * (DataSource.url()). A connection asked for with a global-transaction id is opened once per id,
+ * without auto-commit, and handed out again for the same id.
+ */
+package com.huawei.enterprise.naas.unified.persistence.datasource;
+
+import com.huawei.enterprise.naas.unified.persistence.api.datasource.DataSource;
+import com.huawei.enterprise.naas.unified.persistence.utils.DataType;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.SQLException;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class RdbmsDataSourceManager {
+    private static final RdbmsDataSourceManager INSTANCE = new RdbmsDataSourceManager();
+
+    private final Map<String, Connection> byGtId = new ConcurrentHashMap<>();
+
+    private RdbmsDataSourceManager() {
+    }
+
+    public static RdbmsDataSourceManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** A new connection, or null when the database can't be reached. */
+    public Connection getConnection(String moduleId, DataType dataType, String neId, boolean autoCommit) {
+        try {
+            Connection connection = DriverManager.getConnection(DataSource.url());
+            connection.setAutoCommit(autoCommit);
+            return connection;
+        } catch (SQLException e) {
+            return null;
+        }
+    }
+
+    /** The connection of the global transaction gtId, or null when the database can't be reached. */
+    public Connection getConnectionByGtId(String moduleId, String gtId, DataType dataType, String neId) {
+        return byGtId.compute(gtId, (id, open) -> {
+            try {
+                return open != null && !open.isClosed() ? open : getConnection(moduleId, dataType, neId, false);
+            } catch (SQLException e) {
+                return null;
+            }
+        });
+    }
+}
