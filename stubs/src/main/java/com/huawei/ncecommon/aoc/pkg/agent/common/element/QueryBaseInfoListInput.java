@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the package agent's query: the package type and the device key.
+ */
+package com.huawei.ncecommon.aoc.pkg.agent.common.element;
+
+public class QueryBaseInfoListInput {
+    private String pkgType;
+    private PkgAgentDeviceInfo deviceInfo;
+
+    public String getPkgType() {
+        return pkgType;
+    }
+
+    public void setPkgType(String pkgType) {
+        this.pkgType = pkgType;
+    }
+
+    public PkgAgentDeviceInfo getDeviceInfo() {
+        return deviceInfo;
+    }
+
+    public void setDeviceInfo(PkgAgentDeviceInfo deviceInfo) {
+        this.deviceInfo = deviceInfo;
+    }
+}
