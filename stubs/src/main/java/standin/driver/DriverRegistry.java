@@ -2,7 +2,7 @@
  * Stand-in for the platform's driver framework: loads the southbound drivers named in system
  * property "driver.classes" (comma-separated), learns from each which sysObjectIDs it claims, hands
  * an element to the driver that claims the element's sysObjectID (as the device answers it over SNMP,
- * else as the inventory lists it) and calls that driver's lifecycle methods for the element. The
+ * else as the inventory lists it; when two drivers claim one, the first named) and calls that driver's lifecycle methods for the element. The
  * element's NETCONF session is named by the element id.
  */
 package standin.driver;
@@ -45,8 +45,10 @@ public class DriverRegistry {
             }
             for (SysoidEntity entity : driver.getSysoidInfo(new AocContext(newTransaction(), null, null, null))
                     .getSysoidEntityList()) {
-                drivers.put(entity.getSysoid(), driver);
-                claims.put(entity.getSysoid(), entity);
+                if (!drivers.containsKey(entity.getSysoid())) {
+                    drivers.put(entity.getSysoid(), driver);
+                    claims.put(entity.getSysoid(), entity);
+                }
             }
         }
     }

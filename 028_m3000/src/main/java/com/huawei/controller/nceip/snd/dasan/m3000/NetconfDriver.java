@@ -153,7 +153,7 @@ public class NetconfDriver extends NetconfSND {
                 .setClassification("huawei-v5")
                 .setPhase("two")
                 .setModelDiff("match")
-                .setRpcPrefix(0, EcsDriverInfoProtos.RpcPrefix.newBuilder()
+                .addRpcPrefix(EcsDriverInfoProtos.RpcPrefix.newBuilder()
                         .setRpcQname("(http://xml.juniper.net/junos/17.1R1/junos-routing?revision=2017-01-04)get-instance-information")
                         .setPrefix("v182").build())
                 .build();
