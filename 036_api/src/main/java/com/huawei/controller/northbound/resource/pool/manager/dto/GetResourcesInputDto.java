@@ -2,9 +2,14 @@ package com.huawei.controller.northbound.resource.pool.manager.dto;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
 
+import lombok.Getter;
+import lombok.Setter;
+
 /**
  * Input of get-resources-ui: the consumer whose resources are listed, and the page.
  */
+@Getter
+@Setter
 public class GetResourcesInputDto {
     @JsonProperty("consumer")
     private String consumer;
@@ -14,28 +19,4 @@ public class GetResourcesInputDto {
 
     @JsonProperty("page-num")
     private Long pageNum;
-
-    public String getConsumer() {
-        return consumer;
-    }
-
-    public void setConsumer(String consumer) {
-        this.consumer = consumer;
-    }
-
-    public Long getLimit() {
-        return limit;
-    }
-
-    public void setLimit(Long limit) {
-        this.limit = limit;
-    }
-
-    public Long getPageNum() {
-        return pageNum;
-    }
-
-    public void setPageNum(Long pageNum) {
-        this.pageNum = pageNum;
-    }
 }

@@ -2,9 +2,14 @@ package com.huawei.controller.northbound.resource.pool.manager.dto;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
 
+import lombok.Getter;
+import lombok.Setter;
+
 /**
  * Usage of one pool segment.
  */
+@Getter
+@Setter
 public class PoolInfoDto {
     @JsonProperty("begin")
     private Long begin;
@@ -23,52 +28,4 @@ public class PoolInfoDto {
 
     @JsonProperty("url-elements")
     private String urlElements;
-
-    public Long getBegin() {
-        return begin;
-    }
-
-    public void setBegin(Long begin) {
-        this.begin = begin;
-    }
-
-    public Long getEnd() {
-        return end;
-    }
-
-    public void setEnd(Long end) {
-        this.end = end;
-    }
-
-    public Long getUsed() {
-        return used;
-    }
-
-    public void setUsed(Long used) {
-        this.used = used;
-    }
-
-    public Long getCapacity() {
-        return capacity;
-    }
-
-    public void setCapacity(Long capacity) {
-        this.capacity = capacity;
-    }
-
-    public Long getLeft() {
-        return left;
-    }
-
-    public void setLeft(Long left) {
-        this.left = left;
-    }
-
-    public String getUrlElements() {
-        return urlElements;
-    }
-
-    public void setUrlElements(String urlElements) {
-        this.urlElements = urlElements;
-    }
 }

@@ -2,20 +2,17 @@ package com.huawei.controller.northbound.resource.pool.manager.dto;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
 
+import lombok.Getter;
+import lombok.Setter;
+
 /**
  * Body of get-pool-info-ui: {"input": {...}}.
  */
+@Getter
+@Setter
 public class PoolInfoUIDto {
     @JsonProperty("input")
     private PoolInfoUIInputDto input;
-
-    public PoolInfoUIInputDto getInput() {
-        return input;
-    }
-
-    public void setInput(PoolInfoUIInputDto input) {
-        this.input = input;
-    }
 
     /**
      * The usage query this body asks for, or null when it is invalid: no input, or a limit or page

@@ -2,9 +2,14 @@ package com.huawei.controller.northbound.resource.pool.manager.dto;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
 
+import lombok.Getter;
+import lombok.Setter;
+
 /**
  * Input of get-pool-info-ui: a URL filter (matched fuzzily) and the page.
  */
+@Getter
+@Setter
 public class PoolInfoUIInputDto {
     @JsonProperty("url-elements")
     private String urlElements;
@@ -14,28 +19,4 @@ public class PoolInfoUIInputDto {
 
     @JsonProperty("page-num")
     private Long pageNum;
-
-    public String getUrlElements() {
-        return urlElements;
-    }
-
-    public void setUrlElements(String urlElements) {
-        this.urlElements = urlElements;
-    }
-
-    public Long getLimit() {
-        return limit;
-    }
-
-    public void setLimit(Long limit) {
-        this.limit = limit;
-    }
-
-    public Long getPageNum() {
-        return pageNum;
-    }
-
-    public void setPageNum(Long pageNum) {
-        this.pageNum = pageNum;
-    }
 }
