@@ -92,6 +92,9 @@ public class ActorSystemCreator {
 
         ActorSystemHolder holder =
                 new ActorSystemHolder(this.system, this.config, this.clusterId, this.classLoader, this.raceLeader);
+        if (this.system != null) {
+            ClusterDaemonStarter.start(holder, this.self);
+        }
         logger.info("[{}] createActorSystem with MemberUp success, raceLeader={}", name, this.raceLeader);
 
         return holder;
