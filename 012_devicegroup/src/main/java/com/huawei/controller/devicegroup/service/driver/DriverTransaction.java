@@ -19,10 +19,16 @@ final class DriverTransaction {
 
     static void run(AroundClosure closure) throws BaseException {
         try {
-            ConnectionManager.getHWHibernateTemplate(null).doInTransaction(() -> closure.run(null));
+            ConnectionManager.getHWHibernateTemplate(null).doInTransaction(() -> {
+                try {
+                    return closure.run(null);
+                } catch (Throwable e) {
+                    throw rethrow(e);
+                }
+            });
         } catch (BaseException | RuntimeException e) {
             throw e;
-        } catch (Throwable e) {
+        } catch (Exception e) {
             throw new DeviceShellException(DB_FAILED, e);
         }
     }
