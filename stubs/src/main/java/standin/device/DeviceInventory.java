@@ -22,6 +22,8 @@ public final class DeviceInventory {
 
     private final Map<String, Map<String, Object>> elements = Collections.synchronizedMap(new LinkedHashMap<>());
 
+    private File source;
+
     private DeviceInventory() {
     }
 
@@ -42,18 +44,46 @@ public final class DeviceInventory {
     /** Reads (again) the given file; a missing file leaves the inventory empty. */
     public void load(File file) {
         elements.clear();
-        if (!file.isFile()) {
-            return;
+        source = file;
+        for (Map<String, Object> element : read(file)) {
+            elements.put(String.valueOf(element.get("id")), element);
+        }
+    }
+
+    private static List<Map<String, Object>> read(File file) {
+        if (file == null || !file.isFile()) {
+            return Collections.emptyList();
         }
         try {
-            List<Map<String, Object>> list = new ObjectMapper().readValue(file,
-                    new TypeReference<List<Map<String, Object>>>() { });
-            for (Map<String, Object> element : list) {
-                elements.put(String.valueOf(element.get("id")), element);
-            }
+            return new ObjectMapper().readValue(file, new TypeReference<List<Map<String, Object>>>() { });
         } catch (IOException e) {
             throw new UncheckedIOException("cannot read the device inventory " + file, e);
         }
+    }
+
+    /** Drops the cached entry of an element and reads it again from the file; false if the file lacks it. */
+    public boolean reload(String id) {
+        elements.remove(id);
+        for (Map<String, Object> element : read(source)) {
+            if (String.valueOf(element.get("id")).equals(id)) {
+                elements.put(id, element);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Hands messages to an element: they are added to its entry under "messages"; false if it is unknown. */
+    @SuppressWarnings("unchecked")
+    public boolean handMessages(String id, List<?> messages) {
+        Map<String, Object> element = getElement(id);
+        if (element == null) {
+            return false;
+        }
+        synchronized (element) {
+            ((List<Object>) element.computeIfAbsent("messages", key -> new ArrayList<>())).addAll(messages);
+        }
+        return true;
     }
 
     public List<Map<String, Object>> getElements() {

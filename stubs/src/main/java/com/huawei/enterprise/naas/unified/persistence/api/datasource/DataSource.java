@@ -1,7 +1,8 @@
 /*
  * Stand-in for the platform persistence's data source descriptor (service instance, database type,
- * module). All descriptors reach the one H2 database whose JDBC URL is the system property "db.url"
- * (PostgreSQL mode); getConnection opens a JDBC connection to it.
+ * module). All descriptors reach the one H2 database whose JDBC URL, user and password are the system
+ * properties "db.url", "db.user", "db.password" (PostgreSQL mode); getConnection opens a JDBC connection
+ * to it.
  */
 package com.huawei.enterprise.naas.unified.persistence.api.datasource;
 
@@ -34,8 +35,16 @@ public final class DataSource {
         return System.getProperty("db.url", DEFAULT_URL);
     }
 
+    public static String user() {
+        return System.getProperty("db.user", "");
+    }
+
+    public static String password() {
+        return System.getProperty("db.password", "");
+    }
+
     public Connection getConnection() throws SQLException {
-        return DriverManager.getConnection(url());
+        return DriverManager.getConnection(url(), user(), password());
     }
 
     public String getInstanceName() {

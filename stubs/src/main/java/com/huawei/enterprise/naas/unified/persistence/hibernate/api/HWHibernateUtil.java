@@ -63,6 +63,8 @@ public final class HWHibernateUtil {
         if (factory == null) {
             Configuration configuration = new Configuration()
                     .setProperty("hibernate.connection.url", DataSource.url())
+                    .setProperty("hibernate.connection.username", DataSource.user())
+                    .setProperty("hibernate.connection.password", DataSource.password())
                     .setProperty("hibernate.connection.driver_class", "org.h2.Driver")
                     .setProperty("hibernate.dialect", "org.hibernate.dialect.H2Dialect")
                     .setProperty("hibernate.hbm2ddl.auto", "none");
