@@ -8,6 +8,7 @@ package standin.driver;
 
 import com.huawei.ncecommon.aoc.component.pkg.agent.api.PkgAgentBaseInfoService;
 import com.huawei.ncecommon.aoc.pkg.agent.common.element.PkgAgentDeviceInfo;
+import com.huawei.ncecommon.aoc.pkg.agent.common.element.PkgAgentHookInfo;
 import com.huawei.ncecommon.aoc.pkg.agent.common.element.QueryBaseInfoListInput;
 import com.huawei.ncecommon.aoc.pkg.agent.common.entity.PkgAgentBaseInfoEntity;
 import com.huawei.ncecommon.aoc.pkg.agent.common.exception.PkgAgentException;
@@ -56,10 +57,25 @@ public class DriverPackages implements PkgAgentBaseInfoService, IPkgEngine {
                 throw new PkgAgentException("pkg.read.failed", e);
             }
             if (fits(pkg, input)) {
-                found.add(new PkgAgentBaseInfoEntity(dir.getName()));
+                PkgAgentBaseInfoEntity entity = new PkgAgentBaseInfoEntity(dir.getName());
+                addHooks(pkg, entity);
+                if (input.getHookType() == null || !entity.getHookInfoList().isEmpty()) {
+                    found.add(entity);
+                }
             }
         }
         return found;
+    }
+
+    /** Hooks are "hook.N=type,key,implClassType,implClassName" lines; kept when they fit the asked type and key. */
+    private static void addHooks(Properties pkg, PkgAgentBaseInfoEntity entity) {
+        for (String name : pkg.stringPropertyNames()) {
+            String[] hook = name.startsWith("hook.") ? pkg.getProperty(name).split(",") : new String[0];
+            if (hook.length == 4) {
+                entity.getHookInfoList().add(new PkgAgentHookInfo(hook[0].trim(), hook[1].trim(), hook[2].trim(),
+                        hook[3].trim()));
+            }
+        }
     }
 
     /** Same type, vendor and device type (any case); the asked version is "*" or a pattern of the package's. */
@@ -95,6 +111,26 @@ public class DriverPackages implements PkgAgentBaseInfoService, IPkgEngine {
             return instance.invokeMethod(methodName, args);
         } catch (ReflectiveOperationException | RuntimeException e) {
             throw new PkgEngineException("pkg.script.failed", e);
+        }
+    }
+
+    /** Replaces each ${name} of the template file with the context's value of that name. */
+    @Override
+    public String mergeTemplateScript(String pkgId, String templatePath, Map<String, Object> context)
+            throws PkgEngineException {
+        File template = new File(new File(root(), pkgId), templatePath);
+        try {
+            String text = new String(Files.readAllBytes(template.toPath()), java.nio.charset.StandardCharsets.UTF_8);
+            java.util.regex.Matcher m = Pattern.compile("\\$\\{([\\w.-]+)}").matcher(text);
+            StringBuffer out = new StringBuffer();
+            while (m.find()) {
+                Object value = context == null ? null : context.get(m.group(1));
+                m.appendReplacement(out, java.util.regex.Matcher.quoteReplacement(value == null ? "" : value.toString()));
+            }
+            m.appendTail(out);
+            return out.toString();
+        } catch (IOException e) {
+            throw new PkgEngineException("pkg.template.not.found", e);
         }
     }
 

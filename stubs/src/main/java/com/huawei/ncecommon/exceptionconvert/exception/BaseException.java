@@ -91,6 +91,10 @@ public class BaseException extends Exception {
         this.errorAppTag = errorAppTag;
     }
 
+    public String getErrorTag_() {
+        return errorAppTag;
+    }
+
     public Locale getLocale() {
         return locale;
     }

@@ -9,6 +9,8 @@ import java.util.UUID;
 import org.opendaylight.yangtools.yang.binding.RpcService;
 
 public class AsyncRpcContext implements Serializable {
+    private boolean source;
+
     private static final long serialVersionUID = 1L;
     private UUID uuid;
     private String transId;
@@ -81,5 +83,13 @@ public class AsyncRpcContext implements Serializable {
 
     public void setRequestMethod(String requestMethod) {
         this.requestMethod = requestMethod;
+    }
+
+    public boolean isSource() {
+        return source;
+    }
+
+    public void setSource(boolean source) {
+        this.source = source;
     }
 }

@@ -75,7 +75,7 @@ public class NetworkDBProxy {
     }
 
     private void delDataStore(String neid, String gid, Execution unit, ExcuteConfigurationInput cfg) throws Exception {
-        InstanceIdentifier<DataObject> path = unit.getPath();
+        InstanceIdentifier<DataObject> path = (InstanceIdentifier<DataObject>) unit.getPath();
         String xmlData = unit.getXmldata();
         DataObject data = YangModelUtil.xmlString2Ba(xmlData, path);
         // Unlike REPLACE, this branch does not also require a non-null source path before using
@@ -100,7 +100,7 @@ public class NetworkDBProxy {
 
     private void replaceDataStore(String neid, String gid, Execution unit,
             ExcuteConfigurationInput cfg) throws Exception {
-        InstanceIdentifier<DataObject> path = unit.getPath();
+        InstanceIdentifier<DataObject> path = (InstanceIdentifier<DataObject>) unit.getPath();
         String xmlData = unit.getXmldata();
         DataObject data = YangModelUtil.xmlString2Ba(xmlData, path);
         // REPLACE falls back to the transaction path when the request carries no source path, even
@@ -122,7 +122,7 @@ public class NetworkDBProxy {
 
     private void createOrMergeDataStore(String neid, String gid, Execution unit,
             ExcuteConfigurationInput cfg) throws BaseException {
-        InstanceIdentifier<DataObject> path = unit.getPath();
+        InstanceIdentifier<DataObject> path = (InstanceIdentifier<DataObject>) unit.getPath();
         String xmlData = unit.getXmldata();
         DataObject data = YangModelUtil.xmlString2Ba(xmlData, path);
         if (OfflineDriverProperties.isSourcePathEnabled(neid)) {

@@ -1,5 +1,10 @@
 package com.huawei.controller.aoc.ecs.service.api;
 
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.QueryInput;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.QueryOutput;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.RunInput;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.RunOutput;
+
 /**
  * ecs Error wrapper
  */
@@ -34,4 +39,15 @@ public interface AocEcsWrapper {
      */
     void setDefaultRetCodeAndMsg();
 
+    default RunOutput build(RunInput input) {
+        throw new UnsupportedOperationException("build");
+    }
+
+    default QueryOutput getBaseQueryOutput(QueryInput input) {
+        throw new UnsupportedOperationException("getBaseQueryOutput");
+    }
+
+    default QueryOutput buildQueryOutput() {
+        throw new UnsupportedOperationException("buildQueryOutput");
+    }
 }

@@ -6,6 +6,26 @@ package com.huawei.ncecommon.aoc.pkg.agent.common.element;
 public class QueryBaseInfoListInput {
     private String pkgType;
     private PkgAgentDeviceInfo deviceInfo;
+    private String hookKey;
+    private String hookType;
+
+    public QueryBaseInfoListInput() {
+    }
+
+    public QueryBaseInfoListInput(String pkgType, String hookKey, String hookType, PkgAgentDeviceInfo deviceInfo) {
+        this.pkgType = pkgType;
+        this.hookKey = hookKey;
+        this.hookType = hookType;
+        this.deviceInfo = deviceInfo;
+    }
+
+    public String getHookKey() {
+        return hookKey;
+    }
+
+    public String getHookType() {
+        return hookType;
+    }
 
     public String getPkgType() {
         return pkgType;

@@ -3,8 +3,13 @@
  */
 package com.huawei.ncecommon.aoc.pkg.agent.common.entity;
 
+import com.huawei.ncecommon.aoc.pkg.agent.common.element.PkgAgentHookInfo;
+import java.util.ArrayList;
+import java.util.List;
+
 public class PkgAgentBaseInfoEntity {
     private final String id;
+    private final List<PkgAgentHookInfo> hookInfoList = new ArrayList<>();
 
     public PkgAgentBaseInfoEntity(String id) {
         this.id = id;
@@ -12,6 +17,10 @@ public class PkgAgentBaseInfoEntity {
 
     public String getId() {
         return id;
+    }
+
+    public List<PkgAgentHookInfo> getHookInfoList() {
+        return hookInfoList;
     }
 
     @Override

@@ -151,7 +151,7 @@ public class AocExecuteCfgAsyncHandler implements AocAsyncRequestHandler {
                 AocEcsScriptService scriptService = new AocEcsScriptService(aocEcsScriptDriver);
 
                 //将xml转换为数据对象，再生成带inventory头的xml
-                InstanceIdentifier<DataObject> path = execution.getPath();
+                InstanceIdentifier<DataObject> path = (InstanceIdentifier<DataObject>) execution.getPath();
                 // The XML is parsed into a data object and then rendered again with an inventory
                 // header and the lowercased opcode, as the script service expects.
                 DataObject dataObject = YangModelUtil.xmlString2Ba(execution.getXmldata(), path);

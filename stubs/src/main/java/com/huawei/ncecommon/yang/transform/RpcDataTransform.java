@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the YANG transform's RpcDataTransform: RPC input XML to normalized data and RPC output
+ * data to XML. This build has no schema-aware XML codec, so both directions report that as an XML
+ * stream error, which the callers turn into their own error.
+ */
+package com.huawei.ncecommon.yang.transform;
+
+import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.stream.XMLStreamException;
+import org.opendaylight.yangtools.yang.common.QName;
+import org.opendaylight.yangtools.yang.data.api.schema.NormalizedNode;
+import org.opendaylight.yangtools.yang.model.api.SchemaContext;
+import org.w3c.dom.Document;
+
+public final class RpcDataTransform {
+    private RpcDataTransform() {
+    }
+
+    public static NormalizedNode<?, ?> toRpcInputNormalizedNode(SchemaContext context, Document document, QName rpc)
+            throws XMLStreamException {
+        throw new XMLStreamException("no XML codec for the input of " + rpc);
+    }
+
+    public static Document toRpcDomOutput(SchemaContext context, QName rpc, NormalizedNode<?, ?> output)
+            throws XMLStreamException, ParserConfigurationException {
+        throw new XMLStreamException("no XML codec for the output of " + rpc);
+    }
+}
