@@ -141,7 +141,11 @@ public final class Main {
                 ResourceConfig config = mounts.computeIfAbsent(key.substring("jaxrs.".length()), base -> new ResourceConfig());
                 for (String name : list(key)) {
                     Class<?> cls = Class.forName(name);
-                    config.register(context.getBeanNamesForType(cls).length > 0 ? context.getBean(cls) : cls);
+                    if (context.getBeanNamesForType(cls).length > 0) {
+                        config.register(context.getBean(cls));
+                    } else {
+                        config.register(cls);
+                    }
                 }
             }
         }
