@@ -379,7 +379,7 @@ public final class ParameterQueryView {
         StringBuilder stringBuilder = new StringBuilder("select count(1) as count from tab_parameterbrief where ");
         List<Object> params = new ArrayList<>();
         genFindParamSetBySetName(stringBuilder, parameterSetNamesList.get(0).getParameterSetName(), true, params);
-        int count1 = ParameterBriefEntitySqlDao.INSTANCE.countAllData(stringBuilder.toString(), params);
+        int count1 = ParameterBriefEntitySqlDao.INSTANCE.countAllData(stringBuilder.toString(), params.toArray());
         getParameterSetOutputBuilder.setTotalParametersNum(count1);
         return RpcResultBuilder.success(getParameterSetOutputBuilder.build()).buildFuture();
     }
