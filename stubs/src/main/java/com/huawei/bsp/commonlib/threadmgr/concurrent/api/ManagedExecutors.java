@@ -1,6 +1,6 @@
 /*
- * Stand-in for the platform's managed thread pools: one pool per (group, name), created on first request
- * and handed out again afterwards.
+ * Stand-in for the platform's managed thread pools: one pool per group and name, made on first
+ * request, with daemon threads named after it.
  */
 package com.huawei.bsp.commonlib.threadmgr.concurrent.api;
 
@@ -8,15 +8,13 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.Function;
 
 public final class ManagedExecutors {
     private static final ManagedExecutors INSTANCE = new ManagedExecutors();
-
+    private static final int SCHEDULED_CORE = 4;
     private final Map<String, ExecutorService> pools = new ConcurrentHashMap<>();
 
     private ManagedExecutors() {
@@ -26,29 +24,27 @@ public final class ManagedExecutors {
         return INSTANCE;
     }
 
-    public ExecutorService getThreadPool(String group, String name) {
-        return pool("pool", group, name, f -> Executors.newCachedThreadPool(f));
+    public ScheduledThreadPoolExecutor getScheduledThreadPool(String group, String name) {
+        return (ScheduledThreadPoolExecutor) pools.computeIfAbsent("scheduled:" + group + '.' + name,
+            k -> new ScheduledThreadPoolExecutor(SCHEDULED_CORE, threads(group, name)));
     }
 
     public ExecutorService getSingleThreadExecutor(String group, String name) {
-        return pool("single", group, name, f -> Executors.newSingleThreadExecutor(f));
+        return pools.computeIfAbsent("single:" + group + '.' + name,
+            k -> Executors.newSingleThreadExecutor(threads(group, name)));
     }
 
-    public ScheduledExecutorService getScheduledThreadPool(String group, String name) {
-        return (ScheduledExecutorService) pool("scheduled", group, name, f -> new ScheduledThreadPoolExecutor(1, f));
+    public ExecutorService getThreadPool(String group, String name) {
+        return pools.computeIfAbsent("pool:" + group + '.' + name,
+            k -> Executors.newCachedThreadPool(threads(group, name)));
     }
 
-    private ExecutorService pool(String kind, String group, String name,
-            Function<ThreadFactory, ExecutorService> create) {
-        return pools.computeIfAbsent(kind + ":" + group + ":" + name, key -> create.apply(factory(group + "-" + name)));
-    }
-
-    private static ThreadFactory factory(String prefix) {
+    private static ThreadFactory threads(String group, String name) {
         AtomicInteger count = new AtomicInteger();
-        return runnable -> {
-            Thread thread = new Thread(runnable, prefix + "-" + count.incrementAndGet());
-            thread.setDaemon(true);
-            return thread;
+        return r -> {
+            Thread t = new Thread(r, group + '-' + name + '-' + count.incrementAndGet());
+            t.setDaemon(true);
+            return t;
         };
     }
 }
