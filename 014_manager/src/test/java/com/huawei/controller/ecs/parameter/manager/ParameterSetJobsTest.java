@@ -50,7 +50,7 @@ import org.opendaylight.yangtools.yang.common.RpcResult;
  * The parameter-set jobs through the two RPC services, on H2 with the part's own DDL.
  */
 class ParameterSetJobsTest {
-    private static final String URL = "jdbc:h2:mem:param014;MODE=PostgreSQL;DB_CLOSE_DELAY=-1";
+    private static final String URL = "jdbc:h2:mem:param014;MODE=PostgreSQL;DATABASE_TO_LOWER=TRUE;DB_CLOSE_DELAY=-1";
 
     private final HuaweiAcParameterServiceImpl rpc = new HuaweiAcParameterServiceImpl();
 

@@ -11,6 +11,7 @@ import com.huawei.ncecommon.exceptionconvert.exception.common.DataAccessExceptio
 
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import org.hibernate.criterion.DetachedCriteria;
 import org.hibernate.criterion.Order;
@@ -22,7 +23,7 @@ import org.slf4j.LoggerFactory;
  * parameter table (one row per parameter). Pages are 1-based. Reads that the views use without a
  * catch answer null or an empty list on a database failure; the rest throw
  * ParameterManagerException, with the code where their callers read it (getReturnCode for
- * delete and update, getErrorCode for insert).
+ * delete and update, getErrorCode for insert). Each whole-set write runs in one transaction.
  */
 public final class ParameterDao {
     private static final Logger LOGGER = LoggerFactory.getLogger(ParameterDao.class);
@@ -162,14 +163,27 @@ public final class ParameterDao {
         return new ParameterSetEntityCriteria.Builer().setSetName(setName).setKey(key).build().getCriteria();
     }
 
+    private static void inOneTransaction(Callable<Void> work) throws ParameterManagerException, DataAccessException {
+        try {
+            DbUtils.getHibernateTemplate().doInTransaction(work);
+        } catch (ParameterManagerException | DataAccessException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new DataAccessException(ErrorCode.DB_OPERATION_FAILED, e);
+        }
+    }
+
     public void insertWholeParamerterSet(ParameterBriefEntity brief, List<ParameterSetEntity> parameters)
             throws ParameterManagerException {
         brief.setParCount(parameters.size());
         try {
-            briefDao().insertParameterBriefEntity(brief);
-            if (!parameters.isEmpty()) {
-                setDao().insertParameterSetEntities(parameters);
-            }
+            inOneTransaction(() -> {
+                briefDao().insertParameterBriefEntity(brief);
+                if (!parameters.isEmpty()) {
+                    setDao().insertParameterSetEntities(parameters);
+                }
+                return null;
+            });
         } catch (DataAccessException e) {
             throw new ParameterManagerException(ErrorCode.DB_OPERATION_FAILED, e);
         }
@@ -177,8 +191,11 @@ public final class ParameterDao {
 
     public void deleteWholeParamerterSet(String setName) throws ParameterManagerException {
         try {
-            setDao().deleteBySetName(setName);
-            briefDao().deleteBySetName(setName);
+            inOneTransaction(() -> {
+                setDao().deleteBySetName(setName);
+                briefDao().deleteBySetName(setName);
+                return null;
+            });
         } catch (DataAccessException e) {
             throw new ParameterManagerException(ErrorCode.DB_OPERATION_FAILED);
         }
@@ -192,26 +209,29 @@ public final class ParameterDao {
             List<ParameterSetEntity> updateList, List<String> removeKeys) throws ParameterManagerException {
         String setName = brief.getSetName();
         try {
-            ParameterBriefEntity stored = briefDao().queryBySetName(setName);
-            if (stored == null) {
-                throw new ParameterManagerException(ErrorCode.INPUT_PARA_INVALID);
-            }
-            ParameterSetEntityDao setDao = setDao();
-            if (!removeKeys.isEmpty()) {
-                setDao.deleteBySetNameAndKey(setName, removeKeys);
-            }
-            if (!addList.isEmpty()) {
-                setDao.insertParameterSetEntities(addList);
-            }
-            if (!updateList.isEmpty()) {
-                updateList.forEach(ParameterSetEntity::updateValueVersion);
-                setDao.updateParameterEntitie(updateList);
-            }
-            if (brief.getSetDescription() != null) {
-                stored.setSetDescription(brief.getSetDescription());
-            }
-            stored.setParCount(setDao.countBySetName(setName));
-            briefDao().updateParameterEntity(stored);
+            inOneTransaction(() -> {
+                ParameterBriefEntity stored = briefDao().queryBySetName(setName);
+                if (stored == null) {
+                    throw new ParameterManagerException(ErrorCode.INPUT_PARA_INVALID);
+                }
+                ParameterSetEntityDao setDao = setDao();
+                if (!removeKeys.isEmpty()) {
+                    setDao.deleteBySetNameAndKey(setName, removeKeys);
+                }
+                if (!addList.isEmpty()) {
+                    setDao.insertParameterSetEntities(addList);
+                }
+                if (!updateList.isEmpty()) {
+                    updateList.forEach(ParameterSetEntity::updateValueVersion);
+                    setDao.updateParameterEntitie(updateList);
+                }
+                if (brief.getSetDescription() != null) {
+                    stored.setSetDescription(brief.getSetDescription());
+                }
+                stored.setParCount(setDao.countBySetName(setName));
+                briefDao().updateParameterEntity(stored);
+                return null;
+            });
         } catch (DataAccessException e) {
             throw new ParameterManagerException(ErrorCode.DB_OPERATION_FAILED);
         }
