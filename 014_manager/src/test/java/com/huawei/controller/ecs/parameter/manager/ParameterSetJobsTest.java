@@ -136,10 +136,10 @@ class ParameterSetJobsTest {
     void defaultSetGetsDollarAndCannotBeRemovedOrChanged() throws Exception {
         assertTrue(create("base", SetProperty.DEFAULTPARAMETERSET, param("a", "1", false)).isSuccessful());
         assertEquals(Map.of("a", "1"), read("base$"));
-        assertFalse(done(rpc.removeParameterSet(new RemoveParameterSetInputBuilder()
-                .setParameterSetNames(List.of(new org.opendaylight.yang.gen.v1.com.huawei.controller.config.template
-                        .parameter.rev190211.remove.parameter.set.input.ParameterSetNamesBuilder()
-                        .setParameterSetName("base$").build())).build())).isSuccessful());
+        assertEquals("publicinfocode.object.can.not.delete.0x00c80017", code(done(rpc.removeParameterSet(
+                new RemoveParameterSetInputBuilder().setParameterSetNames(List.of(new org.opendaylight.yang.gen.v1.com
+                        .huawei.controller.config.template.parameter.rev190211.remove.parameter.set.input
+                        .ParameterSetNamesBuilder().setParameterSetName("base$").build())).build()))));
         assertEquals(Map.of("a", "1"), read("base$"));
         RpcResult<UpdateParameterSetOutput> changed = done(rpc.updateParameterSet(new UpdateParameterSetInputBuilder()
                 .setParameterSetName("base$").setOperType(UpdateParameterSetInput.OperType.UPDATE)

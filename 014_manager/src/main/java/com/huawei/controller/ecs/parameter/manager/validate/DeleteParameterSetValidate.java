@@ -34,7 +34,7 @@ public final class DeleteParameterSetValidate {
             // before it may already be in setNameList.
             if (StringUtils.endsWith(item, "$")) {
                 LOGGER.error("The parameter set is default set, can not be deleted. setName = {}", item);
-                throw new ParameterManagerException("publicinfocode.object.can.not.delete.0x00c80017", item);
+                throw new ParameterManagerException("publicinfocode.object.can.not.delete.0x00c80017");
             }
             // A trailing "!" is stripped, so "abc!" is recorded as "abc".
             if (StringUtils.endsWith(set.getParameterSetName(), "!")) {
