@@ -6,6 +6,7 @@
  */
 package com.huawei.ncecommon.exceptionconvert.model.infocode;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.huawei.ncecommon.exceptionconvert.exception.BaseException;
 import com.huawei.ncecommon.exceptionconvert.resource.MessageUtil;
 
@@ -33,7 +34,8 @@ public final class RestfulInfoCodeUtil {
 
     public static Response exceptionToResponse(BaseException e) {
         return Response.status(httpStatus(e.getErrorCode())).type(MediaType.APPLICATION_JSON)
-                .entity(errorBody(Collections.singletonList(toRpcError(e)))).build();
+                .entity(new ObjectMapper().valueToTree(errorBody(Collections.singletonList(toRpcError(e)))).toString())
+                .build();
     }
 
     /** The HTTP status that an info code is answered with. */

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the platform persistence's Hibernate utility: the parts register their entity classes,
  * and every template works through one Hibernate 5.4 SessionFactory on the launcher's H2 database
- * (system property "db.url"). The factory is built again when a part registers further classes.
+ * (system property "db.url"). The factory is built again when a part registers further classes or the
+ * URL changes.
  * A transaction opened by HWHibernateTemplate.doInTransaction is bound to the thread, so every template
  * and CRUDUtil call of that thread takes part in it.
  */
@@ -23,6 +24,8 @@ public final class HWHibernateUtil {
     private static final ThreadLocal<Session> CURRENT = new ThreadLocal<>();
 
     private static SessionFactory factory;
+
+    private static String factoryUrl;
 
     private HWHibernateUtil() {
     }
@@ -60,7 +63,12 @@ public final class HWHibernateUtil {
     }
 
     static synchronized SessionFactory sessionFactory() {
+        if (factory != null && !DataSource.url().equals(factoryUrl)) {
+            factory.close();
+            factory = null;
+        }
         if (factory == null) {
+            factoryUrl = DataSource.url();
             Configuration configuration = new Configuration()
                     .setProperty("hibernate.connection.url", DataSource.url())
                     .setProperty("hibernate.connection.username", DataSource.user())
