@@ -1,5 +1,5 @@
 /*
- * Stand-in for the platform's remote-service failure (checked).
+ * Stand-in for the platform's remote-service exception (checked).
  */
 package com.huawei.bsp.remoteservice.exception;
 

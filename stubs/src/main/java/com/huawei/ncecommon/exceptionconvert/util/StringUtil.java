@@ -1,5 +1,5 @@
 /*
- * Stand-in for the common library's string helper.
+ * Stand-in for the exception-convert library's string helpers.
  */
 package com.huawei.ncecommon.exceptionconvert.util;
 
@@ -7,8 +7,12 @@ public final class StringUtil {
     private StringUtil() {
     }
 
+    public static boolean isEmpty(String value) {
+        return value == null || value.isEmpty();
+    }
+
     public static boolean isNotEmpty(String value) {
-        return value != null && !value.isEmpty();
+        return !isEmpty(value);
     }
 
     public static String trim(String value) {
