@@ -3,7 +3,7 @@
  * first step, following the flow of each step's token, until a step blocks or the finish step has
  * run (finish gets isSuc from the rule's token judge). A step that throws records the exception on
  * the context and goes to the finish step. active() resumes a blocked step with a token; stop()
- * ends it as failed. Instances waiting for an active/stop message are kept by saveInst.
+ * ends it as failed. Calls on one instance run one at a time. Instances waiting for an active/stop message are kept by saveInst.
  */
 package ats.sop;
 
@@ -47,14 +47,26 @@ public class WorkFlow {
 
     @SuppressWarnings("unchecked")
     public <E> ActionRet<E> start(Scheduler<?, ?> scheduler, AContext ctx) throws BaseException {
-        scheduler.begin();
-        return (ActionRet<E>) drive(scheduler, scheduler.getRule().getFirst(), ctx);
+        synchronized (scheduler.getInst()) {
+            scheduler.begin();
+            return (ActionRet<E>) drive(scheduler, scheduler.getRule().getFirst(), ctx);
+        }
     }
 
     public void active(Inst inst, String actionId, ActionRet<?> ret, AContext ctx) throws BaseException {
-        Scheduler<?, ?> scheduler = inst == null ? null : inst.unblock(actionId);
+        if (inst != null) {
+            synchronized (inst) {
+                resume(inst, actionId, ret, ctx);
+            }
+        } else {
+            LOGGER.error("no instance to resume {}", actionId);
+        }
+    }
+
+    private void resume(Inst inst, String actionId, ActionRet<?> ret, AContext ctx) throws BaseException {
+        Scheduler<?, ?> scheduler = inst.unblock(actionId);
         if (scheduler == null) {
-            LOGGER.error("no step blocked on {} in {}", actionId, inst == null ? null : inst.getId());
+            LOGGER.error("no step blocked on {} in {}", actionId, inst.getId());
             return;
         }
         String step = scheduler.stepOf(actionId);
@@ -66,9 +78,15 @@ public class WorkFlow {
     }
 
     public void stop(Inst inst, String actionId, AContext ctx) throws BaseException {
-        Scheduler<?, ?> scheduler = inst == null ? null : inst.unblock(actionId);
+        synchronized (inst) {
+            halt(inst, actionId, ctx);
+        }
+    }
+
+    private void halt(Inst inst, String actionId, AContext ctx) throws BaseException {
+        Scheduler<?, ?> scheduler = inst.unblock(actionId);
         if (scheduler == null) {
-            LOGGER.error("no step blocked on {} in {}", actionId, inst == null ? null : inst.getId());
+            LOGGER.error("no step blocked on {} in {}", actionId, inst.getId());
             return;
         }
         ctx.setCurActive(scheduler.getId(), scheduler.getRule().getTokenClass());
