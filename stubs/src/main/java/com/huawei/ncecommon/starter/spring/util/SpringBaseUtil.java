@@ -1,14 +1,12 @@
 /*
- * Stand-in for the platform's Spring lookup: beans of the running application context by type.
+ * Stand-in for the common starter's Spring lookup: static access to the beans of the launcher's Spring
+ * context, which hands itself in when this class is declared as a bean (standin.group.GroupBeans).
  */
 package com.huawei.ncecommon.starter.spring.util;
 
-import org.springframework.beans.BeansException;
 import org.springframework.context.ApplicationContext;
 import org.springframework.context.ApplicationContextAware;
-import org.springframework.stereotype.Component;
 
-@Component
 public class SpringBaseUtil implements ApplicationContextAware {
     private static volatile ApplicationContext context;
 
@@ -17,12 +15,18 @@ public class SpringBaseUtil implements ApplicationContextAware {
         context = applicationContext;
     }
 
-    /** The bean of that type, or null when there is no context or no such bean. */
-    public static <T> T getBean(Class<T> type) {
-        try {
-            return context == null ? null : context.getBean(type);
-        } catch (BeansException e) {
-            return null;
+    public static ApplicationContext getContext() {
+        if (context == null) {
+            throw new IllegalStateException("the Spring context has not started");
         }
+        return context;
+    }
+
+    public static <T> T getBean(Class<T> type) {
+        return getContext().getBean(type);
+    }
+
+    public static <T> T getBean(String name, Class<T> type) {
+        return getContext().getBean(name, type);
     }
 }
