@@ -15,6 +15,11 @@ public class DriverBeans {
     }
 
     @Bean
+    public DeviceSessions deviceSessions() {
+        return new DeviceSessions();
+    }
+
+    @Bean
     public DriverRegistry driverRegistry() {
         return DriverRegistry.fromSettings();
     }

@@ -1,0 +1,30 @@
+/*
+ * Stand-in for the YANG utilities' YangSchemaContextUtil: the schema context of a domain. The host
+ * sets the global one; every domain and every element answers with it.
+ */
+package com.huawei.ncecommon.yang.util;
+
+import org.opendaylight.yangtools.yang.model.api.SchemaContext;
+
+public final class YangSchemaContextUtil {
+    private static volatile SchemaContext global;
+
+    private YangSchemaContextUtil() {
+    }
+
+    public static void setGlobalSchemaContext(SchemaContext context) {
+        global = context;
+    }
+
+    public static SchemaContext getSchemaContextByDomainId(String domainId) {
+        return global;
+    }
+
+    /** The schema context of an element's models; refused while the host has set none. */
+    public static SchemaContext getSchemaContextByNeId(String neId) throws ServiceNotAvailableException {
+        if (global == null) {
+            throw new ServiceNotAvailableException("no schema context for the element " + neId);
+        }
+        return global;
+    }
+}
