@@ -1,6 +1,6 @@
 /*
  * Stand-in platform beans of the driver framework: the package agent and engine, the driver
- * registry and the NETCONF adapter of the elements' sessions.
+ * registry, its HTTP hand-over and the NETCONF adapter of the elements' sessions.
  */
 package standin.driver;
 
@@ -22,5 +22,10 @@ public class DriverBeans {
     @Bean
     public DriverRegistry driverRegistry() {
         return DriverRegistry.fromSettings();
+    }
+
+    @Bean
+    public DriverResource driverResource(DriverRegistry registry) {
+        return new DriverResource(registry);
     }
 }

@@ -1,0 +1,102 @@
+/*
+ * Stand-in for the platform's hand-over to the driver framework, reachable over HTTP on the launcher
+ * (setting jaxrs./drivers): each driver job for one element, answered by the driver the registry
+ * hands the element to. Messages are written in protobuf text form.
+ */
+package standin.driver;
+
+import java.util.Map;
+import javax.ws.rs.Consumes;
+import javax.ws.rs.GET;
+import javax.ws.rs.NotFoundException;
+import javax.ws.rs.POST;
+import javax.ws.rs.Path;
+import javax.ws.rs.PathParam;
+import javax.ws.rs.Produces;
+import javax.ws.rs.QueryParam;
+import javax.ws.rs.core.MediaType;
+
+@Path("/")
+@Produces(MediaType.TEXT_PLAIN)
+public class DriverResource {
+    private final DriverRegistry registry;
+
+    public DriverResource(DriverRegistry registry) {
+        this.registry = registry;
+    }
+
+    private DriverRegistry registry(String element) {
+        try {
+            registry.driver(element);
+            return registry;
+        } catch (IllegalArgumentException e) {
+            throw new NotFoundException(e.getMessage());
+        }
+    }
+
+    @GET
+    @Path("{element}/identification")
+    public String identification(@PathParam("element") String element) {
+        return "driver: \"" + registry(element).driver(element).getClass().getName() + "\"\n"
+                + registry.identify(element);
+    }
+
+    @GET
+    @Path("{element}/connect-profile")
+    public String connectProfile(@PathParam("element") String element) {
+        return registry(element).connectProfile(element).toString();
+    }
+
+    @GET
+    @Path("{element}/common-settings")
+    public String commonSettings(@PathParam("element") String element) {
+        return registry(element).commonSettings(element).toString();
+    }
+
+    @GET
+    @Path("{element}/netconf-settings")
+    public String netconfSettings(@PathParam("element") String element) {
+        return registry(element).netconfSettings(element).toString();
+    }
+
+    @POST
+    @Path("{element}/preprocess")
+    @Consumes(MediaType.WILDCARD)
+    public String preprocess(@PathParam("element") String element, String data) {
+        return registry(element).preprocess(element, data);
+    }
+
+    @POST
+    @Path("{element}/postprocess")
+    @Consumes(MediaType.WILDCARD)
+    public String postprocess(@PathParam("element") String element, String data) {
+        return registry(element).postprocess(element, data);
+    }
+
+    @GET
+    @Path("{element}/features")
+    public String features(@PathParam("element") String element) {
+        return registry(element).features(element).toString();
+    }
+
+    /** The transaction id of the hand-over. */
+    @POST
+    @Path("{element}/post-sync")
+    public String postSync(@PathParam("element") String element, @QueryParam("feature") String feature,
+            @QueryParam("reg-path") String regPath) {
+        return registry(element).postSync(element, feature, regPath == null ? "" : regPath);
+    }
+
+    @GET
+    @Path("{element}/sync-id")
+    public String syncId(@PathParam("element") String element) {
+        return registry(element).syncId(element);
+    }
+
+    @GET
+    @Path("{element}/cli-settings")
+    @Produces(MediaType.APPLICATION_JSON)
+    public Map<String, String> cliSettings(@PathParam("element") String element) {
+        return registry(element).cliSettings(element);
+    }
+}
