@@ -119,7 +119,7 @@ public class AnnotationDispatcher {
                 if (type == RestconfContext.class) {
                     args[i] = new RestconfContext(pathParams);
                 } else if (type == HttpContext.class) {
-                    args[i] = new HttpContext(headerMap);
+                    args[i] = new HttpContext();
                 } else {
                     args[i] = readBody(route, route.method.getGenericParameterTypes()[i], body);
                 }

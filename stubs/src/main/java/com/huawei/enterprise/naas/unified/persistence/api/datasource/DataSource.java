@@ -47,18 +47,6 @@ public final class DataSource {
         return DriverManager.getConnection(url(), user(), password());
     }
 
-    public String getInstanceName() {
-        return instanceName;
-    }
-
-    public DatabaseType getDatabaseType() {
-        return databaseType;
-    }
-
-    public String getModuleId() {
-        return moduleId;
-    }
-
     @Override
     public String toString() {
         return "DataSource[" + instanceName + ", " + databaseType + ", " + moduleId + "]";

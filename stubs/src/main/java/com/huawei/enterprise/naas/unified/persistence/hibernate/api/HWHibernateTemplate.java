@@ -26,14 +26,7 @@ import org.hibernate.query.Query;
 public class HWHibernateTemplate {
     private static final String DB_FAILED = "publicinfocode.db.operation.failed.0x00c80006";
 
-    private final String gtId;
-
-    HWHibernateTemplate(String gtId) {
-        this.gtId = gtId;
-    }
-
-    public String getGtId() {
-        return gtId;
+    HWHibernateTemplate() {
     }
 
     /**

@@ -42,11 +42,12 @@ public final class HWHibernateUtil {
     }
 
     public static HWHibernateTemplate buildHWHibernateTemplate(DataSource dataSource) {
-        return new HWHibernateTemplate(null);
+        return new HWHibernateTemplate();
     }
 
+    /** A template of the global transaction gtId: the one database has no other, so it is the same. */
     public static HWHibernateTemplate buildHWHibernateTemplate(String gtId, DataSource dataSource) {
-        return new HWHibernateTemplate(gtId);
+        return new HWHibernateTemplate();
     }
 
     /** The session of the transaction open on this thread, or null. */
