@@ -24,7 +24,8 @@ final class InterfaceBridge {
             Method handler = find(target.getClass(), method.getName());
             Object[] converted = new Object[handler.getParameterCount()];
             for (int i = 0; i < converted.length; i++) {
-                converted[i] = MAPPER.convertValue(args[i], handler.getParameterTypes()[i]);
+                Class<?> type = handler.getParameterTypes()[i];
+                converted[i] = type.isInstance(args[i]) ? args[i] : MAPPER.convertValue(args[i], type);
             }
             try {
                 return MAPPER.convertValue(handler.invoke(target, converted), method.getReturnType());
