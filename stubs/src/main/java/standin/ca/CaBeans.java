@@ -21,6 +21,8 @@ import java.security.SecureRandom;
 import java.util.Base64;
 import java.util.Properties;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.DisposableBean;
 import org.springframework.beans.factory.config.BeanFactoryPostProcessor;
 import org.springframework.beans.factory.config.ConfigurableListableBeanFactory;
@@ -28,6 +30,8 @@ import org.springframework.context.annotation.Configuration;
 
 @Configuration
 public class CaBeans implements BeanFactoryPostProcessor, DisposableBean {
+    private static final Logger LOGGER = LoggerFactory.getLogger(CaBeans.class);
+
     static final String CLIENT_SSL_PROPERTIES =
             "configuration/restclient/restfulClientSslConfig/restClientSslConfig.properties";
 
@@ -49,7 +53,8 @@ public class CaBeans implements BeanFactoryPostProcessor, DisposableBean {
             }
             beanFactory.registerSingleton("standinCaManager", caManager);
         } catch (Exception e) {
-            throw new IllegalStateException("CA manager stand-in did not start", e);
+            // as with an unreachable CA manager: the program starts, its calls to it fail and are logged
+            LOGGER.error("CA manager stand-in did not start", e);
         }
     }
 
