@@ -1,6 +1,6 @@
 /*
- * Stand-in for the token helper's REST adapter: hands a call to the platform REST client it wraps
- * (which adds the service token in the platform; the local services need none).
+ * Stand-in for the token helper's RestAdapter: sends a request through a REST client with the
+ * caller's token header (system property "rest.token", when set).
  */
 package com.huawei.cloudsop.common.tokenhelper.util.rpc;
 
@@ -18,11 +18,19 @@ public class RestAdapter {
     }
 
     public RestfulResponse post(String url, RestfulParametes parametes) throws ServiceException {
-        return restful.post(url, parametes);
+        return restful.post(url, withToken(parametes));
     }
 
     public RestfulResponse post(String url, RestfulParametes parametes, RestfulOptions options)
             throws ServiceException {
-        return restful.post(url, parametes, options);
+        return restful.post(url, withToken(parametes), options);
+    }
+
+    private static RestfulParametes withToken(RestfulParametes parametes) {
+        String token = System.getProperty("rest.token");
+        if (token != null) {
+            parametes.putHttpContextHeader("X-Auth-Token", token);
+        }
+        return parametes;
     }
 }
