@@ -23,6 +23,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 import org.junit.jupiter.api.AfterAll;
@@ -115,6 +116,22 @@ class GlobalTransactionJobsTest {
         assertThrows(ExecutionException.class, () -> future.get(5, TimeUnit.SECONDS));
         assertTrue(events.next().startsWith("failure:"));
         assertFalse(TestComponent.LOG.contains("gathered:2"));
+    }
+
+    @Test
+    void localAsynchronousCallResumesTheStepWithItsAnswer() throws Exception {
+        SettableFuture<RpcResult<?>> future = TestComponent.demo.start(TestComponent.LocalCallRule.class, "ne1", events);
+
+        assertEquals("done:ne1", future.get(5, TimeUnit.SECONDS).getResult());
+        assertEquals(List.of("found:NE1"), TestComponent.LOG);
+    }
+
+    @Test
+    void localAsynchronousCallWithoutAnswerTimesOut() throws Exception {
+        SettableFuture<RpcResult<?>> future = TestComponent.demo.start(TestComponent.LocalCallRule.class, "never", events);
+
+        ExecutionException failure = assertThrows(ExecutionException.class, () -> future.get(5, TimeUnit.SECONDS));
+        assertInstanceOf(TimeoutException.class, failure.getCause());
     }
 
     @Test

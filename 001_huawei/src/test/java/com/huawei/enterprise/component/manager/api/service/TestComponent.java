@@ -8,6 +8,7 @@ import ats.sop.view.FlowEntity;
 import ats.sop.view.IRule;
 import ats.sop.view.RuleEntity;
 import ats.sop.view.StepEntity;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.SettableFuture;
 import com.huawei.controller.gtm.entity.Status;
 import com.huawei.controller.gtmadapter.workflow.control.GtTopSopToken;
@@ -20,8 +21,10 @@ import com.huawei.ncecommon.exceptionconvert.exception.common.CommunicateExcepti
 import java.io.Serializable;
 import java.util.List;
 import java.util.Objects;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import org.opendaylight.yangtools.yang.binding.DataContainer;
@@ -181,6 +184,15 @@ public class TestComponent extends AbstractHWActivator {
         }
     }
 
+    public static class LocalCallRule implements IRule {
+        private static final long serialVersionUID = 1L;
+
+        @Override
+        public RuleEntity getRuleEntity() throws SopServiceException {
+            return rule(new String[] {"local"}, new Class<?>[] {LocalCallStep.class});
+        }
+    }
+
     public static class RemoteRule implements IRule {
         private static final long serialVersionUID = 1L;
 
@@ -268,8 +280,8 @@ public class TestComponent extends AbstractHWActivator {
         }
     }
 
-    /** Sends two requests to the JoinRpc service in each forward phase and waits for both replies. */
-    public static class CallStep extends AbstractAsyncAction<GtTopSopToken> {
+    /** An asynchronous step of this component that does nothing unless a phase is overridden. */
+    public abstract static class AsyncStep extends AbstractAsyncAction<GtTopSopToken> {
         private static final long serialVersionUID = 1L;
 
         @Override
@@ -281,6 +293,26 @@ public class TestComponent extends AbstractHWActivator {
         protected Class<?> getAsyncRpcClass() {
             return DemoRpc.class;
         }
+
+        @Override
+        public ActionRet<GtTopSopToken> precommit() {
+            return null;
+        }
+
+        @Override
+        public ActionRet<GtTopSopToken> commit() {
+            return null;
+        }
+
+        @Override
+        public ActionRet<GtTopSopToken> rollback() {
+            return null;
+        }
+    }
+
+    /** Sends two requests to the JoinRpc service in each forward phase and waits for both replies. */
+    public static class CallStep extends AsyncStep {
+        private static final long serialVersionUID = 1L;
 
         private ActionRet<GtTopSopToken> fanOut() {
             Transform<GtTopSopToken> gather = replies -> {
@@ -309,9 +341,30 @@ public class TestComponent extends AbstractHWActivator {
         public ActionRet<GtTopSopToken> commit() {
             return fanOut();
         }
+    }
+
+    /** A local service whose answers come later, on another thread; "never" is never answered. */
+    public static class Directory {
+        public ListenableFuture<RpcResult<String>> lookup(String key) {
+            SettableFuture<RpcResult<String>> answer = SettableFuture.create();
+            if (!"never".equals(key)) {
+                CompletableFuture.runAsync(() -> answer.set(RpcResultBuilder.success(key.toUpperCase()).build()),
+                    CompletableFuture.delayedExecutor(50, TimeUnit.MILLISECONDS));
+            }
+            return answer;
+        }
+    }
+
+    /** Calls the local directory in the run phase and waits for its answer (at most 500 ms). */
+    public static class LocalCallStep extends AsyncStep {
+        private static final long serialVersionUID = 1L;
 
         @Override
-        public ActionRet<GtTopSopToken> rollback() {
+        public ActionRet<GtTopSopToken> run() throws BaseException {
+            asyncCallRequest(new Directory(), "lookup", getInput(), replies -> {
+                LOG.add("found:" + replies.iterator().next().getResult().getResult());
+                return new ActionRet<>(GtTopSopToken.SUCCESS);
+            }, 500);
             return null;
         }
     }
