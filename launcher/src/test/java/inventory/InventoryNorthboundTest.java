@@ -11,6 +11,7 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.file.Paths;
+import java.util.Properties;
 import launcher.Main;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -26,9 +27,10 @@ class InventoryNorthboundTest {
 
     @BeforeAll
     static void start() throws Exception {
-        System.setProperty("http.port", "0");
-        System.setProperty("db.url", "jdbc:h2:mem:inventory;MODE=PostgreSQL;DATABASE_TO_LOWER=TRUE;DB_CLOSE_DELAY=-1");
-        main = new Main(Main.settings(Paths.get("etc/launcher.properties")));
+        Properties settings = Main.settings(Paths.get("etc/launcher.properties"));
+        settings.setProperty("http.port", "0");
+        settings.setProperty("db.url", "jdbc:h2:mem:inventory;MODE=PostgreSQL;DB_CLOSE_DELAY=-1");
+        main = new Main(settings);
         main.start();
     }
 
