@@ -4,6 +4,7 @@
  */
 package com.huawei.ncecommon.starter.spring.util;
 
+import org.springframework.beans.factory.NoSuchBeanDefinitionException;
 import org.springframework.context.ApplicationContext;
 import org.springframework.context.ApplicationContextAware;
 
@@ -22,8 +23,17 @@ public class SpringBaseUtil implements ApplicationContextAware {
         return context;
     }
 
+    /** The bean of the type, or null when the context has not started or holds no such bean. */
     public static <T> T getBean(Class<T> type) {
-        return getContext().getBean(type);
+        ApplicationContext current = context;
+        if (current == null) {
+            return null;
+        }
+        try {
+            return current.getBean(type);
+        } catch (NoSuchBeanDefinitionException e) {
+            return null;
+        }
     }
 
     public static <T> T getBean(String name, Class<T> type) {

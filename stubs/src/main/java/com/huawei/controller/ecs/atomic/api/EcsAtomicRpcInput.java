@@ -1,8 +1,8 @@
+/*
+ * Stand-in for the atomic component's EcsAtomicRpcInput: a raw RPC for one element, its content and how long to wait.
+ */
 package com.huawei.controller.ecs.atomic.api;
 
-/**
- * An atomic (raw) RPC for one element: its content and how long to wait.
- */
 public interface EcsAtomicRpcInput {
     String getDeviceId();
 

@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the atomic component's IAtomicOperations: sends a raw RPC to an element and returns its reply.
+ */
 package com.huawei.controller.ecs.atomic.api;
 
 import com.huawei.ncecommon.exceptionconvert.exception.BaseException;
 
-/**
- * Atomic operations on an element: sends a raw RPC and returns the element's reply.
- */
 public interface IAtomicOperations {
     String execute(EcsAtomicRpcInput input) throws BaseException;
 }

@@ -1,0 +1,76 @@
+/*
+ * Stand-in for the south DeviceDataBroker: reads and RPCs of an element are answered by the device
+ * stand-in (standin.device.DeviceDataStore) in XML, converted to and from binding objects by the
+ * yang broker's conversions (ServiceFactory).
+ */
+package standin.ecs;
+
+import com.huawei.enterprise.naas.ecs.uni.driver.api.DeviceDataBroker;
+import com.huawei.enterprise.naas.ecs.uni.driver.api.DriverProperties;
+import com.huawei.enterprise.naas.yangbroker.extend.api.baseextend.IModleTransForm;
+import com.huawei.enterprise.naas.yangbroker.extend.factory.ServiceFactory;
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Future;
+import javax.xml.parsers.DocumentBuilderFactory;
+import org.opendaylight.controller.md.sal.common.api.data.LogicalDatastoreType;
+import org.opendaylight.yangtools.yang.binding.DataObject;
+import org.opendaylight.yangtools.yang.binding.InstanceIdentifier;
+import org.opendaylight.yangtools.yang.common.QName;
+import org.opendaylight.yangtools.yang.common.RpcError;
+import org.opendaylight.yangtools.yang.common.RpcResult;
+import org.opendaylight.yangtools.yang.common.RpcResultBuilder;
+import org.opendaylight.yangtools.yang.data.api.YangInstanceIdentifier;
+import org.w3c.dom.Document;
+import standin.device.DeviceDataStore;
+
+public class DeviceDataBrokerStandIn implements DeviceDataBroker {
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends DataObject> Future<RpcResult<T>> read(String neId, LogicalDatastoreType store,
+            InstanceIdentifier<?> path, DriverProperties properties, long timeout) {
+        IModleTransForm transForm = ServiceFactory.getIModleTransForm();
+        if (transForm == null) {
+            return failed("no yang broker conversions");
+        }
+        YangInstanceIdentifier biPath = transForm.toYangInstanceIdentifier(path);
+        String url = transForm.fromYangInstanceIdentifier(biPath);
+        String xml = store == LogicalDatastoreType.OPERATIONAL ? DeviceDataStore.getInstance().getOper(neId, url)
+                : DeviceDataStore.getInstance().getConfig(neId, url);
+        if (xml == null) {
+            return RpcResultBuilder.<T>success().buildFuture();
+        }
+        T data = (T) transForm.fromNormalizedNode(biPath, transForm.fromDocument(parse(xml), biPath));
+        return RpcResultBuilder.success(data).buildFuture();
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends DataObject> Future<RpcResult<T>> rpc(String neId, QName rpc, DataObject input, long timeout,
+            DriverProperties properties) {
+        IModleTransForm transForm = ServiceFactory.getIModleTransForm();
+        String reply = DeviceDataStore.getInstance().rpc(neId, rpc.getLocalName());
+        if (reply == null) {
+            return failed("element " + neId + " has no reply for " + rpc.getLocalName());
+        }
+        if (transForm == null) {
+            return failed("no yang broker conversions");
+        }
+        return RpcResultBuilder.success((T) transForm.toRpcInputDataObject(neId, parse(reply), rpc)).buildFuture();
+    }
+
+    private static <T> Future<RpcResult<T>> failed(String message) {
+        return RpcResultBuilder.<T>failed().withError(RpcError.ErrorType.APPLICATION, message).buildFuture();
+    }
+
+    private static Document parse(String xml) {
+        try {
+            DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+            factory.setNamespaceAware(true);
+            factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+            return factory.newDocumentBuilder().parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalArgumentException("element answered no XML", e);
+        }
+    }
+}

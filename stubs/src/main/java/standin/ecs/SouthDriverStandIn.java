@@ -1,0 +1,134 @@
+/*
+ * Stand-in for the south stateful driver and its transaction: the changes of a transaction (gid) on
+ * an element are collected, checked at precommit, applied to the element's configuration at commit,
+ * and dropped (or, after a commit, undone with their undo changes) at rollback. The configuration of
+ * each element is kept in memory by path.
+ */
+package standin.ecs;
+
+import com.google.common.util.concurrent.Futures;
+import com.huawei.ecs.transaction.api.OperationEntry;
+import com.huawei.ecs.transaction.api.SouthTransaction;
+import com.huawei.ecs.transaction.api.TransactionResult;
+import com.huawei.ecs.uni.stateful.driver.api.DeviceStatefulDriver;
+import com.huawei.ecs.uni.stateful.driver.api.StateDrvInput;
+import com.huawei.enterprise.naas.ecs.uni.driver.api.DomConfigData;
+import com.huawei.enterprise.naas.ecs.uni.driver.api.DriverBaseException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Future;
+import org.opendaylight.yangtools.yang.common.RpcResult;
+import org.opendaylight.yangtools.yang.common.RpcResultBuilder;
+import org.opendaylight.yangtools.yang.data.api.ModifyAction;
+import org.opendaylight.yangtools.yang.data.api.YangInstanceIdentifier;
+import org.opendaylight.yangtools.yang.data.api.schema.NormalizedNode;
+
+public class SouthDriverStandIn implements DeviceStatefulDriver, SouthTransaction {
+    private final Map<String, List<OperationEntry>> pending = new ConcurrentHashMap<>();
+    private final Map<String, List<OperationEntry>> committed = new ConcurrentHashMap<>();
+    private final Map<String, Map<YangInstanceIdentifier, NormalizedNode<?, ?>>> elements = new ConcurrentHashMap<>();
+
+    private static String key(String neId, String gid) {
+        return gid + "/" + neId;
+    }
+
+    @Override
+    public Future<RpcResult<Void>> addOperationSequence(String neId, String gid, OperationEntry entry) {
+        if (entry == null || entry.getDoData() == null) {
+            return RpcResultBuilder.<Void>failed().withError(org.opendaylight.yangtools.yang.common.RpcError.ErrorType
+                    .APPLICATION, "empty operation").buildFuture();
+        }
+        pending.computeIfAbsent(key(neId, gid), k -> new CopyOnWriteArrayList<>()).add(entry);
+        return Futures.immediateFuture(RpcResultBuilder.<Void>success().build());
+    }
+
+    @Override
+    public TransactionResult preCommit(String neId, StateDrvInput input) throws DriverBaseException {
+        List<OperationEntry> ops = pending.getOrDefault(key(neId, input.getGid()), Collections.emptyList());
+        for (OperationEntry op : ops) {
+            if (op.getDoData().getAction() != ModifyAction.DELETE && op.getDoData().getData() == null) {
+                throw new DriverBaseException("ecs.driver.precommit.no.data", String.valueOf(op.getDoData().getPath()));
+            }
+        }
+        return new TransactionResult(neId, input.getGid(), ops.size());
+    }
+
+    @Override
+    public TransactionResult commit(String neId, StateDrvInput input) {
+        List<OperationEntry> ops = pending.remove(key(neId, input.getGid()));
+        if (ops == null) {
+            return new TransactionResult(neId, input.getGid(), 0);
+        }
+        for (OperationEntry op : ops) {
+            apply(neId, op.getDoData());
+        }
+        committed.put(key(neId, input.getGid()), ops);
+        return new TransactionResult(neId, input.getGid(), ops.size());
+    }
+
+    /** Drops what is not committed yet; undoes what was committed, last change first. */
+    public TransactionResult rollback(String neId, StateDrvInput input) {
+        List<OperationEntry> dropped = pending.remove(key(neId, input.getGid()));
+        List<OperationEntry> done = committed.remove(key(neId, input.getGid()));
+        int count = dropped == null ? 0 : dropped.size();
+        if (done != null) {
+            List<OperationEntry> reverse = new ArrayList<>(done);
+            Collections.reverse(reverse);
+            for (OperationEntry op : reverse) {
+                for (DomConfigData undo : op.getUndoData() == null ? List.<DomConfigData>of() : op.getUndoData()) {
+                    apply(neId, undo);
+                }
+            }
+            count += done.size();
+        }
+        return new TransactionResult(neId, input.getGid(), count);
+    }
+
+    @Override
+    public CompletableFuture<TransactionResult> preCommitAsync(String neId, StateDrvInput input) {
+        CompletableFuture<TransactionResult> future = new CompletableFuture<>();
+        try {
+            future.complete(preCommit(neId, input));
+        } catch (DriverBaseException e) {
+            future.completeExceptionally(e);
+        }
+        return future;
+    }
+
+    @Override
+    public CompletableFuture<TransactionResult> commitAsync(String neId, StateDrvInput input) {
+        return CompletableFuture.completedFuture(commit(neId, input));
+    }
+
+    @Override
+    public CompletableFuture<TransactionResult> rollbackAsync(String neId, StateDrvInput input) {
+        return CompletableFuture.completedFuture(rollback(neId, input));
+    }
+
+    /** The element's configuration at a path, as the committed changes left it. */
+    public NormalizedNode<?, ?> getConfig(String neId, YangInstanceIdentifier path) {
+        return elements.getOrDefault(neId, Collections.emptyMap()).get(path);
+    }
+
+    private void apply(String neId, DomConfigData change) {
+        Map<YangInstanceIdentifier, NormalizedNode<?, ?>> config =
+                elements.computeIfAbsent(neId, k -> new ConcurrentHashMap<>());
+        if (change.getAction() == ModifyAction.DELETE || change.getAction() == ModifyAction.REMOVE
+                || change.getData() == null) {
+            config.keySet().removeIf(p -> p.equals(change.getPath()) || isUnder(p, change.getPath()));
+        } else {
+            config.put(change.getPath(), change.getData());
+        }
+    }
+
+    private static boolean isUnder(YangInstanceIdentifier path, YangInstanceIdentifier parent) {
+        return path.getPathArguments().size() > parent.getPathArguments().size()
+                && path.getPathArguments().subList(0, parent.getPathArguments().size())
+                        .equals(parent.getPathArguments());
+    }
+}
