@@ -17,12 +17,20 @@ public class RestAdapter {
         this.restful = restful;
     }
 
+    public RestfulResponse post(String url, RestfulParametes parametes) throws ServiceException {
+        return restful.post(url, withToken(parametes));
+    }
+
     public RestfulResponse post(String url, RestfulParametes parametes, RestfulOptions options)
             throws ServiceException {
+        return restful.post(url, withToken(parametes), options);
+    }
+
+    private static RestfulParametes withToken(RestfulParametes parametes) {
         String token = System.getProperty("rest.token");
         if (token != null) {
             parametes.putHttpContextHeader("X-Auth-Token", token);
         }
-        return restful.post(url, parametes, options);
+        return parametes;
     }
 }
