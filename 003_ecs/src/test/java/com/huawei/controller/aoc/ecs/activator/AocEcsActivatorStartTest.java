@@ -20,12 +20,15 @@ import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.unisouth.aoc.ecs.r
 import org.opendaylight.yangtools.yang.binding.RpcService;
 import org.springframework.context.annotation.AnnotationConfigApplicationContext;
 
-/** The start: Spring creates the activator as the launcher does, and it registers the seven RPC services. */
+/**
+ * The start: Spring creates the activator as the launcher does (scanning the parts and the host, Spring
+ * lookup and execution-service stand-ins), and it registers the seven RPC services.
+ */
 class AocEcsActivatorStartTest {
     @Test
     void activatorStartsWithItsServicesBeansAndLockTimer() throws Exception {
         try (AnnotationConfigApplicationContext context = new AnnotationConfigApplicationContext()) {
-            context.scan("com.huawei", "standin");
+            context.scan("com.huawei", "standin.host", "standin.group", "standin.ecs");
             context.refresh();
             RpcProviderRegistry registry = context.getBean("bindingRpcRegistry", RpcProviderRegistry.class);
             List<Class<? extends RpcService>> services = List.of(HuaweiAcIapiAocEcsService.class,
