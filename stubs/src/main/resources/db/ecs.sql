@@ -2,6 +2,6 @@
 create table if not exists ecs_network_cfg (
   ne_id varchar(64) not null,
   path varchar(2000) not null,
-  data blob,
+  data bytea,
   primary key (ne_id, path)
 );

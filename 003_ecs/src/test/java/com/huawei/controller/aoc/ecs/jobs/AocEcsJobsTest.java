@@ -1,0 +1,112 @@
+package com.huawei.controller.aoc.ecs.jobs;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.huawei.bsp.commonlib.threadmgr.concurrent.api.ManagedExecutors;
+import com.huawei.controller.aoc.ecs.service.api.IAocEcsDriver;
+import com.huawei.controller.aoc.ecs.service.lock.AocEcsLockUtil;
+import java.lang.reflect.Field;
+import java.util.List;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.opendaylight.controller.sal.binding.api.RpcProviderRegistry;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.atomic.rev180628.HuaweiAcAocEcsAtomicService;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.execute.anyrpc.rev171222.HuaweiAcIapiAocEcsExecuteAnyrpcService;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.execute.cfg.rev170922.HuaweiAcIapiAocEcsExecuteCfgService;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.operation.rev180628.HuaweiAcAocEcsOperationService;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.query.cfg.rev160801.HuaweiAcIapiAocEcsQueryCfgService;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.HuaweiAcIapiAocEcsService;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.OperType;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.RunInput;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.RunInputBuilder;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.RunOutput;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.aoc.ecs.output.Suboutput;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.config.data.ConfigDataBuilder;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.config.data.config.data.CfgsBuilder;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.nes.rev160304.InventoryCfg;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.unisouth.aoc.ecs.rev170504.HuaweiAcUnisouthAocEcsService;
+import org.opendaylight.yangtools.yang.binding.InstanceIdentifier;
+import org.opendaylight.yangtools.yang.binding.RpcService;
+import org.opendaylight.yangtools.yang.common.RpcResult;
+import org.springframework.context.annotation.AnnotationConfigApplicationContext;
+
+/**
+ * The execution service as the launcher starts it (Spring scanning the parts and the host, Spring
+ * lookup and execution-service stand-ins), and its jobs through the RPC registry.
+ */
+class AocEcsJobsTest {
+    private static AnnotationConfigApplicationContext context;
+    private static RpcProviderRegistry registry;
+
+    @BeforeAll
+    static void start() {
+        System.setProperty("ecs.drivers", "src/test/resources/ecs-drivers.properties");
+        context = new AnnotationConfigApplicationContext();
+        context.scan("com.huawei", "standin.host", "standin.group", "standin.ecs");
+        context.refresh();
+        registry = context.getBean("bindingRpcRegistry", RpcProviderRegistry.class);
+    }
+
+    @AfterAll
+    static void stop() {
+        context.close();
+    }
+
+    @Test
+    void activatorStartsWithItsServicesBeansAndLockTimer() throws Exception {
+        List<Class<? extends RpcService>> services = List.of(HuaweiAcIapiAocEcsService.class,
+                HuaweiAcIapiAocEcsExecuteCfgService.class, HuaweiAcIapiAocEcsExecuteAnyrpcService.class,
+                HuaweiAcIapiAocEcsQueryCfgService.class, HuaweiAcUnisouthAocEcsService.class,
+                HuaweiAcAocEcsAtomicService.class, HuaweiAcAocEcsOperationService.class);
+        for (Class<? extends RpcService> service : services) {
+            assertNotNull(registry.getRpcService(service), service.getSimpleName());
+        }
+        for (String bean : List.of("common_aocfrm_AocEcsConfigServiceImpl", "common_aocfrm_AocEcsLockServiceImpl",
+                "common_aocfrm_AocUniDriverQueryServiceImpl")) {
+            assertNotNull(context.getBean(bean), bean);
+        }
+        Field proxy = com.huawei.controller.aoc.ecs.service.driver.AocEcsDriver.class.getDeclaredField("proxy");
+        proxy.setAccessible(true);
+        assertSame(context.getBean("common_aocfrm_AocEcsDriver", IAocEcsDriver.class), proxy.get(null));
+        assertEquals(1, ManagedExecutors.getInstance().getScheduledThreadPool("aocecs", "neLockTimer")
+                .getQueue().size(), "lock ageing timer");
+    }
+
+    private static RunInput run(String neId, String gid) {
+        InstanceIdentifier<InventoryCfg> path = InstanceIdentifier.create(InventoryCfg.class);
+        return new RunInputBuilder().setGid(gid).setNodeId(neId).setServiceName("l3vpn")
+                .setConfigData(new ConfigDataBuilder().setCfgs(List.of(
+                        new CfgsBuilder().setCmdid("1").setOpcode(OperType.CREATE).setYpath(path)
+                                .setXmldata("<a>1</a>").build(),
+                        new CfgsBuilder().setCmdid("2").setOpcode(OperType.MERGE).setYpath(path)
+                                .setXmldata("<a>2</a>").build())).build())
+                .build();
+    }
+
+    @Test
+    void runLocksTheElementAndAppliesEachConfigThroughItsHandler() throws Exception {
+        RpcResult<RunOutput> result = registry.getRpcService(HuaweiAcIapiAocEcsService.class)
+                .run(run("ne-run", "gid-run")).get();
+        assertTrue(result.isSuccessful(), String.valueOf(result.getErrors()));
+        assertEquals("0", result.getResult().getReturnCode());
+        assertEquals(List.of("1", "2"), result.getResult().getSuboutput().stream().map(Suboutput::getCmdid)
+                .collect(java.util.stream.Collectors.toList()));
+        assertEquals(List.of("ne-run CREATE <a>1</a>", "ne-run MERGE <a>2</a>"), RunRecordingHandler.APPLIED);
+        assertTrue(AocEcsLockUtil.getDeviceMap().containsKey("ne-run"));
+        AocEcsLockUtil.unlock("ne-run", "gid-run");
+    }
+
+    @Test
+    void runForAnElementWithoutHandlerAnswersTheInternalError() throws Exception {
+        RpcResult<RunOutput> result = registry.getRpcService(HuaweiAcIapiAocEcsService.class)
+                .run(run("ne-none", "gid-none")).get();
+        assertFalse(result.isSuccessful());
+        assertEquals("-2", result.getResult().getReturnCode());
+        AocEcsLockUtil.unlock("ne-none", "gid-none");
+    }
+}
