@@ -16,6 +16,8 @@ import org.junit.jupiter.api.Test;
 
 /** Parameter sets (014) from the running program: RESTCONF operations and the key-update trigger. */
 class ParameterHttpTest {
+    private static final String NORTH = "/restconf/data/huawei-ac-config-template-parameter-north:template-parameter";
+
     private static Main main;
 
     @BeforeAll
@@ -40,6 +42,14 @@ class ParameterHttpTest {
         return HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString());
     }
 
+    private static HttpResponse<String> send(String method, String path, String body) throws Exception {
+        HttpRequest request = HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + main.getPort() + NORTH + path))
+                .header("Content-Type", "application/json").header("x-user-name", "tester")
+                .method(method, body == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(body))
+                .build();
+        return HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString());
+    }
+
     private static String rpc(String operation, String input) throws Exception {
         HttpResponse<String> response = post("/restconf/operations/" + operation, "{\"input\":" + input + "}");
         assertEquals(200, response.statusCode(), response.body());
@@ -61,5 +71,25 @@ class ParameterHttpTest {
         HttpResponse<String> rotated = post("/standin/param/key-update", "");
         assertEquals(200, rotated.statusCode(), rotated.body());
         assertEquals(before, rpc("huawei-ac-iapi-config-template-parameter:query-single-parameter", read));
+    }
+
+    @Test
+    void northboundCreatesEditsReadsAndRemovesASet() throws Exception {
+        assertEquals(204, send("POST", "", "{\"parameter-set\":[{\"parameter-set-name\":\"nb\",\"parameters\":["
+                + "{\"name\":\"host\",\"value\":\"h1\"},{\"name\":\"pw\",\"value\":\"p\",\"encrypt\":true}]}]}")
+                .statusCode());
+        assertEquals(409, send("POST", "", "{\"parameter-set\":[{\"parameter-set-name\":\"nb\",\"parameters\":[]}]}")
+                .statusCode());
+        assertEquals(204, send("POST", "/parameter-set/nb", "{\"parameters\":[{\"name\":\"port\",\"value\":\"22\"}]}")
+                .statusCode());
+        assertEquals(204, send("PUT", "/parameter-set/nb/parameters/port",
+                "{\"parameters\":[{\"name\":\"port\",\"value\":\"23\"}]}").statusCode());
+        assertEquals(204, send("DELETE", "/parameter-set/nb/parameters/host", null).statusCode());
+        HttpResponse<String> read = send("GET", "/parameter-set/nb", null);
+        assertEquals(200, read.statusCode(), read.body());
+        assertTrue(read.body().contains("\"name\":\"port\",\"value\":\"23\"")
+                && read.body().contains("\"value\":\"******\"") && !read.body().contains("host"), read.body());
+        assertEquals(204, send("DELETE", "/parameter-set/nb", null).statusCode());
+        assertTrue(send("DELETE", "/parameter-set/nb", null).statusCode() >= 400);
     }
 }
