@@ -90,12 +90,14 @@ public class DeviceShellCommonStandIn implements DeviceShellCommonService {
                     .LtpBuilder(ltp).addAugmentation(NeLtpNode.class,
                             new NeLtpNodeBuilder(ltp.getAugmentation(NesLtpNode.class)).build()).build());
         }
-        return done(new QueryNeOutputBuilder().setNe(
+        org.opendaylight.yang.gen.v1.com.huawei.controller.huawei.ac.inventory.rev160203.ne.NeBuilder one =
                 new org.opendaylight.yang.gen.v1.com.huawei.controller.huawei.ac.inventory.rev160203.ne.NeBuilder(ne)
                         .setLtps(new org.opendaylight.yang.gen.v1.com.huawei.controller.huawei.ac.inventory.rev160203
-                                .ne.ne.LtpsBuilder().setLtp(ltps).build())
-                        .addAugmentation(NeNode.class, new NeNodeBuilder(ne.getAugmentation(NesNode.class)).build())
-                        .build()).build());
+                                .ne.ne.LtpsBuilder().setLtp(ltps).build());
+        if (ne.getAugmentation(NesNode.class) != null) {
+            one.addAugmentation(NeNode.class, new NeNodeBuilder(ne.getAugmentation(NesNode.class)).build());
+        }
+        return done(new QueryNeOutputBuilder().setNe(one.build()).build());
     }
 
     @Override
@@ -152,29 +154,29 @@ public class DeviceShellCommonStandIn implements DeviceShellCommonService {
                     .setOperateStatus(constant(OperateStatus.class, text(ltp, "operateStatus")))
                     .addAugmentation(NesLtpNode.class, new NesLtpNodeBuilder(port(ltp)).build()).build());
         }
+        NesNode node = new NesNodeBuilder().setLayer(constant(Layer.class, text(element, "layer")))
+                .setDeviceModel(text(element, "model")).setLsrid(text(element, "lsrId"))
+                .setGisLon(text(element, "longitude")).setGisLat(text(element, "latitude"))
+                .setLocation(text(element, "location")).setEsn(text(element, "esn"))
+                .setDescription(text(element, "description")).setManageMac(text(element, "mac"))
+                .setStartupTime(time(text(element, "startupTime"))).setRegisterTime(time(text(element, "registerTime")))
+                .setOnlineTime(text(element, "onlineTime") == null ? null : new BigInteger(text(element, "onlineTime")))
+                .setSynchronizeStatus(text(element, "synchronizeStatus"))
+                .setIfCollectStatus(text(element, "ifCollectStatus")).setReconcileStatus(text(element, "reconcileStatus"))
+                .setInconsistencyDiscoveryStatus(text(element, "inconsistencyDiscoveryStatus")).build();
         String ip = text(element, "ip");
-        return new NeBuilder().setId(new Uuid(text(element, "id"))).setName(text(element, "name"))
+        NeBuilder ne = new NeBuilder().setId(new Uuid(text(element, "id"))).setName(text(element, "name"))
                 .setNeUserLabel(text(element, "userLabel")).setDeviceIp(ip)
                 .setNeAdminIp(ip == null ? null : new IpAddress(new Ipv4Address(ip)))
                 .setNeVendorName(text(element, "vendor")).setNeSoftwareVersion(text(element, "version"))
                 .setNeHardwareVersion(text(element, "hardwareVersion"))
                 .setOperateStatus(constant(OperateStatus.class, text(element, "operateStatus")))
-                .setLtps(new LtpsBuilder().setLtp(ltps).build())
-                .addAugmentation(NesNode.class, new NesNodeBuilder()
-                        .setLayer(constant(Layer.class, text(element, "layer")))
-                        .setDeviceModel(text(element, "model")).setLsrid(text(element, "lsrId"))
-                        .setGisLon(text(element, "longitude")).setGisLat(text(element, "latitude"))
-                        .setLocation(text(element, "location")).setEsn(text(element, "esn"))
-                        .setDescription(text(element, "description")).setManageMac(text(element, "mac"))
-                        .setStartupTime(time(text(element, "startupTime")))
-                        .setRegisterTime(time(text(element, "registerTime")))
-                        .setOnlineTime(text(element, "onlineTime") == null ? null
-                                : new BigInteger(text(element, "onlineTime")))
-                        .setSynchronizeStatus(text(element, "synchronizeStatus"))
-                        .setIfCollectStatus(text(element, "ifCollectStatus"))
-                        .setReconcileStatus(text(element, "reconcileStatus"))
-                        .setInconsistencyDiscoveryStatus(text(element, "inconsistencyDiscoveryStatus")).build())
-                .build();
+                .setLtps(new LtpsBuilder().setLtp(ltps).build());
+        // an element without any system data has no such augmentation
+        if (!node.equals(new NesNodeBuilder().build())) {
+            ne.addAugmentation(NesNode.class, node);
+        }
+        return ne.build();
     }
 
     /** The port data of an LTP (the device-description grouping shared by the three answers). */
