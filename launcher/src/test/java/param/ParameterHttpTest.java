@@ -63,7 +63,7 @@ class ParameterHttpTest {
                 + "{\"key\":\"secret\",\"value\":\"pw1\",\"encrypt\":true}]}");
         String masked = rpc("huawei-ac-config-template-parameter:query-single-parameter",
                 "{\"parameter-set-name\":\"http\",\"parameter-key\":\"secret\"}");
-        assertTrue(masked.contains("\"value\":\"******\""), masked);
+        assertTrue(masked.contains("\"key\":\"secret\"") && masked.contains("\"value\":\"******\""), masked);
         String read = "{\"parameter-set-name\":\"http\",\"parameter-key\":\"secret\"}";
         String before = rpc("huawei-ac-iapi-config-template-parameter:query-single-parameter", read);
         assertTrue(before.contains("\"value\":\"pw1\""), before);

@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 import org.opendaylight.yangtools.yang.binding.BindingMapping;
 import org.opendaylight.yangtools.yang.binding.DataContainer;
+import org.opendaylight.yangtools.yang.binding.Identifiable;
 
 public final class BindingJson {
     public static final ObjectMapper MAPPER = new ObjectMapper();
@@ -141,7 +142,7 @@ public final class BindingJson {
                 String name = getter.getName();
                 int prefix = name.startsWith("get") ? 3 : name.startsWith("is") ? 2 : 0;
                 if (prefix == 0 || getter.getParameterCount() > 0 || Modifier.isStatic(getter.getModifiers())
-                        || name.equals("getImplementedInterface") || name.equals("getKey")) {
+                        || name.equals("getImplementedInterface") || name.equals("getKey") && value instanceof Identifiable) {
                     continue;
                 }
                 Object child = getter.invoke(value);
