@@ -51,14 +51,22 @@ class InventoryNorthboundTest {
         return JSON.readTree(response.body());
     }
 
+    private static JsonNode pe1(JsonNode nes) {
+        for (JsonNode ne : nes) {
+            if (PE1.equals(ne.get("id").asText())) {
+                return ne;
+            }
+        }
+        throw new AssertionError("PE1 is not listed: " + nes);
+    }
+
     @Test
     void configViewListsPhysicalElementsWithSystemDataAndLtps() throws Exception {
         HttpResponse<String> response = call("GET", "/inventory-cfg/nes", null);
         assertEquals(200, response.statusCode());
         JsonNode nes = json(response).get("ne");
         assertFalse(response.body().contains("PE2"), "the virtual element is left out");
-        JsonNode pe1 = nes.get(0);
-        assertEquals(PE1, pe1.get("id").asText());
+        JsonNode pe1 = pe1(nes);
         assertEquals("NE40E-X8", pe1.get("system").get("type").asText());
         assertEquals("127.0.0.11", pe1.get("system").get("admin-ip").asText());
         assertEquals("N/A", pe1.get("system").get("register-time").asText());
@@ -86,7 +94,7 @@ class InventoryNorthboundTest {
 
     @Test
     void operationalViewGivesOperateStatusMaskIpv6AndTrunk() throws Exception {
-        JsonNode pe1 = json(call("GET", "/inventory-oper/nes", null)).get("ne").get(0);
+        JsonNode pe1 = pe1(json(call("GET", "/inventory-oper/nes", null)).get("ne"));
         assertEquals("operate-up", pe1.get("system").get("operate-status").asText());
         assertEquals("synchronized", pe1.get("system").get("synchronize-status").asText());
         JsonNode ltps = json(call("GET", "/inventory-oper/nes/ne/" + PE1 + "/ltps", null)).get("ltp");
