@@ -1,6 +1,6 @@
 /*
  * Stand-in platform beans of the driver framework: the package agent and engine, the driver
- * registry, its HTTP hand-over and the NETCONF adapter of the elements' sessions.
+ * registry, its HTTP hand-over, the NETCONF adapter of the elements' sessions and the model store.
  */
 package standin.driver;
 
@@ -17,6 +17,11 @@ public class DriverBeans {
     @Bean
     public DeviceSessions deviceSessions() {
         return new DeviceSessions();
+    }
+
+    @Bean
+    public RdbModelStore rdbModelStore() {
+        return new RdbModelStore();
     }
 
     @Bean

@@ -1,12 +1,14 @@
 /*
  * Stand-in for the YANG utilities' YangInstanceIdentifieStringUtil: turns a RESTCONF-style path
- * ("/module:node/list=key1,key2/child") into a path, resolving module names and list keys with the
+ * ("/module:node/list=key1,key2/child", or the keys as the steps after the list:
+ * "/module:node/list/key1/key2/child") into a path, resolving module names and list keys with the
  * schema context.
  */
 package com.huawei.ncecommon.yang.util;
 
 import com.google.common.collect.ImmutableMap;
 import java.net.URLDecoder;
+import java.util.Arrays;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import org.opendaylight.yangtools.yang.common.QName;
@@ -25,7 +27,9 @@ public final class YangInstanceIdentifieStringUtil {
         YangInstanceIdentifier.InstanceIdentifierBuilder builder = YangInstanceIdentifier.builder();
         DataNodeContainer parent = context;
         Module module = null;
-        for (String step : path.split("/")) {
+        String[] steps = path.split("/");
+        for (int index = 0; index < steps.length; index++) {
+            String step = steps[index];
             if (step.isEmpty()) {
                 continue;
             }
@@ -54,6 +58,10 @@ public final class YangInstanceIdentifieStringUtil {
             builder.node(qname);
             if (node instanceof ListSchemaNode) {
                 List<QName> keyDef = ((ListSchemaNode) node).getKeyDefinition();
+                if (keys == null && !keyDef.isEmpty() && index + keyDef.size() < steps.length) {
+                    keys = String.join(",", Arrays.copyOfRange(steps, index + 1, index + 1 + keyDef.size()));
+                    index += keyDef.size();
+                }
                 if (keys != null && !keyDef.isEmpty()) {
                     String[] values = keys.split(",", -1);
                     ImmutableMap.Builder<QName, Object> map = ImmutableMap.builder();

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the YANG utilities' YangSchemaContextUtil: the schema context of a domain. The host
- * sets the global one; every domain and every element answers with it.
+ * sets the global one; every domain answers with it, an element with the device stand-in's models.
  */
 package com.huawei.ncecommon.yang.util;
 
@@ -20,8 +20,12 @@ public final class YangSchemaContextUtil {
         return global;
     }
 
-    /** The schema context of an element's models; refused while the host has set none. */
+    /** The schema context of an element's models (the device stand-in's, else the global one). */
     public static SchemaContext getSchemaContextByNeId(String neId) throws ServiceNotAvailableException {
+        SchemaContext element = standin.device.DeviceDataStore.getInstance().schema();
+        if (element != null) {
+            return element;
+        }
         if (global == null) {
             throw new ServiceNotAvailableException("no schema context for the element " + neId);
         }

@@ -62,9 +62,22 @@ class NetconfCliDriverTest {
         assertEquals("match", registry.netconfSettings(ASR9K).getModelDiff());
     }
 
+    private static String lines(String... lines) {
+        return String.join(System.lineSeparator(), lines);
+    }
+
     @Test
-    void postProcessingKeepsACompleteAddressBlock() {
-        String complete = "<primary>\n<address>10.1.1.1</address>\n<netmask>255.255.255.0</netmask>\n</primary>";
+    void postProcessingFillsWhatTheEditLeavesOutFromTheStoredModel() {
+        String ipv4 = lines("<interface-configuration>", "<active>act</active>",
+                "<interface-name>GigabitEthernet0/0/0/1</interface-name>", "<ipv4-network>", "<addresses>", "<primary>",
+                "<address>10.1.1.1</address>", "</primary>", "</addresses>", "</ipv4-network>", "</interface-configuration>");
+        assertEquals(ipv4.replace("<address>10.1.1.1</address>",
+                lines("<address>10.1.1.1</address>", "<netmask>255.255.255.0</netmask>")), registry.postprocess(ASR9K, ipv4));
+        String bgp = lines("<four-byte-as>", "<as>65001</as>", "<vrfs>", "<vrf>", "<vrf-name>V1</vrf-name>",
+                "<neighbor-address>10.0.0.2</neighbor-address>", "<warning-only>true</warning-only>", "</vrf>");
+        assertEquals(bgp.replace("</warning-only>", lines("</warning-only>", "<prefix-limit>1000</prefix-limit>")),
+                registry.postprocess(ASR9K, bgp));
+        String complete = lines("<primary>", "<address>10.1.1.1</address>", "<netmask>255.255.255.0</netmask>", "</primary>");
         assertEquals(complete, registry.postprocess(ASR9K, complete));
         assertEquals("netconfPreprocessData", registry.preprocess(ASR9K, complete));
     }
