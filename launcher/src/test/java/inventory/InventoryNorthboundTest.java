@@ -117,6 +117,8 @@ class InventoryNorthboundTest {
                 "{\"ne-id\": \"" + UNKNOWN + "\", \"vtep\": \"1.1.1.1\", \"address\": \"10.9.9.9\"}");
         assertEquals(500, refused.statusCode());
         assertTrue(refused.body().contains("0x00c80012"), refused.body());
+        HttpResponse<String> empty = call("POST", "/inventory-cfg/nes/ne/evpnconfig", "");
+        assertTrue(empty.body().contains("0x00c80045"), empty.statusCode() + " " + empty.body());
     }
 
     @Test
