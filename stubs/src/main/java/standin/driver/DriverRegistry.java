@@ -10,6 +10,7 @@ package standin.driver;
 import com.huawei.ncecommon.aoccommon.model.AocContext;
 import com.huawei.ncecommon.aocdriver.api.NetconfSND;
 import com.huawei.ncecommon.aocdriver.cli.CliDriverProtos.CliDriverEntity;
+import com.huawei.ncecommon.aocdriver.config.AtomicConfigProtos.AtomicConfig;
 import com.huawei.ncecommon.aocdriver.config.EcsDriverInfoProtos.CommonDriverInfo;
 import com.huawei.ncecommon.aocdriver.config.EcsDriverInfoProtos.NetconfDriverInfo;
 import com.huawei.ncecommon.aocdriver.config.NetconfAtomicConfigProtos.NetconfAtomicConfig;
@@ -108,6 +109,11 @@ public class DriverRegistry {
 
     public NetconfDriverInfo netconfSettings(String elementId) {
         return driver(elementId).getNetconfDriverInfo(context(elementId));
+    }
+
+    /** The NETCONF message the driver makes of an atomic configuration. */
+    public String transform(String elementId) {
+        return driver(elementId).netconfTransformer(context(elementId), AtomicConfig.getDefaultInstance()).getMsg();
     }
 
     public String preprocess(String elementId, String data) {

@@ -60,6 +60,12 @@ public class DriverResource {
     }
 
     @POST
+    @Path("{element}/transform")
+    public String transform(@PathParam("element") String element) {
+        return registry(element).transform(element);
+    }
+
+    @POST
     @Path("{element}/preprocess")
     @Consumes(MediaType.WILDCARD)
     public String preprocess(@PathParam("element") String element, String data) {

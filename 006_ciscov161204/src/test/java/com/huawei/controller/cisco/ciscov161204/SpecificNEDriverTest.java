@@ -54,8 +54,9 @@ class SpecificNEDriverTest {
     }
 
     @Test
-    void preAndPostProcessingAnswerFixedData() {
+    void transformAndPreAndPostProcessingAnswerFixedData() {
         for (String element : List.of(ASR, MX960)) {
+            assertEquals("netconfTransformerMsg", registry.transform(element));
             assertEquals("netconfPreprocessData", registry.preprocess(element, "<config/>"));
             assertEquals("netconfPostprocessData", registry.postprocess(element, "<config/>"));
         }
