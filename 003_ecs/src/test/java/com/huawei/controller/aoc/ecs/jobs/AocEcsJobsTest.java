@@ -3,13 +3,27 @@ package com.huawei.controller.aoc.ecs.jobs;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.huawei.bsp.commonlib.threadmgr.concurrent.api.ManagedExecutors;
 import com.huawei.controller.aoc.ecs.service.api.IAocEcsDriver;
 import com.huawei.controller.aoc.ecs.service.lock.AocEcsLockUtil;
+import akka.actor.ActorRef;
+import com.huawei.controller.gtm.entity.GtRequest;
+import com.huawei.controller.gtm.mgr.GlobalTransMgr;
 import java.lang.reflect.Field;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+import org.opendaylight.controller.sal.core.api.message.ExecuteAsyncRpc;
+import org.opendaylight.controller.sal.core.api.message.ExecuteAsyncRpcReply;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.CommitInputBuilder;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.PrecommitInputBuilder;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.RollbackInputBuilder;
+import org.opendaylight.yangtools.yang.binding.DataObject;
+import standin.ecs.SouthDriverStandIn;
+import standin.gtm.ActorHost;
 import java.util.List;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -99,6 +113,42 @@ class AocEcsJobsTest {
         assertEquals(List.of("ne-run CREATE <a>1</a>", "ne-run MERGE <a>2</a>"), RunRecordingHandler.APPLIED);
         assertTrue(AocEcsLockUtil.getDeviceMap().containsKey("ne-run"));
         AocEcsLockUtil.unlock("ne-run", "gid-run");
+    }
+
+    /** Sends a phase as the transaction manager does (an ExecuteAsyncRpc) and returns the reply's result. */
+    private static RpcResult<?> phase(String method, DataObject input) throws Exception {
+        CompletableFuture<Object> reply = new CompletableFuture<>();
+        ActorRef me = ActorHost.newActor((actorContext, message, sender) -> reply.complete(message));
+        registry.rpcRequest(me, ExecuteAsyncRpc.Builder.create(input).requestClass(HuaweiAcIapiAocEcsService.class)
+                .requestMethod(method).build(), 10000);
+        return (RpcResult<?>) ((ExecuteAsyncRpcReply<?>) reply.get(20, TimeUnit.SECONDS)).get();
+    }
+
+    @Test
+    void precommitCommitApplyTheRunAndRollbackUndoesIt() throws Exception {
+        SouthDriverStandIn south = context.getBean(SouthDriverStandIn.class);
+        String gid = GlobalTransMgr.newGlobalTrans(new GtRequest());
+        assertTrue(registry.getRpcService(HuaweiAcIapiAocEcsService.class).run(run("ne-3p", gid)).get()
+                .isSuccessful());
+        assertTrue(phase("precommit", new PrecommitInputBuilder().setGid(gid).setNodeId("ne-3p").build())
+                .isSuccessful());
+        assertTrue(phase("commit", new CommitInputBuilder().setGid(gid).setNodeId("ne-3p").build()).isSuccessful());
+        assertEquals("<a>2</a>", south.getConfig("ne-3p", RunRecordingHandler.path("2")).getValue());
+        assertFalse(AocEcsLockUtil.getDeviceMap().containsKey("ne-3p"));
+
+        String gid2 = GlobalTransMgr.newGlobalTrans(new GtRequest());
+        RunInput second = new RunInputBuilder(run("ne-3p", gid2)).setConfigData(new ConfigDataBuilder().setCfgs(
+                List.of(new CfgsBuilder().setCmdid("3").setOpcode(OperType.CREATE).setXmldata("<b/>").build()))
+                .build()).build();
+        assertTrue(registry.getRpcService(HuaweiAcIapiAocEcsService.class).run(second).get().isSuccessful());
+        assertTrue(phase("precommit", new PrecommitInputBuilder().setGid(gid2).setNodeId("ne-3p").build())
+                .isSuccessful());
+        assertTrue(phase("rollback", new RollbackInputBuilder().setGid(gid2).setNodeId("ne-3p").build())
+                .isSuccessful());
+        assertNull(south.getConfig("ne-3p", RunRecordingHandler.path("3")));
+        assertNotNull(south.getConfig("ne-3p", RunRecordingHandler.path("2")));
+        assertFalse(AocEcsLockUtil.getDeviceMap().containsKey("ne-3p"));
+        assertTrue(GlobalTransMgr.getGlobalTrans(gid2).getRollbackCalled());
     }
 
     @Test
