@@ -20,7 +20,13 @@ import org.opendaylight.controller.sal.core.api.message.ExecuteAsyncRpc;
 import org.opendaylight.controller.sal.core.api.message.ExecuteAsyncRpcReply;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.CommitInputBuilder;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.PrecommitInputBuilder;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.QueryInput;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.QueryInputBuilder;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.QueryOutput;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.RollbackInputBuilder;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.query.data.list.query.data.list.QueryDatas;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.query.list.QueryListBuilder;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.query.list.query.list.QuerysBuilder;
 import org.opendaylight.yangtools.yang.binding.DataObject;
 import standin.ecs.SouthDriverStandIn;
 import standin.gtm.ActorHost;
@@ -125,7 +131,7 @@ class AocEcsJobsTest {
     }
 
     @Test
-    void precommitCommitApplyTheRunAndRollbackUndoesIt() throws Exception {
+    void precommitCommitApplyTheRunRollbackDropsItAndQueryReadsTheElement() throws Exception {
         SouthDriverStandIn south = context.getBean(SouthDriverStandIn.class);
         String gid = GlobalTransMgr.newGlobalTrans(new GtRequest());
         assertTrue(registry.getRpcService(HuaweiAcIapiAocEcsService.class).run(run("ne-3p", gid)).get()
@@ -149,6 +155,13 @@ class AocEcsJobsTest {
         assertNotNull(south.getConfig("ne-3p", RunRecordingHandler.path("2")));
         assertFalse(AocEcsLockUtil.getDeviceMap().containsKey("ne-3p"));
         assertTrue(GlobalTransMgr.getGlobalTrans(gid2).getRollbackCalled());
+
+        QueryInput query = new QueryInputBuilder().setNodeId("ne-3p").setServiceName("l3vpn").setQueryList(
+                new QueryListBuilder().setQuerys(List.of(new QuerysBuilder().setCmdid("1").build(),
+                        new QuerysBuilder().setCmdid("2").build())).build()).build();
+        QueryOutput answer = (QueryOutput) phase("query", query).getResult();
+        assertEquals(List.of("<a>1</a>", "<a>2</a>"), answer.getQueryDataList().getQueryDatas().stream()
+                .map(QueryDatas::getXmldata).collect(java.util.stream.Collectors.toList()));
     }
 
     @Test
