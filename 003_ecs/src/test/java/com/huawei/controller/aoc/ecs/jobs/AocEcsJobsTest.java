@@ -13,7 +13,12 @@ import com.huawei.controller.aoc.ecs.service.lock.AocEcsLockUtil;
 import akka.actor.ActorRef;
 import com.huawei.controller.gtm.entity.GtRequest;
 import com.huawei.controller.gtm.mgr.GlobalTransMgr;
+import com.huawei.controller.aoc.ecs.service.cfg.AocEcsConfig;
+import com.huawei.controller.aoc.ecs.service.cfg.AocEcsResult;
+import com.huawei.controller.aoc.ecs.service.cfg.IAocEcsConfigService;
 import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import org.opendaylight.controller.sal.core.api.message.ExecuteAsyncRpc;
@@ -162,6 +167,21 @@ class AocEcsJobsTest {
         QueryOutput answer = (QueryOutput) phase("query", query).getResult();
         assertEquals(List.of("<a>1</a>", "<a>2</a>"), answer.getQueryDataList().getQueryDatas().stream()
                 .map(QueryDatas::getXmldata).collect(java.util.stream.Collectors.toList()));
+    }
+
+    @Test
+    void inProcessExecuteConfigurationRunsTheElementHandlerInATransaction() throws Exception {
+        AocEcsConfig config = new AocEcsConfig();
+        config.setNodeId("ne-cfg");
+        config.setServiceName("necfg");
+        config.setTimeOut(20000);
+        config.setUseDtp(false);
+        config.setNeedWriteDB(false);
+        config.setExcutions(List.of());
+        config.setContext(new HashMap<>(Map.of("vpn", "blue")));
+        AocEcsResult result = context.getBean("common_aocfrm_AocEcsConfigServiceImpl", IAocEcsConfigService.class)
+                .executeConfiguration(config).get();
+        assertEquals(Map.of("vpn", "blue", "applied-on", "ne-cfg"), result.getContext());
     }
 
     @Test
