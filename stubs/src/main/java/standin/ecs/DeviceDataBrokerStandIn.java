@@ -21,6 +21,7 @@ import org.opendaylight.yangtools.yang.common.RpcError;
 import org.opendaylight.yangtools.yang.common.RpcResult;
 import org.opendaylight.yangtools.yang.common.RpcResultBuilder;
 import org.opendaylight.yangtools.yang.data.api.YangInstanceIdentifier;
+import org.opendaylight.yangtools.yang.data.api.schema.NormalizedNode;
 import org.w3c.dom.Document;
 import standin.device.DeviceDataStore;
 
@@ -46,7 +47,7 @@ public class DeviceDataBrokerStandIn implements DeviceDataBroker {
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T extends DataObject> Future<RpcResult<T>> rpc(String neId, QName rpc, DataObject input, long timeout,
+    public <T> Future<RpcResult<T>> rpc(String neId, QName rpc, DataObject input, long timeout,
             DriverProperties properties) {
         IModleTransForm transForm = ServiceFactory.getIModleTransForm();
         String reply = DeviceDataStore.getInstance().rpc(neId, rpc.getLocalName());
@@ -57,6 +58,12 @@ public class DeviceDataBrokerStandIn implements DeviceDataBroker {
             return failed("no yang broker conversions");
         }
         return RpcResultBuilder.success((T) transForm.toRpcInputDataObject(neId, parse(reply), rpc)).buildFuture();
+    }
+
+    @Override
+    public Future<RpcResult<NormalizedNode<?, ?>>> read(String neId, LogicalDatastoreType store,
+            YangInstanceIdentifier path, DriverProperties properties, long timeout) {
+        return failed("no normalized reads");
     }
 
     private static <T> Future<RpcResult<T>> failed(String message) {

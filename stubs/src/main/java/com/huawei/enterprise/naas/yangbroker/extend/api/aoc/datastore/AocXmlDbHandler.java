@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the yang broker's XML data-store handle of one element within one transaction.
+ */
+package com.huawei.enterprise.naas.yangbroker.extend.api.aoc.datastore;
+
+public interface AocXmlDbHandler extends AocDbHandler {
+}
