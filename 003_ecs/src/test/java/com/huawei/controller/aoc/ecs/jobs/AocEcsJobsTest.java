@@ -23,7 +23,10 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import org.opendaylight.controller.sal.core.api.message.ExecuteAsyncRpc;
 import org.opendaylight.controller.sal.core.api.message.ExecuteAsyncRpcReply;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.AnyrpcInputBuilder;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.AnyrpcOutput;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.CommitInputBuilder;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.extentattr.list.ExtentAttrBuilder;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.PrecommitInputBuilder;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.QueryInput;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.QueryInputBuilder;
@@ -182,6 +185,25 @@ class AocEcsJobsTest {
         AocEcsResult result = context.getBean("common_aocfrm_AocEcsConfigServiceImpl", IAocEcsConfigService.class)
                 .executeConfiguration(config).get();
         assertEquals(Map.of("vpn", "blue", "applied-on", "ne-cfg"), result.getContext());
+    }
+
+    private static RpcResult<AnyrpcOutput> anyrpc(String method) throws Exception {
+        return registry.getRpcService(HuaweiAcIapiAocEcsService.class).anyrpc(new AnyrpcInputBuilder()
+                .setNodeId("ne-run").setServiceName("l3vpn").setMethodName(method)
+                .setExtentAttr(List.of(new ExtentAttrBuilder().setAttrName("QName").setAttrValue("reboot").build()))
+                .build()).get();
+    }
+
+    @Test
+    void anyrpcCallsTheNamedMethodOfTheHandlerAndAnUnknownOneAnswersAnError() throws Exception {
+        RpcResult<AnyrpcOutput> done = anyrpc("reboot");
+        assertTrue(done.isSuccessful(), String.valueOf(done.getErrors()));
+        assertEquals(Integer.valueOf(0), done.getResult().getErrorCode());
+        assertTrue(RunRecordingHandler.APPLIED.contains("reboot"));
+        RpcResult<AnyrpcOutput> unknown = anyrpc("explode");
+        assertFalse(unknown.isSuccessful());
+        assertEquals("ecsdrivermgr.ecsdriver.driver.not.found.error.0x007a0002",
+                unknown.getErrors().iterator().next().getTag());
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.huawei.ecs.transaction.api.SouthTransaction;
 import com.huawei.enterprise.naas.ecs.uni.driver.api.DomConfigData;
 import com.huawei.ncecommon.starter.spring.util.SpringBaseUtil;
 import java.util.List;
+import java.util.concurrent.Future;
 import java.util.concurrent.CopyOnWriteArrayList;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.QueryInput;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.RunInput;
@@ -16,7 +17,10 @@ import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.config.data.config.data.Cfgs;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.query.list.query.list.Querys;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.nes.rev160304.InventoryCfg;
+import org.opendaylight.yangtools.yang.binding.DataObject;
 import org.opendaylight.yangtools.yang.common.QName;
+import org.opendaylight.yangtools.yang.common.RpcResult;
+import org.opendaylight.yangtools.yang.common.RpcResultBuilder;
 import org.opendaylight.yangtools.yang.data.api.ModifyAction;
 import org.opendaylight.yangtools.yang.data.api.YangInstanceIdentifier;
 import org.opendaylight.yangtools.yang.data.api.schema.NormalizedNode;
@@ -53,6 +57,12 @@ public class RunRecordingHandler extends AbstractService {
             output.addSubOutput(cfg, "0", "OK", null);
         }
         return output.build(input);
+    }
+
+    /** A device RPC that anyrpc calls by name: records the call and answers without data. */
+    public Future<RpcResult<DataObject>> reboot(DataObject input) {
+        APPLIED.add("reboot");
+        return RpcResultBuilder.<DataObject>success().buildFuture();
     }
 
     /** Answers each query with the element's current value at the query's command id. */
