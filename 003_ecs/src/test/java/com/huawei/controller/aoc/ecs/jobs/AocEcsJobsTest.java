@@ -47,6 +47,9 @@ import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.atomic.rev
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.execute.anyrpc.rev171222.HuaweiAcIapiAocEcsExecuteAnyrpcService;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.execute.cfg.rev170922.HuaweiAcIapiAocEcsExecuteCfgService;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.operation.rev180628.HuaweiAcAocEcsOperationService;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.operation.rev180628.MultiOperInput;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.operation.rev180628.MultiOperInputBuilder;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.operation.rev180628.MultiOperOutput;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.query.cfg.rev160801.HuaweiAcIapiAocEcsQueryCfgService;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.HuaweiAcIapiAocEcsService;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.OperType;
@@ -74,6 +77,7 @@ class AocEcsJobsTest {
     @BeforeAll
     static void start() {
         System.setProperty("ecs.drivers", "src/test/resources/ecs-drivers.properties");
+        System.setProperty("device.data.dir", "src/test/resources/devices");
         context = new AnnotationConfigApplicationContext();
         context.scan("com.huawei", "standin.host", "standin.group", "standin.ecs");
         context.refresh();
@@ -204,6 +208,20 @@ class AocEcsJobsTest {
         assertFalse(unknown.isSuccessful());
         assertEquals("ecsdrivermgr.ecsdriver.driver.not.found.error.0x007a0002",
                 unknown.getErrors().iterator().next().getTag());
+    }
+
+    /** The activator hands the atomic operations to multi-oper once its loader has run (about 10 s after start). */
+    @Test
+    void multiOperSendsTheRawRpcToTheElementThroughTheAtomicOperations() throws Exception {
+        MultiOperInput input = new MultiOperInputBuilder().setNodeId("ne-mo").setMsgid("m1")
+                .setData("<rpc xmlns=\"urn:ietf:params:xml:ns:netconf:base:1.0\"><reboot/></rpc>").build();
+        RpcResult<MultiOperOutput> result = null;
+        for (int i = 0; i < 30 && (result == null || !result.isSuccessful()); i++) {
+            Thread.sleep(500);
+            result = registry.getRpcService(HuaweiAcAocEcsOperationService.class).multiOper(input).get();
+        }
+        assertTrue(result.isSuccessful(), String.valueOf(result.getErrors()));
+        assertTrue(result.getResult().getData().contains("<ok/>"), result.getResult().getData());
     }
 
     @Test
