@@ -1,0 +1,53 @@
+package launcher;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.file.Paths;
+import java.util.Properties;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** The execution service's anyrpc over HTTP: the launcher dispatches it to the element's registered handler. */
+class EcsAnyrpcHttpTest {
+    private static Main main;
+
+    @BeforeAll
+    static void start() throws Exception {
+        Properties settings = Main.settings(Paths.get("etc/launcher.properties"));
+        settings.setProperty("http.port", "0");
+        settings.setProperty("db.url", "jdbc:h2:mem:ecs;MODE=PostgreSQL;DB_CLOSE_DELAY=-1");
+        settings.setProperty("ecs.drivers", "src/test/resources/ecs-drivers.properties");
+        main = new Main(settings);
+        main.start();
+    }
+
+    @AfterAll
+    static void stop() {
+        main.stop();
+    }
+
+    private static HttpResponse<String> anyrpc(String method) throws Exception {
+        String body = "{\"input\":{\"node-id\":\"ne-http\",\"service-name\":\"l3vpn\",\"method-name\":\"" + method
+                + "\",\"extent-attr\":[{\"attr-name\":\"QName\",\"attr-value\":\"reboot\"}]}}";
+        HttpRequest request = HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + main.getPort()
+                + "/restconf/operations/huawei-ac-iapi-aoc-ecs:anyrpc")).header("Content-Type", "application/json")
+                .POST(HttpRequest.BodyPublishers.ofString(body)).build();
+        return HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString());
+    }
+
+    @Test
+    void anyrpcCallsTheHandlersMethodAndAnUnknownMethodAnswersAnError() throws Exception {
+        HttpResponse<String> done = anyrpc("reboot");
+        assertEquals(200, done.statusCode(), done.body());
+        assertTrue(done.body().contains("\"error-code\":0"), done.body());
+        HttpResponse<String> unknown = anyrpc("explode");
+        assertEquals(500, unknown.statusCode(), unknown.body());
+        assertTrue(unknown.body().contains("driver.not.found"), unknown.body());
+    }
+}
