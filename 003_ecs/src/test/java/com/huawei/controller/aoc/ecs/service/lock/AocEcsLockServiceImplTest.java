@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.huawei.cloudsop.distributed.lock.api.factory.DistributedLockFactory;
 import com.huawei.controller.aoc.ecs.api.AocEcsLockService;
+import java.lang.reflect.Field;
 import org.junit.jupiter.api.Test;
 
 /** NE lock: the transactions on an element share one distributed read lock. */
@@ -29,13 +30,19 @@ class AocEcsLockServiceImplTest {
     }
 
     @Test
-    void blankGidTakesNoLockAndTheAgeingTimerKeepsAFreshLock() throws Exception {
+    void blankGidTakesNoLockAndTheAgeingTimerFreesOnlyAnOldLock() throws Exception {
         service.lock("ne-l2", " ");
         assertFalse(AocEcsLockUtil.getDeviceMap().containsKey("ne-l2"));
         service.lock("ne-l2", "gid-c");
         new AocEcsLockUtil.AocEcsLockTimer().run();
         assertTrue(AocEcsLockUtil.getDeviceMap().containsKey("ne-l2"));
         assertEquals(1, readers("ne-l2"));
-        service.unlock("ne-l2", "gid-c");
+
+        Field locked = AocEcsLockUtil.AocEcsNeLock.class.getDeclaredField("lastestLockTime");
+        locked.setAccessible(true);
+        locked.setLong(AocEcsLockUtil.getDeviceMap().get("ne-l2"), System.nanoTime() - AocEcsLockUtil.INITIAL_DELAY - 1);
+        new AocEcsLockUtil.AocEcsLockTimer().run();
+        assertFalse(AocEcsLockUtil.getDeviceMap().containsKey("ne-l2"));
+        assertEquals(0, readers("ne-l2"));
     }
 }
