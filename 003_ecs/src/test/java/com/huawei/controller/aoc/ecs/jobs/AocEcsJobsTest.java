@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.huawei.bsp.commonlib.threadmgr.concurrent.api.ManagedExecutors;
@@ -20,6 +21,8 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.huawei.ncecommon.aoc.ecs.api.AocUniDriverQueryService;
 import com.sun.net.httpserver.HttpServer;
+import com.huawei.ncecommon.exceptionconvert.exception.BaseException;
+import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -187,19 +190,27 @@ class AocEcsJobsTest {
                 .map(QueryDatas::getXmldata).collect(java.util.stream.Collectors.toList()));
     }
 
-    @Test
-    void inProcessExecuteConfigurationRunsTheElementHandlerInATransaction() throws Exception {
+    private static AocEcsConfig config(int timeout, Map<String, Serializable> context) {
         AocEcsConfig config = new AocEcsConfig();
         config.setNodeId("ne-cfg");
         config.setServiceName("necfg");
-        config.setTimeOut(20000);
+        config.setTimeOut(timeout);
         config.setUseDtp(false);
         config.setNeedWriteDB(false);
         config.setExcutions(List.of());
-        config.setContext(new HashMap<>(Map.of("vpn", "blue")));
-        AocEcsResult result = context.getBean("common_aocfrm_AocEcsConfigServiceImpl", IAocEcsConfigService.class)
-                .executeConfiguration(config).get();
+        config.setContext(new HashMap<>(context));
+        return config;
+    }
+
+    @Test
+    void inProcessExecuteConfigurationRunsTheHandlerInATransactionAndALateOneTimesOut() throws Exception {
+        IAocEcsConfigService service = context.getBean("common_aocfrm_AocEcsConfigServiceImpl",
+                IAocEcsConfigService.class);
+        AocEcsResult result = service.executeConfiguration(config(20000, Map.of("vpn", "blue"))).get();
         assertEquals(Map.of("vpn", "blue", "applied-on", "ne-cfg"), result.getContext());
+        BaseException late = assertThrows(BaseException.class,
+                () -> service.executeConfiguration(config(100, Map.of("sleep-ms", "3500"))));
+        assertEquals("publicinfocode.exception.timeout.0x00c80025", late.getErrorCode());
     }
 
     private static RpcResult<AnyrpcOutput> anyrpc(String method) throws Exception {
