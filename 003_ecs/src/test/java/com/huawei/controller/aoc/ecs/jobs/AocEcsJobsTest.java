@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.huawei.bsp.commonlib.threadmgr.concurrent.api.ManagedExecutors;
@@ -16,14 +17,30 @@ import com.huawei.controller.gtm.mgr.GlobalTransMgr;
 import com.huawei.controller.aoc.ecs.service.cfg.AocEcsConfig;
 import com.huawei.controller.aoc.ecs.service.cfg.AocEcsResult;
 import com.huawei.controller.aoc.ecs.service.cfg.IAocEcsConfigService;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.huawei.ncecommon.aoc.ecs.api.AocUniDriverQueryService;
+import com.sun.net.httpserver.HttpServer;
+import com.huawei.ncecommon.exceptionconvert.exception.BaseException;
+import java.io.Serializable;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.operation.rev180628.TranslateCapabilityInputBuilder;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.operation.rev180628.TranslateCapabilityOutput;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.ecs.uni.driver.status.rev180825.HuaweiAcEcsUniDriverStatusService;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.ecs.uni.driver.status.rev180825.QueryUpgradeStatusOutputBuilder;
+import org.opendaylight.yangtools.yang.common.RpcResultBuilder;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import org.opendaylight.controller.sal.core.api.message.ExecuteAsyncRpc;
 import org.opendaylight.controller.sal.core.api.message.ExecuteAsyncRpcReply;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.AnyrpcInputBuilder;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.AnyrpcOutput;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.CommitInputBuilder;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.extentattr.list.ExtentAttrBuilder;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.PrecommitInputBuilder;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.QueryInput;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.QueryInputBuilder;
@@ -44,6 +61,9 @@ import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.atomic.rev
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.execute.anyrpc.rev171222.HuaweiAcIapiAocEcsExecuteAnyrpcService;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.execute.cfg.rev170922.HuaweiAcIapiAocEcsExecuteCfgService;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.operation.rev180628.HuaweiAcAocEcsOperationService;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.operation.rev180628.MultiOperInput;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.operation.rev180628.MultiOperInputBuilder;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.operation.rev180628.MultiOperOutput;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.query.cfg.rev160801.HuaweiAcIapiAocEcsQueryCfgService;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.HuaweiAcIapiAocEcsService;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.OperType;
@@ -71,6 +91,7 @@ class AocEcsJobsTest {
     @BeforeAll
     static void start() {
         System.setProperty("ecs.drivers", "src/test/resources/ecs-drivers.properties");
+        System.setProperty("device.data.dir", "src/test/resources/devices");
         context = new AnnotationConfigApplicationContext();
         context.scan("com.huawei", "standin.host", "standin.group", "standin.ecs");
         context.refresh();
@@ -169,19 +190,92 @@ class AocEcsJobsTest {
                 .map(QueryDatas::getXmldata).collect(java.util.stream.Collectors.toList()));
     }
 
-    @Test
-    void inProcessExecuteConfigurationRunsTheElementHandlerInATransaction() throws Exception {
+    private static AocEcsConfig config(int timeout, Map<String, Serializable> context) {
         AocEcsConfig config = new AocEcsConfig();
         config.setNodeId("ne-cfg");
         config.setServiceName("necfg");
-        config.setTimeOut(20000);
+        config.setTimeOut(timeout);
         config.setUseDtp(false);
         config.setNeedWriteDB(false);
         config.setExcutions(List.of());
-        config.setContext(new HashMap<>(Map.of("vpn", "blue")));
-        AocEcsResult result = context.getBean("common_aocfrm_AocEcsConfigServiceImpl", IAocEcsConfigService.class)
-                .executeConfiguration(config).get();
+        config.setContext(new HashMap<>(context));
+        return config;
+    }
+
+    @Test
+    void inProcessExecuteConfigurationRunsTheHandlerInATransactionAndALateOneTimesOut() throws Exception {
+        IAocEcsConfigService service = context.getBean("common_aocfrm_AocEcsConfigServiceImpl",
+                IAocEcsConfigService.class);
+        AocEcsResult result = service.executeConfiguration(config(20000, Map.of("vpn", "blue"))).get();
         assertEquals(Map.of("vpn", "blue", "applied-on", "ne-cfg"), result.getContext());
+        BaseException late = assertThrows(BaseException.class,
+                () -> service.executeConfiguration(config(100, Map.of("sleep-ms", "3500"))));
+        assertEquals("publicinfocode.exception.timeout.0x00c80025", late.getErrorCode());
+    }
+
+    private static RpcResult<AnyrpcOutput> anyrpc(String method) throws Exception {
+        return registry.getRpcService(HuaweiAcIapiAocEcsService.class).anyrpc(new AnyrpcInputBuilder()
+                .setNodeId("ne-run").setServiceName("l3vpn").setMethodName(method)
+                .setExtentAttr(List.of(new ExtentAttrBuilder().setAttrName("QName").setAttrValue("reboot").build()))
+                .build()).get();
+    }
+
+    @Test
+    void anyrpcCallsTheNamedMethodOfTheHandlerAndAnUnknownOneAnswersAnError() throws Exception {
+        RpcResult<AnyrpcOutput> done = anyrpc("reboot");
+        assertTrue(done.isSuccessful(), String.valueOf(done.getErrors()));
+        assertEquals(Integer.valueOf(0), done.getResult().getErrorCode());
+        assertTrue(RunRecordingHandler.APPLIED.contains("reboot"));
+        RpcResult<AnyrpcOutput> unknown = anyrpc("explode");
+        assertFalse(unknown.isSuccessful());
+        assertEquals("ecsdrivermgr.ecsdriver.driver.not.found.error.0x007a0002",
+                unknown.getErrors().iterator().next().getTag());
+    }
+
+    /** The activator hands the atomic operations to multi-oper once its loader has run (about 10 s after start). */
+    @Test
+    void multiOperSendsTheRawRpcToTheElementThroughTheAtomicOperations() throws Exception {
+        MultiOperInput input = new MultiOperInputBuilder().setNodeId("ne-mo").setMsgid("m1")
+                .setData("<rpc xmlns=\"urn:ietf:params:xml:ns:netconf:base:1.0\"><reboot/></rpc>").build();
+        RpcResult<MultiOperOutput> result = null;
+        for (int i = 0; i < 30 && (result == null || !result.isSuccessful()); i++) {
+            Thread.sleep(500);
+            result = registry.getRpcService(HuaweiAcAocEcsOperationService.class).multiOper(input).get();
+        }
+        assertTrue(result.isSuccessful(), String.valueOf(result.getErrors()));
+        assertTrue(result.getResult().getData().contains("<ok/>"), result.getResult().getData());
+    }
+
+    @Test
+    void translateCapabilityAsksTheMediatorAndAnswersItsContent() throws Exception {
+        HttpServer mediator = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        mediator.createContext("/rest/mediator/em/v1/multioper", exchange -> {
+            JsonNode request = new ObjectMapper().readTree(exchange.getRequestBody());
+            byte[] answer = ("{\"success\":true,\"content\":\"" + request.path("DeviceInfo").path("manufactory").asText()
+                    + ":" + request.path("ContentXmlData").asText() + "\"}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        mediator.start();
+        System.setProperty("roa.restclient.http.url", "http://127.0.0.1:" + mediator.getAddress().getPort());
+        try {
+            RpcResult<TranslateCapabilityOutput> result = registry.getRpcService(HuaweiAcAocEcsOperationService.class)
+                    .translateCapability(new TranslateCapabilityInputBuilder().setDeviceManufactory("acme")
+                            .setDeviceHardware("r1").setDeviceSoftware("v1").setCapabilityPacket("pkt").build()).get();
+            assertTrue(result.isSuccessful(), String.valueOf(result.getErrors()));
+            assertEquals("acme:pkt", result.getResult().getCapability());
+        } finally {
+            mediator.stop(0);
+        }
+    }
+
+    @Test
+    void upgradeStatusAnswersTheDriverStatusRpc() throws Exception {
+        registry.addRpcImplementation(HuaweiAcEcsUniDriverStatusService.class, () -> RpcResultBuilder
+                .success(new QueryUpgradeStatusOutputBuilder().setUpgradeStatus("finished").build()).buildFuture());
+        assertEquals("finished", context.getBean("common_aocfrm_AocUniDriverQueryServiceImpl",
+                AocUniDriverQueryService.class).queryUpgradeStatus(null).getContent());
     }
 
     @Test
