@@ -1,7 +1,7 @@
 /*
  * Stand-in for the south DeviceDataBroker: reads and RPCs of an element are answered by the device
  * stand-in (standin.device.DeviceDataStore) in XML, converted to and from binding objects by the
- * yang broker's conversions (ServiceFactory).
+ * yang broker's conversions (ServiceFactory), or by standin.gnd.DeviceBindingData while none is registered.
  */
 package standin.ecs;
 
@@ -24,6 +24,7 @@ import org.opendaylight.yangtools.yang.data.api.YangInstanceIdentifier;
 import org.opendaylight.yangtools.yang.data.api.schema.NormalizedNode;
 import org.w3c.dom.Document;
 import standin.device.DeviceDataStore;
+import standin.gnd.DeviceBindingData;
 
 public class DeviceDataBrokerStandIn implements DeviceDataBroker {
     @Override
@@ -32,7 +33,11 @@ public class DeviceDataBrokerStandIn implements DeviceDataBroker {
             InstanceIdentifier<?> path, DriverProperties properties, long timeout) {
         IModleTransForm transForm = ServiceFactory.getIModleTransForm();
         if (transForm == null) {
-            return failed("no yang broker conversions");
+            try {
+                return RpcResultBuilder.success((T) DeviceBindingData.read(neId, store, path)).buildFuture();
+            } catch (ReflectiveOperationException | RuntimeException e) {
+                return failed("element " + neId + " data unreadable: " + e);
+            }
         }
         YangInstanceIdentifier biPath = transForm.toYangInstanceIdentifier(path);
         String url = transForm.fromYangInstanceIdentifier(biPath);
@@ -50,6 +55,15 @@ public class DeviceDataBrokerStandIn implements DeviceDataBroker {
     public <T> Future<RpcResult<T>> rpc(String neId, QName rpc, DataObject input, long timeout,
             DriverProperties properties) {
         IModleTransForm transForm = ServiceFactory.getIModleTransForm();
+        if (transForm == null) {
+            try {
+                Object output = DeviceBindingData.rpc(neId, rpc, input);
+                return output == null ? failed("element " + neId + " has no reply for " + rpc.getLocalName())
+                        : RpcResultBuilder.success((T) output).buildFuture();
+            } catch (ReflectiveOperationException | RuntimeException e) {
+                return failed("element " + neId + " reply unreadable: " + e);
+            }
+        }
         String reply = DeviceDataStore.getInstance().rpc(neId, rpc.getLocalName());
         if (reply == null) {
             return failed("element " + neId + " has no reply for " + rpc.getLocalName());

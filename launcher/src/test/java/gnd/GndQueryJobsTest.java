@@ -1,0 +1,204 @@
+package gnd;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import com.huawei.controller.aoc.ecs.cfgmgr.BusinessHandlerMgr;
+import com.huawei.controller.aoc.ecs.service.cfg.AocEcsNeQuery;
+import com.huawei.controller.aoc.ecs.service.manager.AocEcsServiceManager;
+import com.huawei.controller.nceip.gnd.cisco.asr9k.xr613.l2topo.CiscoSnmpDiscoverLinkImpl;
+import com.huawei.controller.nceip.gnd.juniper.mx480.v171.port.JuniperPortGatherImpl;
+import com.huawei.controller.nceip.gnd.nokia.r13.topo.NokiaSnmpDiscoverLinkImpl;
+import com.huawei.ncecommon.l2topo.discovery.common.api.DiscoverLinkRequest;
+import com.huawei.ncecommon.l2topo.discovery.common.entity.L2topoDiscoveryLinkEntity;
+import com.huawei.nceip.openem.common.allocate.ResourceAllocateUtil;
+import java.io.Serializable;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import launcher.Main;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.nmsbi.l2vpnvpws.rev181108.QueryL2vpnVpwsResult;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.nmsbi.l2vpnvpws.rev181108.l2vpn.acs.oper.L2vpnAc;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.nmsbi.l2vpnvpws.rev181108.l2vpn.vpws.oper.type.VpwsInstance;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.nmsbi.l2vpnvpws.rev181108.l2vpn.vpws.oper.type.vpws.instance.vpws.pws.VpwsPw;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.nmsbi.l3vpn.rev180201.QueryL3vpnStatusResult;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.nmsbi.l3vpn.rev180201.l3vpn.status.south.result.Ne1;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.nmsbi.l3vpn.rev180201.l3vpn.status.south.result.nes.ne.l3vpns.L3vpn;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.nmsbi.mpls.te.rev180201.TunnelStatusResult;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.nmsbi.nes.rev180201.NeIsisOspfInfo;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.nmsbi.nes.rev180201.NeLsridInfo;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.nmsbi.nes.rev180201.NeRouteridInfo;
+import org.opendaylight.yangtools.yang.binding.DataObject;
+
+/**
+ * The query services of the gnd parts (016-024) on the running program: 003's BusinessHandlerMgr
+ * finds each service in the driver registry by the element's type, as query-configuration does, and
+ * the service answers from the element's data on the device stand-in.
+ */
+class GndQueryJobsTest {
+    private static final String ID = "9a0d3c1e-5b2f-4c6d-8e7f-0000000000";
+    private static Main main;
+
+    @BeforeAll
+    static void start() throws Exception {
+        Properties settings = Main.settings(Paths.get("etc/launcher.properties"));
+        settings.setProperty("http.port", "0");
+        settings.setProperty("db.url", "jdbc:h2:mem:gnd;MODE=PostgreSQL;DB_CLOSE_DELAY=-1");
+        main = new Main(settings);
+        main.start();
+        // 003's activator hands the device shell (which gives an element's type) on after its first 10 s round
+        for (int i = 0; i < 150 && AocEcsServiceManager.getInstance().getDeviceShellCommonService() == null; i++) {
+            Thread.sleep(100);
+        }
+    }
+
+    @AfterAll
+    static void stop() {
+        main.stop();
+    }
+
+    private static DataObject query(int part, String service, String... context) throws Exception {
+        AocEcsNeQuery<?> query = new AocEcsNeQuery<>();
+        query.setNodeId(ID + part);
+        query.setTimeOut(5000);
+        Map<String, Serializable> values = new HashMap<>();
+        for (int i = 0; i < context.length; i += 2) {
+            values.put(context[i], context[i + 1]);
+        }
+        query.setContext(values);
+        return BusinessHandlerMgr.getRegistriedInstance(ID + part, service).queryConfiguration(query);
+    }
+
+    private static String routerId(int part) throws Exception {
+        NeRouteridInfo info = (NeRouteridInfo) query(part, "QueryDefaultGlobalRouterID");
+        return info.getRouterId() + " AS" + info.getAsNumber();
+    }
+
+    private static String instances(int part, String service) throws Exception {
+        StringBuilder text = new StringBuilder();
+        ((NeIsisOspfInfo) query(part, service)).getInstance()
+                .forEach(instance -> text.append(instance.getInstanceName()).append('=').append(instance.getNetWork()));
+        return text.toString();
+    }
+
+    private static String tunnel(int part, String name) throws Exception {
+        return ((TunnelStatusResult) query(part, "QueryTunnelStatusSouthService", "tunnelName", name)).getStatus().name();
+    }
+
+    private static String l3vpn(int part) throws Exception {
+        QueryL3vpnStatusResult result = (QueryL3vpnStatusResult) query(part, "QueryL3vpnStatusSouthService", "blue", "1/1/1");
+        L3vpn vrf = result.getNes().getNe().get(0).getAugmentation(Ne1.class).getL3vpns().getL3vpn().get(0);
+        return vrf.getVrfName() + ":" + vrf.getOperStatus() + " " + vrf.getCtps().getCtp().get(0).getCtpName() + ":"
+                + vrf.getCtps().getCtp().get(0).getCtpOperStatus();
+    }
+
+    private static String vpws(int part, String name) throws Exception {
+        QueryL2vpnVpwsResult result = (QueryL2vpnVpwsResult) query(part, "QueryL2vpnSouthService", name, "x");
+        VpwsInstance vpws = result.getNes().getNe().get(0).getAugmentation(org.opendaylight.yang.gen.v1.urn.huawei
+                .yang.huawei.nmsbi.l2vpnvpws.rev181108.l2vpn.vpws.south.result.Ne1.class).getL2vpnVpws()
+                .getVpwsInstance().get(0);
+        L2vpnAc ac = vpws.getL2vpnAcs().getL2vpnAc().get(0);
+        VpwsPw pw = vpws.getVpwsPws().getVpwsPw().get(0);
+        return vpws.getInstanceName().getValue() + " " + vpws.getInstanceState() + " " + ac.getInterfaceName().getValue()
+                + " " + ac.getVlanId().getValue() + " " + ac.getAcState() + " pw" + pw.getPwId() + " "
+                + pw.getPeerIp().getValue() + " " + pw.getPwState() + " "
+                + pw.getBindingTunnels().getBindingTunnel().get(0).getTunnelName() + " "
+                + pw.getAutoSelectTunnel().getSelTunnelType();
+    }
+
+    @Test
+    void tellabsCliActionAnswersEveryQuery() throws Exception {
+        assertEquals("10.0.0.16 AS65016", routerId(16));
+        assertEquals("1=0100.0000.0016", instances(16, "QueryIsisInfoService"));
+        assertEquals("1=10.0.0.16", instances(16, "QueryOspfInfoService"));
+        assertEquals("Up", tunnel(16, "7"));
+        assertEquals("10.0.0.16", ((NeLsridInfo) query(16, "QueryLsrIDService")).getLsrId());
+    }
+
+    @Test
+    void ciscoBindingReadsAnswerEveryQuery() throws Exception {
+        assertEquals("10.0.0.17 AS65017", routerId(17));
+        assertEquals("core=0100.0000.0017", instances(17, "QueryIsisInfoService"));
+        assertEquals("1=10.0.0.17", instances(17, "QueryOspfInfoService"));
+        assertEquals("Up", tunnel(17, "7"));
+        assertEquals("Unknow", tunnel(17, "8"));
+        assertEquals("vpws1 Up GigabitEthernet0/0/0/1 100 Up pw100 10.0.0.18 Down tunnel-te7 Lsp", vpws(17, "vpws1"));
+    }
+
+    @Test
+    void cmlBindingReadsAnswerRouterIdAndIsis() throws Exception {
+        assertEquals("10.0.0.18 AS65018", routerId(18));
+        assertEquals("=0100.0000.0018", instances(18, "QueryIsisInfoService"));
+        assertEquals("10.0.0.24 AS65024", routerId(24));
+        assertEquals("core=0100.0000.0024", instances(24, "QueryIsisInfoService"));
+        assertEquals("blue:null 1/1/1:null", l3vpn(24));
+    }
+
+    @Test
+    void junosRpcsAnswerEveryQuery() throws Exception {
+        assertEquals("10.0.0.19 AS65019", routerId(19));
+        assertEquals("0=mx480-lab", instances(19, "QueryIsisInfoService"));
+        assertEquals("0=10.0.0.19", instances(19, "QueryOspfInfoService"));
+        assertEquals("Down", tunnel(19, "7"));
+        QueryL3vpnStatusResult result = (QueryL3vpnStatusResult) query(19, "QueryL3vpnStatusSouthService",
+                "blue", "ge-0/0/1.0 ge-0/0/2.0");
+        L3vpn vrf = result.getNes().getNe().get(0).getAugmentation(Ne1.class).getL3vpns().getL3vpn().get(0);
+        assertEquals("blue:Up ge-0/0/1.0:Up ge-0/0/2.0:Down", vrf.getVrfName() + ":" + vrf.getOperStatus() + " "
+                + vrf.getCtps().getCtp().get(0).getCtpName() + ":" + vrf.getCtps().getCtp().get(0).getCtpOperStatus() + " "
+                + vrf.getCtps().getCtp().get(1).getCtpName() + ":" + vrf.getCtps().getCtp().get(1).getCtpOperStatus());
+    }
+
+    @Test
+    void junosRawXmlAnswersRouterIdIsisAndOspf() throws Exception {
+        assertEquals("10.0.0.20 AS65020", routerId(20));
+        assertEquals("0=mx480-lab", instances(20, "QueryIsisInfoService"));
+        assertEquals("0=10.0.0.19", instances(20, "QueryOspfInfoService"));
+    }
+
+    @Test
+    void nokiaCliShowAnswersTunnelVrfIsisAndVpws() throws Exception {
+        assertEquals("Up", tunnel(21, "7"));
+        assertEquals("blue:Up 1/1/1:Up", l3vpn(21));
+        assertEquals("0=0100.0000.0022", instances(22, "QueryIsisInfoService"));
+        assertEquals("10.0.0.22 AS65022", routerId(22));
+        ResourceAllocateUtil.getInstance().allocate(ID + 22, "serviceID", "vll1", "200");
+        assertEquals("vll1 Up 1/1/3 100 Up pw200 10.0.0.21 Down tunnel7 Lsp", vpws(22, "vll1"));
+    }
+
+    @Test
+    void nokiaStateAndConfReadsAnswerEveryQuery() throws Exception {
+        assertEquals("10.0.0.23 AS65023", routerId(23));
+        assertEquals("0=0100.0000.0023", instances(23, "QueryIsisInfoService"));
+        assertEquals("Down", tunnel(23, "7"));
+        assertEquals("blue:Up 1/1/1:Up", l3vpn(23));
+    }
+
+    @Test
+    void elementIdThatIsNoUuidIsRefused() throws Exception {
+        AocEcsNeQuery<?> query = new AocEcsNeQuery<>();
+        query.setNodeId("TELLABS8600-LAB");
+        query.setTimeOut(5000);
+        query.setContext(new HashMap<>());
+        assertThrows(IllegalArgumentException.class, () -> BusinessHandlerMgr
+                .getRegistriedInstance(ID + 16, "QueryDefaultGlobalRouterID").queryConfiguration(query));
+    }
+
+    @Test
+    void lldpTablesGiveTheLinks() {
+        List<L2topoDiscoveryLinkEntity> links = new CiscoSnmpDiscoverLinkImpl().discoverLinks(new DiscoverLinkRequest(ID + 17));
+        assertEquals("[" + ID + "17:GigabitEthernet0/0/0/1 -> M3000-LAB(00:11:22:33:44:18):ge-0/0/1]", links.toString());
+        links = new NokiaSnmpDiscoverLinkImpl().discoverLinks(new DiscoverLinkRequest(ID + 21));
+        assertEquals("[" + ID + "21:35651584 -> SR-R16-LAB(00:11:22:33:44:23):1/1/2]", links.toString());
+    }
+
+    @Test
+    void portsAreGatheredFromTheInterfaceTable() {
+        assertEquals("[{ifIndex=1, name=ge-0/0/1.0, operStatus=Up}, {ifIndex=2, name=ge-0/0/2.0, operStatus=Down}]",
+                new JuniperPortGatherImpl().gatherPorts(ID + 19).toString());
+    }
+}
