@@ -77,7 +77,12 @@ public class DeviceDataBrokerStandIn implements DeviceDataBroker {
     @Override
     public Future<RpcResult<NormalizedNode<?, ?>>> read(String neId, LogicalDatastoreType store,
             YangInstanceIdentifier path, DriverProperties properties, long timeout) {
-        return failed("no normalized reads");
+        try {
+            return RpcResultBuilder.<NormalizedNode<?, ?>>success(DeviceBindingData.readNormalized(neId, store, path))
+                    .buildFuture();
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            return failed("element " + neId + " data unreadable: " + e);
+        }
     }
 
     private static <T> Future<RpcResult<T>> failed(String message) {
