@@ -13,14 +13,28 @@ import com.huawei.controller.aoc.ecs.service.lock.AocEcsLockUtil;
 import akka.actor.ActorRef;
 import com.huawei.controller.gtm.entity.GtRequest;
 import com.huawei.controller.gtm.mgr.GlobalTransMgr;
+import com.huawei.controller.aoc.ecs.service.cfg.AocEcsConfig;
+import com.huawei.controller.aoc.ecs.service.cfg.AocEcsResult;
+import com.huawei.controller.aoc.ecs.service.cfg.IAocEcsConfigService;
 import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import org.opendaylight.controller.sal.core.api.message.ExecuteAsyncRpc;
 import org.opendaylight.controller.sal.core.api.message.ExecuteAsyncRpcReply;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.AnyrpcInputBuilder;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.AnyrpcOutput;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.CommitInputBuilder;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.extentattr.list.ExtentAttrBuilder;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.PrecommitInputBuilder;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.QueryInput;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.QueryInputBuilder;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.QueryOutput;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.RollbackInputBuilder;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.query.data.list.query.data.list.QueryDatas;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.query.list.QueryListBuilder;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.query.list.query.list.QuerysBuilder;
 import org.opendaylight.yangtools.yang.binding.DataObject;
 import standin.ecs.SouthDriverStandIn;
 import standin.gtm.ActorHost;
@@ -125,7 +139,7 @@ class AocEcsJobsTest {
     }
 
     @Test
-    void precommitCommitApplyTheRunAndRollbackUndoesIt() throws Exception {
+    void precommitCommitApplyTheRunRollbackDropsItAndQueryReadsTheElement() throws Exception {
         SouthDriverStandIn south = context.getBean(SouthDriverStandIn.class);
         String gid = GlobalTransMgr.newGlobalTrans(new GtRequest());
         assertTrue(registry.getRpcService(HuaweiAcIapiAocEcsService.class).run(run("ne-3p", gid)).get()
@@ -149,6 +163,47 @@ class AocEcsJobsTest {
         assertNotNull(south.getConfig("ne-3p", RunRecordingHandler.path("2")));
         assertFalse(AocEcsLockUtil.getDeviceMap().containsKey("ne-3p"));
         assertTrue(GlobalTransMgr.getGlobalTrans(gid2).getRollbackCalled());
+
+        QueryInput query = new QueryInputBuilder().setNodeId("ne-3p").setServiceName("l3vpn").setQueryList(
+                new QueryListBuilder().setQuerys(List.of(new QuerysBuilder().setCmdid("1").build(),
+                        new QuerysBuilder().setCmdid("2").build())).build()).build();
+        QueryOutput answer = (QueryOutput) phase("query", query).getResult();
+        assertEquals(List.of("<a>1</a>", "<a>2</a>"), answer.getQueryDataList().getQueryDatas().stream()
+                .map(QueryDatas::getXmldata).collect(java.util.stream.Collectors.toList()));
+    }
+
+    @Test
+    void inProcessExecuteConfigurationRunsTheElementHandlerInATransaction() throws Exception {
+        AocEcsConfig config = new AocEcsConfig();
+        config.setNodeId("ne-cfg");
+        config.setServiceName("necfg");
+        config.setTimeOut(20000);
+        config.setUseDtp(false);
+        config.setNeedWriteDB(false);
+        config.setExcutions(List.of());
+        config.setContext(new HashMap<>(Map.of("vpn", "blue")));
+        AocEcsResult result = context.getBean("common_aocfrm_AocEcsConfigServiceImpl", IAocEcsConfigService.class)
+                .executeConfiguration(config).get();
+        assertEquals(Map.of("vpn", "blue", "applied-on", "ne-cfg"), result.getContext());
+    }
+
+    private static RpcResult<AnyrpcOutput> anyrpc(String method) throws Exception {
+        return registry.getRpcService(HuaweiAcIapiAocEcsService.class).anyrpc(new AnyrpcInputBuilder()
+                .setNodeId("ne-run").setServiceName("l3vpn").setMethodName(method)
+                .setExtentAttr(List.of(new ExtentAttrBuilder().setAttrName("QName").setAttrValue("reboot").build()))
+                .build()).get();
+    }
+
+    @Test
+    void anyrpcCallsTheNamedMethodOfTheHandlerAndAnUnknownOneAnswersAnError() throws Exception {
+        RpcResult<AnyrpcOutput> done = anyrpc("reboot");
+        assertTrue(done.isSuccessful(), String.valueOf(done.getErrors()));
+        assertEquals(Integer.valueOf(0), done.getResult().getErrorCode());
+        assertTrue(RunRecordingHandler.APPLIED.contains("reboot"));
+        RpcResult<AnyrpcOutput> unknown = anyrpc("explode");
+        assertFalse(unknown.isSuccessful());
+        assertEquals("ecsdrivermgr.ecsdriver.driver.not.found.error.0x007a0002",
+                unknown.getErrors().iterator().next().getTag());
     }
 
     @Test
