@@ -7,9 +7,11 @@ import com.huawei.controller.gtm.entity.Status;
 import com.huawei.controller.gtm.exception.GtmException;
 import com.huawei.controller.gtm.mgr.builder.ServiceCtxBuilder;
 import com.huawei.controller.gtmadapter.workflow.util.CallChainUtil;
+import com.huawei.enterprise.naas.unified.persistence.datasource.RdbmsDataSourceManager;
 import com.huawei.ncecommon.exceptionconvert.exception.common.DataProcessException;
 import com.huawei.talc.impl.TalcMgr;
 import com.huawei.talc.impl.TalcThreadCtxExchange;
+import java.sql.SQLException;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -89,10 +91,21 @@ public final class GlobalTransMgr {
 
     public static void dbCommitE(String gid) throws DataProcessException, GtmException {
         existing(gid).setCommitCalled(Boolean.TRUE);
+        endDb(gid, true);
     }
 
     public static void dbRollbackE(String gid) throws DataProcessException, GtmException {
         existing(gid).setRollbackCalled(Boolean.TRUE);
+        endDb(gid, false);
+    }
+
+    /** Commits or rolls back what the transaction wrote on its database connection. */
+    private static void endDb(String gid, boolean commit) throws DataProcessException {
+        try {
+            RdbmsDataSourceManager.getInstance().endGtId(gid, commit);
+        } catch (SQLException e) {
+            throw new DataProcessException("database " + (commit ? "commit" : "rollback") + " of " + gid, e);
+        }
     }
 
     public static Context<?> getContext(String gid, String serviceId) {

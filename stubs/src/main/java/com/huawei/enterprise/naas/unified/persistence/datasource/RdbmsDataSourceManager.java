@@ -46,4 +46,18 @@ public final class RdbmsDataSourceManager {
             }
         });
     }
+
+    /** Ends the global transaction gtId on its connection (commit or rollback) and closes it. */
+    public void endGtId(String gtId, boolean commit) throws SQLException {
+        Connection connection = gtId == null ? null : byGtId.remove(gtId);
+        if (connection != null) {
+            try (Connection ended = connection) {
+                if (commit) {
+                    ended.commit();
+                } else {
+                    ended.rollback();
+                }
+            }
+        }
+    }
 }

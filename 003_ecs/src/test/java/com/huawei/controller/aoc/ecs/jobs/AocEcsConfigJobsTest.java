@@ -1,0 +1,130 @@
+package com.huawei.controller.aoc.ecs.jobs;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.huawei.controller.aoc.ecs.service.manager.AocEcsServiceManager;
+import com.huawei.enterprise.naas.core.util.SerializeUtil;
+import com.huawei.enterprise.naas.unified.persistence.api.datasource.DataSource;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import org.h2.tools.RunScript;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.opendaylight.controller.sal.binding.api.RpcProviderRegistry;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.execute.cfg.rev170922.ExcuteConfigurationInputBuilder;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.execute.cfg.rev170922.ExcuteConfigurationOutput;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.execute.cfg.rev170922.HuaweiAcIapiAocEcsExecuteCfgService;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.query.cfg.rev160801.HuaweiAcIapiAocEcsQueryCfgService;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.query.cfg.rev160801.QueryConfigurationInputBuilder;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.query.cfg.rev160801.QueryConfigurationOutput;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.OperType;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.context.ContextBuilder;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.context.context.ContextData;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.context.context.ContextDataBuilder;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.execution.grouping.Execution;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.execution.grouping.ExecutionBuilder;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.nes.rev160304.InventoryCfg;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.nes.rev160304.Uuid;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.nes.rev160304.inventory.cfg.Nes;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.nes.rev160304.inventory.cfg.nes.Ne;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.nes.rev160304.inventory.cfg.nes.NeKey;
+import org.opendaylight.yangtools.yang.binding.InstanceIdentifier;
+import org.opendaylight.yangtools.yang.common.RpcResult;
+import org.springframework.context.annotation.AnnotationConfigApplicationContext;
+
+/**
+ * The execution service's configuration jobs as the launcher starts them (Spring scanning the parts
+ * and the host), through the RPC registry and the in-process configuration bean.
+ */
+class AocEcsConfigJobsTest {
+    private static AnnotationConfigApplicationContext context;
+    private static RpcProviderRegistry registry;
+
+    @BeforeAll
+    static void start() throws Exception {
+        System.setProperty("ecs.drivers", "src/test/resources/ecs-config-drivers.properties");
+        try (Connection connection = DriverManager.getConnection(DataSource.url())) {
+            RunScript.execute(connection, new InputStreamReader(
+                    AocEcsConfigJobsTest.class.getResourceAsStream("/db/ecs.sql"), StandardCharsets.UTF_8));
+        }
+        context = new AnnotationConfigApplicationContext();
+        context.scan("com.huawei", "standin.host", "standin.group", "standin.ecs");
+        context.refresh();
+        registry = context.getBean("bindingRpcRegistry", RpcProviderRegistry.class);
+        // the activator hands the data broker to the service manager from its loader thread
+        for (int i = 0; i < 300 && AocEcsServiceManager.getInstance().getDataStoreBroker() == null; i++) {
+            Thread.sleep(100);
+        }
+    }
+
+    @AfterAll
+    static void stop() {
+        context.close();
+    }
+
+    static InstanceIdentifier<Ne> ne(String id) {
+        return InstanceIdentifier.builder(InventoryCfg.class).child(Nes.class).child(Ne.class, new NeKey(new Uuid(id)))
+                .build();
+    }
+
+    private static Execution unit(String id, OperType opcode) {
+        return new ExecutionBuilder().setPath(ne(id)).setOpcode(opcode)
+                .setXmldata(xml(id)).build();
+    }
+
+    private static String xml(String id) {
+        return "<ne xmlns=\"urn:huawei:yang:huawei-ac-nes\"><ne-id>" + id + "</ne-id></ne>";
+    }
+
+    private static List<String> storedPaths(String neId) throws Exception {
+        List<String> paths = new ArrayList<>();
+        try (Connection connection = DriverManager.getConnection(DataSource.url());
+                PreparedStatement select = connection.prepareStatement(
+                        "select path, data from ecs_network_cfg where ne_id = ? order by path")) {
+            select.setString(1, neId);
+            try (ResultSet rows = select.executeQuery()) {
+                while (rows.next()) {
+                    Ne stored = (Ne) SerializeUtil.byteArrayToObject(rows.getBytes(2));
+                    paths.add(stored.getNeId().getValue());
+                }
+            }
+        }
+        return paths;
+    }
+
+    @Test
+    void executeConfigurationWritesTheUnitsAnswersTheContextAndIsReadBack() throws Exception {
+        List<ContextData> contextIn = List.of(new ContextDataBuilder().setKeyItem("tenant")
+                .setValueItem(SerializeUtil.objectToByteArray("t1")).build());
+        RpcResult<ExcuteConfigurationOutput> result = registry.getRpcService(HuaweiAcIapiAocEcsExecuteCfgService.class)
+                .excuteConfiguration(new ExcuteConfigurationInputBuilder().setMsgid(UUID.randomUUID().toString())
+                        .setNodeId("ne-cfg").setServiceName("cfgsvc").setTimeout(20000).setNeedWriteDB(true)
+                        .setContext(new ContextBuilder().setContextData(contextIn).build())
+                        .setExecution(List.of(unit("pe1", OperType.CREATE), unit("pe2", OperType.MERGE))).build())
+                .get();
+        assertTrue(result.isSuccessful(), String.valueOf(result.getErrors()));
+        List<String> keys = new ArrayList<>();
+        for (ContextData data : result.getResult().getContext().getContextData()) {
+            keys.add(data.getKeyItem() + "=" + SerializeUtil.byteArrayToObject(data.getValueItem()));
+        }
+        keys.sort(null);
+        assertEquals(List.of("applied=2", "tenant=t1"), keys);
+        assertEquals(List.of("pe1", "pe2"), storedPaths("ne-cfg"));
+
+        RpcResult<QueryConfigurationOutput> read = registry.getRpcService(HuaweiAcIapiAocEcsQueryCfgService.class)
+                .queryConfiguration(new QueryConfigurationInputBuilder().setNodeId("ne-cfg").setServiceName("cfgsvc")
+                        .setPath(ne("pe2")).setContext(new ContextBuilder().setContextData(List.of()).build()).build())
+                .get();
+        assertTrue(read.isSuccessful(), String.valueOf(read.getErrors()));
+        assertEquals(xml("pe2"), read.getResult().getXmldata());
+    }
+}

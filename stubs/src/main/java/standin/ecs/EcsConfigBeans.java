@@ -1,0 +1,22 @@
+/*
+ * Stand-in platform parts for the execution service's configuration jobs: the yang broker's model
+ * conversions (registered in its ServiceFactory).
+ */
+package standin.ecs;
+
+import com.huawei.enterprise.naas.yangbroker.extend.api.baseextend.IModleTransForm;
+import com.huawei.enterprise.naas.yangbroker.extend.factory.ServiceFactory;
+import org.opendaylight.controller.sal.core.api.model.SchemaService;
+import org.springframework.beans.factory.annotation.Qualifier;
+import org.springframework.context.annotation.Bean;
+import org.springframework.context.annotation.Configuration;
+
+@Configuration
+public class EcsConfigBeans {
+    @Bean
+    public IModleTransForm modelTransform(@Qualifier("schemaService") SchemaService schemaService) {
+        IModleTransForm transForm = new ModelTransformStandIn(schemaService::getGlobalContext);
+        ServiceFactory.register(transForm, ServiceFactory.getYangDataSplitter(), ServiceFactory.getDataGenerator());
+        return transForm;
+    }
+}
