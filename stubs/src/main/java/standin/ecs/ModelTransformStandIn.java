@@ -45,6 +45,7 @@ import org.opendaylight.yangtools.yang.model.api.DataSchemaNode;
 import org.opendaylight.yangtools.yang.model.api.LeafListSchemaNode;
 import org.opendaylight.yangtools.yang.model.api.LeafSchemaNode;
 import org.opendaylight.yangtools.yang.model.api.ListSchemaNode;
+import org.opendaylight.yangtools.yang.model.api.RpcDefinition;
 import org.opendaylight.yangtools.yang.model.api.SchemaContext;
 import org.opendaylight.yangtools.yang.model.api.TypeDefinition;
 import org.w3c.dom.Document;
@@ -163,12 +164,25 @@ public class ModelTransformStandIn implements IModleTransForm {
 
     @Override
     public DataObject toRpcInputDataObject(String neId, Document document, QName rpc) {
-        throw new UnsupportedOperationException("RPC documents");
+        RpcDefinition definition = rpc(rpc);
+        return (DataObject) toBinding(load(BindingMapping.getRootPackageName(definition.getQName().getModule()) + '.'
+                + BindingMapping.getClassName(rpc.getLocalName()) + "Input"),
+                fromXml(definition.getInput(), document.getDocumentElement()));
     }
 
     @Override
     public Document fromRpcOutputDataObject(String neId, DataObject output, QName rpc) {
-        throw new UnsupportedOperationException("RPC documents");
+        return toDocument(null, fromBinding(rpc(rpc).getOutput(), output));
+    }
+
+    private RpcDefinition rpc(QName rpc) {
+        for (RpcDefinition definition : schema.get().getOperations()) {
+            if (definition.getQName().getLocalName().equals(rpc.getLocalName())
+                    && definition.getQName().getNamespace().equals(rpc.getNamespace())) {
+                return definition;
+            }
+        }
+        throw new IllegalArgumentException("no RPC " + rpc);
     }
 
     @Override

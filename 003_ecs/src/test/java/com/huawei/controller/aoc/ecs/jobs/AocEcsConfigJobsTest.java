@@ -33,6 +33,10 @@ import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.execution.grouping.Execution;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.execution.grouping.ExecutionBuilder;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.nes.rev160304.InventoryCfg;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.unisouth.aoc.ecs.rev170504.AnyRpcInputBuilder;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.unisouth.aoc.ecs.rev170504.AnyRpcOutput;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.unisouth.aoc.ecs.rev170504.HuaweiAcUnisouthAocEcsService;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.unisouth.aoc.ecs.rev170504.RpcTypeDef;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.nes.rev160304.Uuid;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.nes.rev160304.inventory.cfg.Nes;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.nes.rev160304.inventory.cfg.nes.Ne;
@@ -52,12 +56,13 @@ class AocEcsConfigJobsTest {
     @BeforeAll
     static void start() throws Exception {
         System.setProperty("ecs.drivers", "src/test/resources/ecs-config-drivers.properties");
+        System.setProperty("device.inventory", "../launcher/data/devices.json");
         try (Connection connection = DriverManager.getConnection(DataSource.url())) {
             RunScript.execute(connection, new InputStreamReader(
                     AocEcsConfigJobsTest.class.getResourceAsStream("/db/ecs.sql"), StandardCharsets.UTF_8));
         }
         context = new AnnotationConfigApplicationContext();
-        context.scan("com.huawei", "standin.host", "standin.group", "standin.ecs");
+        context.scan("com.huawei", "standin.host", "standin.group", "standin.ecs", "standin.inventory");
         context.refresh();
         registry = context.getBean("bindingRpcRegistry", RpcProviderRegistry.class);
         // the activator hands the data broker to the service manager from its loader thread
@@ -126,5 +131,25 @@ class AocEcsConfigJobsTest {
                 .get();
         assertTrue(read.isSuccessful(), String.valueOf(read.getErrors()));
         assertEquals(xml("pe2"), read.getResult().getXmldata());
+    }
+
+    private static AnyRpcOutput anyRpc(RpcTypeDef type) throws Exception {
+        RpcResult<AnyRpcOutput> result = registry.getRpcService(HuaweiAcUnisouthAocEcsService.class).anyRpc(
+                new AnyRpcInputBuilder().setMessageId(UUID.randomUUID().toString()).setNodeId("ne-cfg")
+                        .setServiceName("cfgsvc").setRpcType(type).setTimeout(20000)
+                        .setQname("(urn:huawei:yang:huawei-ac-aoc-ecs-operation?revision=2018-06-28)multi-oper")
+                        .setData("<input xmlns=\"urn:huawei:yang:huawei-ac-aoc-ecs-operation\"><data>vlan 10</data></input>")
+                        .build()).get();
+        assertTrue(result.isSuccessful(), String.valueOf(result.getErrors()));
+        return result.getResult();
+    }
+
+    /** CONFIG runs as execute-any-rpc in a transaction; GET and OPERATION go to the element's RPC at once. */
+    @Test
+    void anyRpcRunsTheElementRpcAndAnswersItsData() throws Exception {
+        for (RpcTypeDef type : List.of(RpcTypeDef.CONFIG, RpcTypeDef.GET)) {
+            String data = anyRpc(type).getData();
+            assertTrue(data.contains("<data>" + type + " done: vlan 10</data>"), data);
+        }
     }
 }
