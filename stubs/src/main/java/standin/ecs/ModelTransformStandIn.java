@@ -8,6 +8,7 @@ package standin.ecs;
 
 import com.huawei.enterprise.naas.api.FromDocumentExtendParam;
 import com.huawei.enterprise.naas.yangbroker.extend.api.baseextend.IModleTransForm;
+import com.huawei.ncecommon.yang.util.YangInstanceIdentifieStringUtil;
 import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
 import java.math.BigDecimal;
@@ -88,17 +89,54 @@ public class ModelTransformStandIn implements IModleTransForm {
 
     @Override
     public YangInstanceIdentifier toYangInstanceIdentifier(String url) {
-        throw new UnsupportedOperationException("paths as URLs");
+        return YangInstanceIdentifieStringUtil.stringToYangInstanceIdentifier(schema.get(), url);
     }
 
     @Override
     public YangInstanceIdentifier toYangInstanceIdentifier(String url, String domainId) {
-        throw new UnsupportedOperationException("paths as URLs");
+        return toYangInstanceIdentifier(url);
     }
 
+    /** The binding path of the generated classes (and their key classes) that the schema path names. */
     @Override
+    @SuppressWarnings({"rawtypes", "unchecked"})
     public InstanceIdentifier<?> toInstanceIdentifier(YangInstanceIdentifier path) {
-        throw new UnsupportedOperationException("schema paths to binding paths");
+        InstanceIdentifier.InstanceIdentifierBuilder builder = null;
+        Class type = null;
+        List<YangInstanceIdentifier.PathArgument> args = path.getPathArguments();
+        for (int i = 0; i < args.size(); i++) {
+            QName qname = args.get(i).getNodeType();
+            type = type == null ? load(BindingMapping.getRootPackageName(qname.getModule()) + '.'
+                    + BindingMapping.getClassName(qname.getLocalName())) : elementType(getter(type, qname.getLocalName()));
+            if (i + 1 < args.size() && args.get(i + 1) instanceof NodeIdentifierWithPredicates) {
+                Object key = key(type, ((NodeIdentifierWithPredicates) args.get(++i)).getKeyValues());
+                builder = builder == null ? InstanceIdentifier.builder(type, (org.opendaylight.yangtools.yang.binding.Identifier) key)
+                        : builder.child(type, (org.opendaylight.yangtools.yang.binding.Identifier) key);
+            } else {
+                builder = builder == null ? InstanceIdentifier.builder(type) : builder.child(type);
+            }
+        }
+        return builder.build();
+    }
+
+    private static Object key(Class<?> type, Map<QName, Object> values) {
+        for (java.lang.reflect.Constructor<?> constructor : load(type.getName() + "Key").getConstructors()) {
+            Class<?>[] params = constructor.getParameterTypes();
+            if (params.length == values.size() && (params.length != 1 || !params[0].getName().endsWith("Key"))) {
+                Object[] args = new Object[params.length];
+                int i = 0;
+                for (Object value : values.values()) {
+                    args[i] = convert(params[i], value);
+                    i++;
+                }
+                try {
+                    return constructor.newInstance(args);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException("cannot make the key of " + type.getName(), e);
+                }
+            }
+        }
+        throw new IllegalArgumentException("no key class for " + type.getName());
     }
 
     @Override

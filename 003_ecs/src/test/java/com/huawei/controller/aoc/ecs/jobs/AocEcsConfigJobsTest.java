@@ -35,7 +35,17 @@ import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.nes.rev160304.InventoryCfg;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.unisouth.aoc.ecs.rev170504.AnyRpcInputBuilder;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.unisouth.aoc.ecs.rev170504.AnyRpcOutput;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.unisouth.aoc.ecs.rev170504.DataConfigInputBuilder;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.unisouth.aoc.ecs.rev170504.DataConfigOutput;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.unisouth.aoc.ecs.rev170504.DataContentTypeDef;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.unisouth.aoc.ecs.rev170504.DataQueryInput;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.unisouth.aoc.ecs.rev170504.DataQueryInputBuilder;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.unisouth.aoc.ecs.rev170504.HuaweiAcUnisouthAocEcsService;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.unisouth.aoc.ecs.rev170504.OperTypeDef;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.unisouth.aoc.ecs.rev170504.YangDataConfigInputBuilder;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.unisouth.aoc.ecs.rev170504.change.data.ChangeItemBuilder;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.unisouth.aoc.ecs.rev170504.config.data.CfgsBuilder;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.unisouth.aoc.ecs.rev170504.extension.ExtensionDataBuilder;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.unisouth.aoc.ecs.rev170504.RpcTypeDef;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.nes.rev160304.Uuid;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.nes.rev160304.inventory.cfg.Nes;
@@ -151,5 +161,36 @@ class AocEcsConfigJobsTest {
             String data = anyRpc(type).getData();
             assertTrue(data.contains("<data>" + type + " done: vlan 10</data>"), data);
         }
+    }
+
+    private static <T> T ok(java.util.concurrent.Future<RpcResult<T>> call) throws Exception {
+        RpcResult<T> result = call.get();
+        assertTrue(result.isSuccessful(), String.valueOf(result.getErrors()));
+        return result.getResult();
+    }
+
+    /** data-config and yang-data-config run through the in-process config API, data-query reads back. */
+    @Test
+    void unifiedSouthConfiguresQueriesAndDeletes() throws Exception {
+        HuaweiAcUnisouthAocEcsService south = registry.getRpcService(HuaweiAcUnisouthAocEcsService.class);
+        String path = "/huawei-ac-nes:inventory-cfg/nes/ne=pe3";
+        DataConfigOutput configured = ok(south.dataConfig(new DataConfigInputBuilder().setMessageId("m1")
+                .setNodeId("ne-cfg").setServiceName("cfgsvc").setNeedWriteDb(true).setTimeout(20000)
+                .setExtensionData(List.of(new ExtensionDataBuilder().setKey("vpn").setValue("blue").build()))
+                .setCfgs(List.of(new CfgsBuilder().setPath(path).setData(xml("pe3")).setDataType(DataContentTypeDef.XML)
+                        .setOpCode(OperTypeDef.CREATE).build())).build()));
+        assertEquals("vpn=blue", configured.getExtensionData().stream().map(e -> e.getKey() + "=" + e.getValue())
+                .collect(java.util.stream.Collectors.joining(",")));
+        DataQueryInput query = new DataQueryInputBuilder().setMessageId("m2").setNodeId("ne-cfg")
+                .setServiceName("cfgsvc").setPath(path).setTimeout(20000).build();
+        assertEquals(xml("pe3"), ok(south.dataQuery(query)).getOutputData());
+
+        ok(south.yangDataConfig(new YangDataConfigInputBuilder().setMessageId("m3").setNodeId("ne-cfg")
+                .setServiceName("cfgsvc").setNeedWriteDb(true).setTimeout(20000).setChangeItem(List.of(
+                        new ChangeItemBuilder().setOpCode(OperTypeDef.DELETE).setYangPath(path).setYangData(xml("pe3"))
+                                .build())).build()));
+        assertEquals(null, ok(south.dataQuery(query)).getOutputData());
+        assertEquals(List.of("pe1", "pe2"), storedPaths("ne-cfg"));
+        assertTrue(south.queryAbilities().get().isSuccessful());
     }
 }

@@ -19,7 +19,7 @@ public class AocEcsConfig implements Serializable {
     private Boolean needWriteDB;
     private Boolean override;
     private Boolean useDtp;
-    private Map<String, Serializable> context;
+    private Map<String, Serializable> context = new java.util.HashMap<>();
     private List<AocExcutionUnit<?>> excutions;
 
     public String getMsgId() {

@@ -15,7 +15,7 @@ public class AocEcsQuery<T extends DataObject> implements Serializable {
     private InstanceIdentifier<T> path;
     private String serviceName;
     private int timeOut;
-    private Map<String, Serializable> context;
+    private Map<String, Serializable> context = new java.util.HashMap<>();
 
     public String getNodeId() {
         return nodeId;
