@@ -1,12 +1,14 @@
 /*
  * Stand-in platform parts for the execution service's configuration jobs: the yang broker's model
- * conversions (registered in its ServiceFactory).
+ * conversions (registered in its ServiceFactory) and the uni driver's status service (in the RPC registry).
  */
 package standin.ecs;
 
 import com.huawei.enterprise.naas.yangbroker.extend.api.baseextend.IModleTransForm;
 import com.huawei.enterprise.naas.yangbroker.extend.factory.ServiceFactory;
+import org.opendaylight.controller.sal.binding.api.RpcProviderRegistry;
 import org.opendaylight.controller.sal.core.api.model.SchemaService;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.ecs.uni.driver.status.rev180825.HuaweiAcEcsUniDriverStatusService;
 import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
@@ -18,5 +20,13 @@ public class EcsConfigBeans {
         IModleTransForm transForm = new ModelTransformStandIn(schemaService::getGlobalContext);
         ServiceFactory.register(transForm, ServiceFactory.getYangDataSplitter(), ServiceFactory.getDataGenerator());
         return transForm;
+    }
+
+    @Bean
+    public HuaweiAcEcsUniDriverStatusService uniDriverStatus(
+            @Qualifier("bindingRpcRegistry") RpcProviderRegistry registry) {
+        HuaweiAcEcsUniDriverStatusService service = new UniDriverStatusStandIn();
+        registry.addRpcImplementation(HuaweiAcEcsUniDriverStatusService.class, service);
+        return service;
     }
 }

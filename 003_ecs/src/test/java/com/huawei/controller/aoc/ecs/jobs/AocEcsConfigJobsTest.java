@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.huawei.controller.aoc.ecs.service.manager.AocEcsServiceManager;
+import com.huawei.ncecommon.aoc.ecs.api.AocUniDriverQueryService;
 import com.huawei.enterprise.naas.core.util.SerializeUtil;
 import com.huawei.enterprise.naas.unified.persistence.api.datasource.DataSource;
 import java.io.InputStreamReader;
@@ -19,6 +20,7 @@ import org.h2.tools.RunScript;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 import org.opendaylight.controller.sal.binding.api.RpcProviderRegistry;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.execute.cfg.rev170922.ExcuteConfigurationInputBuilder;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.execute.cfg.rev170922.ExcuteConfigurationOutput;
@@ -60,6 +62,10 @@ import org.springframework.context.annotation.AnnotationConfigApplicationContext
  * and the host), through the RPC registry and the in-process configuration bean.
  */
 class AocEcsConfigJobsTest {
+    private static final String PE1 = "00000000-0000-4000-8000-0000000000e1";
+    private static final String PE2 = "00000000-0000-4000-8000-0000000000e2";
+    private static final String PE3 = "00000000-0000-4000-8000-0000000000e3";
+
     private static AnnotationConfigApplicationContext context;
     private static RpcProviderRegistry registry;
 
@@ -124,7 +130,7 @@ class AocEcsConfigJobsTest {
                 .excuteConfiguration(new ExcuteConfigurationInputBuilder().setMsgid(UUID.randomUUID().toString())
                         .setNodeId("ne-cfg").setServiceName("cfgsvc").setTimeout(20000).setNeedWriteDB(true)
                         .setContext(new ContextBuilder().setContextData(contextIn).build())
-                        .setExecution(List.of(unit("pe1", OperType.CREATE), unit("pe2", OperType.MERGE))).build())
+                        .setExecution(List.of(unit(PE1, OperType.CREATE), unit(PE2, OperType.MERGE))).build())
                 .get();
         assertTrue(result.isSuccessful(), String.valueOf(result.getErrors()));
         List<String> keys = new ArrayList<>();
@@ -133,14 +139,14 @@ class AocEcsConfigJobsTest {
         }
         keys.sort(null);
         assertEquals(List.of("applied=2", "tenant=t1"), keys);
-        assertEquals(List.of("pe1", "pe2"), storedPaths("ne-cfg"));
+        assertEquals(List.of(PE1, PE2), storedPaths("ne-cfg"));
 
         RpcResult<QueryConfigurationOutput> read = registry.getRpcService(HuaweiAcIapiAocEcsQueryCfgService.class)
                 .queryConfiguration(new QueryConfigurationInputBuilder().setNodeId("ne-cfg").setServiceName("cfgsvc")
-                        .setPath(ne("pe2")).setContext(new ContextBuilder().setContextData(List.of()).build()).build())
+                        .setPath(ne(PE2)).setContext(new ContextBuilder().setContextData(List.of()).build()).build())
                 .get();
         assertTrue(read.isSuccessful(), String.valueOf(read.getErrors()));
-        assertEquals(xml("pe2"), read.getResult().getXmldata());
+        assertEquals(xml(PE2), read.getResult().getXmldata());
     }
 
     private static AnyRpcOutput anyRpc(RpcTypeDef type) throws Exception {
@@ -173,24 +179,35 @@ class AocEcsConfigJobsTest {
     @Test
     void unifiedSouthConfiguresQueriesAndDeletes() throws Exception {
         HuaweiAcUnisouthAocEcsService south = registry.getRpcService(HuaweiAcUnisouthAocEcsService.class);
-        String path = "/huawei-ac-nes:inventory-cfg/nes/ne=pe3";
+        String path = "/huawei-ac-nes:inventory-cfg/nes/ne=" + PE3;
         DataConfigOutput configured = ok(south.dataConfig(new DataConfigInputBuilder().setMessageId("m1")
                 .setNodeId("ne-cfg").setServiceName("cfgsvc").setNeedWriteDb(true).setTimeout(20000)
                 .setExtensionData(List.of(new ExtensionDataBuilder().setKey("vpn").setValue("blue").build()))
-                .setCfgs(List.of(new CfgsBuilder().setPath(path).setData(xml("pe3")).setDataType(DataContentTypeDef.XML)
+                .setCfgs(List.of(new CfgsBuilder().setPath(path).setData(xml(PE3)).setDataType(DataContentTypeDef.XML)
                         .setOpCode(OperTypeDef.CREATE).build())).build()));
         assertEquals("vpn=blue", configured.getExtensionData().stream().map(e -> e.getKey() + "=" + e.getValue())
                 .collect(java.util.stream.Collectors.joining(",")));
         DataQueryInput query = new DataQueryInputBuilder().setMessageId("m2").setNodeId("ne-cfg")
                 .setServiceName("cfgsvc").setPath(path).setTimeout(20000).build();
-        assertEquals(xml("pe3"), ok(south.dataQuery(query)).getOutputData());
+        assertEquals(xml(PE3), ok(south.dataQuery(query)).getOutputData());
 
         ok(south.yangDataConfig(new YangDataConfigInputBuilder().setMessageId("m3").setNodeId("ne-cfg")
                 .setServiceName("cfgsvc").setNeedWriteDb(true).setTimeout(20000).setChangeItem(List.of(
-                        new ChangeItemBuilder().setOpCode(OperTypeDef.DELETE).setYangPath(path).setYangData(xml("pe3"))
+                        new ChangeItemBuilder().setOpCode(OperTypeDef.DELETE).setYangPath(path).setYangData(xml(PE3))
                                 .build())).build()));
         assertEquals(null, ok(south.dataQuery(query)).getOutputData());
-        assertEquals(List.of("pe1", "pe2"), storedPaths("ne-cfg"));
+        assertEquals(List.of(PE1, PE2), storedPaths("ne-cfg"));
         assertTrue(south.queryAbilities().get().isSuccessful());
+    }
+
+    @Test
+    void upgradeStatusComesFromTheDriverStatusRpc(@TempDir java.nio.file.Path pkgs) throws Exception {
+        System.setProperty("pkg.dir", pkgs.toString());
+        java.nio.file.Path pkg = java.nio.file.Files.createDirectory(pkgs.resolve("gnd-ne40e"));
+        AocUniDriverQueryService query = context.getBean("common_aocfrm_AocUniDriverQueryServiceImpl",
+                AocUniDriverQueryService.class);
+        assertEquals("upgrading", query.queryUpgradeStatus(null).getContent());
+        java.nio.file.Files.writeString(pkg.resolve("package.properties"), "pkgType=gnd\n");
+        assertEquals("finished", query.queryUpgradeStatus(null).getContent());
     }
 }
