@@ -1,12 +1,16 @@
 package com.huawei.controller.aoc.ecs.jobs;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.huawei.controller.aoc.ecs.service.cfg.AocEcsConfig;
+import com.huawei.controller.aoc.ecs.service.cfg.IAocEcsConfigService;
 import com.huawei.controller.aoc.ecs.service.manager.AocEcsServiceManager;
 import com.huawei.ncecommon.aoc.ecs.api.AocUniDriverQueryService;
 import com.huawei.enterprise.naas.core.util.SerializeUtil;
 import com.huawei.enterprise.naas.unified.persistence.api.datasource.DataSource;
+import com.huawei.ncecommon.exceptionconvert.exception.BaseException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
@@ -209,5 +213,18 @@ class AocEcsConfigJobsTest {
         assertEquals("upgrading", query.queryUpgradeStatus(null).getContent());
         java.nio.file.Files.writeString(pkg.resolve("package.properties"), "pkgType=gnd\n");
         assertEquals("finished", query.queryUpgradeStatus(null).getContent());
+    }
+
+    @Test
+    void inProcessConfigurationThatOutlastsItsTimeoutRaisesTheTimeoutError() {
+        AocEcsConfig config = new AocEcsConfig();
+        config.setNodeId("ne-cfg");
+        config.setServiceName("slowsvc");
+        config.setTimeOut(500);
+        config.setNeedWriteDB(false);
+        config.setExcutions(List.of());
+        BaseException timeout = assertThrows(BaseException.class, () -> context.getBean(
+                "common_aocfrm_AocEcsConfigServiceImpl", IAocEcsConfigService.class).executeConfiguration(config));
+        assertEquals("publicinfocode.exception.timeout.0x00c80025", timeout.getErrorCode());
     }
 }
