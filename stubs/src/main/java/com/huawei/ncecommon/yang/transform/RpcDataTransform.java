@@ -1,7 +1,7 @@
 /*
  * Stand-in for the YANG transform's RpcDataTransform: RPC input XML to normalized data and RPC output
- * data to XML. This build has no schema-aware XML codec, so both directions report that as an XML
- * stream error, which the callers turn into their own error.
+ * data to XML, against the schema context (standin.broker.RpcDocuments); a document that does not fit
+ * the RPC is reported as an XML stream error, which the callers turn into their own error.
  */
 package com.huawei.ncecommon.yang.transform;
 
@@ -18,11 +18,15 @@ public final class RpcDataTransform {
 
     public static NormalizedNode<?, ?> toRpcInputNormalizedNode(SchemaContext context, Document document, QName rpc)
             throws XMLStreamException {
-        throw new XMLStreamException("no XML codec for the input of " + rpc);
+        try {
+            return standin.broker.RpcDocuments.input(context, document, rpc);
+        } catch (IllegalArgumentException e) {
+            throw new XMLStreamException(e.getMessage(), e);
+        }
     }
 
     public static Document toRpcDomOutput(SchemaContext context, QName rpc, NormalizedNode<?, ?> output)
             throws XMLStreamException, ParserConfigurationException {
-        throw new XMLStreamException("no XML codec for the output of " + rpc);
+        return standin.broker.RpcDocuments.output(context, output);
     }
 }

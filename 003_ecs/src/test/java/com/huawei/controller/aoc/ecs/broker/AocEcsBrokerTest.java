@@ -2,15 +2,22 @@ package com.huawei.controller.aoc.ecs.broker;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.huawei.controller.aoc.ecs.service.handler.rpc.impl.AocEcsListXMLConfig;
 import com.huawei.controller.aoc.ecs.service.manager.AocEcsNeBiConfig;
+import com.huawei.controller.aoc.ecs.service.manager.AocEcsServiceManager;
 import com.huawei.enterprise.naas.yangbroker.extend.api.model.aoc.AocOperation;
 import com.huawei.enterprise.naas.yangbroker.extend.api.model.aoc.AocOperationType;
+import com.huawei.controller.aoc.ecs.service.cfg.IAocEcsConfigService;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.execute.anyrpc.rev171222.ExecuteAnyRpcInputBuilder;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.execute.anyrpc.rev171222.ExecuteAnyRpcOutput;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.unisouth.aoc.ecs.rev170504.RpcTypeDef;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.RunInputBuilder;
 import org.opendaylight.yangtools.yang.common.QName;
 import org.opendaylight.yangtools.yang.data.api.YangInstanceIdentifier;
@@ -30,8 +37,11 @@ class AocEcsBrokerTest {
     @BeforeAll
     static void start() {
         System.setProperty("device.data.dir", "src/test/resources/devices");
+        System.setProperty("device.inventory", "../launcher/data/devices.json");
+        System.setProperty("pkg.dir", "src/test/resources/pkgs");
         context = new AnnotationConfigApplicationContext();
-        context.scan("com.huawei", "standin.host", "standin.group", "standin.ecs", "standin.broker");
+        context.scan("com.huawei", "standin.host", "standin.group", "standin.ecs", "standin.broker", "standin.driver",
+                "standin.inventory");
         context.refresh();
     }
 
@@ -80,5 +90,21 @@ class AocEcsBrokerTest {
         assertEquals(List.of(AocOperationType.DELETE, vpns().node(QName.create(BT, "2020-01-01", "site"))),
                 List.of(undoSite.getOperationType(), undoSite.getPath()));
         assertNull(undoSite.getData());
+    }
+
+    /** An element whose package answers an RPC with a normalized-data hook gets the hook's answer as XML. */
+    @Test
+    void anyRpcOfAPackageHookConvertsInputAndOutputDocuments() throws Exception {
+        for (int i = 0; i < 100 && AocEcsServiceManager.getInstance().getDeviceShellCommonService() == null; i++) {
+            Thread.sleep(100); // the activator's loader thread sets it
+        }
+        ExecuteAnyRpcOutput output = context.getBean("common_aocfrm_AocEcsConfigServiceImpl", IAocEcsConfigService.class)
+                .executeRpc(new ExecuteAnyRpcInputBuilder().setNodeId("6d1c5a4e-0b7e-4c1a-9a55-1f3f6a0e0001")
+                        .setServiceName("svc").setMessageId("m1").setRpcType(RpcTypeDef.GET).setTimeout(5000)
+                        .setQname("(urn:huawei:yang:huawei-ac-aoc-ecs-operation?revision=2018-06-28)multi-oper")
+                        .setData("<input xmlns=\"urn:huawei:yang:huawei-ac-aoc-ecs-operation\"><data>vlan 10</data>"
+                                + "<timeout>3</timeout></input>").build()).get(20, TimeUnit.SECONDS);
+        assertTrue(output.getData().matches("(?s).*<output xmlns=\"urn:huawei:yang:huawei-ac-aoc-ecs-operation\">"
+                + "\\s*<data>vlan 10 x3</data>\\s*</output>.*"), output.getData());
     }
 }
