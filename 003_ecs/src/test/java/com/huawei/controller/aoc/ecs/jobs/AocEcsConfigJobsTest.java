@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.huawei.controller.aoc.ecs.service.cfg.AocEcsConfig;
 import com.huawei.controller.aoc.ecs.service.cfg.IAocEcsConfigService;
 import com.huawei.controller.aoc.ecs.service.manager.AocEcsServiceManager;
+import com.huawei.controller.aoc.ecs.unisouth.UniSouthServiceUtil;
+import com.huawei.ecs.transaction.compare.api.DataStoreUtil;
 import com.huawei.ncecommon.aoc.ecs.api.AocUniDriverQueryService;
 import com.huawei.enterprise.naas.core.util.SerializeUtil;
 import com.huawei.enterprise.naas.unified.persistence.api.datasource.DataSource;
@@ -41,6 +43,7 @@ import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.nes.rev160304.InventoryCfg;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.unisouth.aoc.ecs.rev170504.AnyRpcInputBuilder;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.unisouth.aoc.ecs.rev170504.AnyRpcOutput;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.unisouth.aoc.ecs.rev170504.DataConfigInput;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.unisouth.aoc.ecs.rev170504.DataConfigInputBuilder;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.unisouth.aoc.ecs.rev170504.DataConfigOutput;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.unisouth.aoc.ecs.rev170504.DataContentTypeDef;
@@ -226,5 +229,21 @@ class AocEcsConfigJobsTest {
         BaseException timeout = assertThrows(BaseException.class, () -> context.getBean(
                 "common_aocfrm_AocEcsConfigServiceImpl", IAocEcsConfigService.class).executeConfiguration(config));
         assertEquals("publicinfocode.exception.timeout.0x00c80025", timeout.getErrorCode());
+    }
+
+    /** A path of a service model (application-definition) goes to the commit manager: start, edit, commit. */
+    @Test
+    void dataConfigOfAServiceModelCommitsThroughTheCommitManager() throws Exception {
+        String path = "/ecs-test-service:vpns";
+        DataConfigInput create = new DataConfigInputBuilder().setMessageId("m4").setNodeId("ne-cfg").setTimeout(20000)
+                .setCfgs(List.of(new CfgsBuilder().setPath(path).setOpCode(OperTypeDef.CREATE)
+                        .setDataType(DataContentTypeDef.XML).setData("<vpns xmlns=\"urn:test:ecs-test-service\">"
+                                + "<vpn><name>blue</name><rd>1:1</rd></vpn></vpns>").build())).build();
+        HuaweiAcUnisouthAocEcsService south = registry.getRpcService(HuaweiAcUnisouthAocEcsService.class);
+        assertTrue(ok(south.dataConfig(create)).getTransId() != null);
+        assertTrue(DataStoreUtil.getRdbConfig(UniSouthServiceUtil.urlToPathWithGlobalSC(path)).toString()
+                .contains("1:1"));
+        RpcResult<DataConfigOutput> again = south.dataConfig(create).get();
+        assertEquals("publicinfocode.data.exist.0x00c80005", again.getErrors().iterator().next().getErrorCode());
     }
 }
