@@ -139,14 +139,31 @@ public class ModelTransformStandIn implements IModleTransForm {
         throw new IllegalArgumentException("no key class for " + type.getName());
     }
 
+    /** The path as a URL ("module:node/list=key1,key2/child", the module named where it changes). */
     @Override
     public String fromYangInstanceIdentifier(YangInstanceIdentifier path) {
-        throw new UnsupportedOperationException("paths as URLs");
+        StringBuilder url = new StringBuilder();
+        org.opendaylight.yangtools.yang.common.QNameModule module = null;
+        for (YangInstanceIdentifier.PathArgument arg : path.getPathArguments()) {
+            if (arg instanceof NodeIdentifierWithPredicates) {
+                url.append('=').append(((NodeIdentifierWithPredicates) arg).getKeyValues().values().stream()
+                        .map(String::valueOf).collect(java.util.stream.Collectors.joining(",")));
+                continue;
+            }
+            QName qname = arg.getNodeType();
+            url.append(url.length() == 0 ? "" : "/");
+            if (!qname.getModule().equals(module)) {
+                module = qname.getModule();
+                url.append(schema.get().findModule(module).map(m -> m.getName() + ':').orElse(""));
+            }
+            url.append(qname.getLocalName());
+        }
+        return url.toString();
     }
 
     @Override
     public String fromYangInstanceIdentifier(YangInstanceIdentifier path, String domainId) {
-        throw new UnsupportedOperationException("paths as URLs");
+        return fromYangInstanceIdentifier(path);
     }
 
     @Override
