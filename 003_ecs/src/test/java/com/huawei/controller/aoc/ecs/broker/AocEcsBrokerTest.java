@@ -10,6 +10,9 @@ import com.huawei.controller.aoc.ecs.service.manager.AocEcsServiceManager;
 import com.huawei.enterprise.naas.yangbroker.extend.api.model.aoc.AocOperation;
 import com.huawei.enterprise.naas.yangbroker.extend.api.model.aoc.AocOperationType;
 import com.huawei.controller.aoc.ecs.service.cfg.IAocEcsConfigService;
+import com.huawei.ecs.transaction.api.OperationEntry;
+import com.huawei.ecs.uni.stateful.driver.api.StateDrvInput;
+import com.huawei.enterprise.naas.ecs.uni.driver.api.DomConfigData;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import org.junit.jupiter.api.AfterAll;
@@ -24,7 +27,12 @@ import org.opendaylight.yangtools.yang.data.api.YangInstanceIdentifier;
 import org.opendaylight.yangtools.yang.data.api.YangInstanceIdentifier.NodeIdentifier;
 import org.opendaylight.yangtools.yang.data.api.schema.MapEntryNode;
 import org.opendaylight.yangtools.yang.data.api.schema.LeafSetNode;
+import org.opendaylight.yangtools.yang.data.api.ModifyAction;
+import org.opendaylight.yangtools.yang.data.api.schema.NormalizedNode;
+import org.opendaylight.yangtools.yang.data.impl.schema.Builders;
+import org.opendaylight.yangtools.yang.data.impl.schema.ImmutableNodes;
 import org.springframework.context.annotation.AnnotationConfigApplicationContext;
+import standin.ecs.SouthDriverStandIn;
 
 /** The yang broker's conversions as 003's generic XML path of a run uses them. */
 class AocEcsBrokerTest {
@@ -90,6 +98,26 @@ class AocEcsBrokerTest {
         assertEquals(List.of(AocOperationType.DELETE, vpns().node(QName.create(BT, "2020-01-01", "site"))),
                 List.of(undoSite.getOperationType(), undoSite.getPath()));
         assertNull(undoSite.getData());
+    }
+
+    /** A merge over what the element holds is undone by putting that back; where it holds nothing, by a delete. */
+    @Test
+    void runXmlMergeIsUndoneByTheElementsFormerData() throws Exception {
+        NormalizedNode<?, ?> before = Builders.containerBuilder().withNodeIdentifier(new NodeIdentifier(
+                QName.create(BT, "2020-01-01", "vpns"))).withChild(ImmutableNodes.leafNode(
+                        QName.create(BT, "2020-01-01", "site"), "s1")).build();
+        SouthDriverStandIn south = context.getBean(SouthDriverStandIn.class);
+        south.addOperationSequence(NE, "gid-0", new OperationEntry(new DomConfigData(NE, vpns(), before,
+                ModifyAction.MERGE, 0), List.of()));
+        south.commit(NE, new StateDrvInput("gid-0", null));
+
+        AocEcsListXMLConfig config = new AocEcsListXMLConfig(new RunInputBuilder().setGid("gid-m").setNodeId(NE)
+                .build());
+        config.paraVtlConfig("<rpc><do><vpns xmlns=\"" + BT + "\"><site>s2</site></vpns></do></rpc>");
+        config.convertXml2BI();
+        AocOperation undo = config.getNeBIConfigList().get(0).getUndoBIDataList().get(0);
+        assertEquals(List.of(AocOperationType.REPLACE, vpns(), before),
+                List.of(undo.getOperationType(), undo.getPath(), undo.getData()));
     }
 
     /** An element whose package answers an RPC with a normalized-data hook gets the hook's answer as XML. */
