@@ -1,7 +1,8 @@
 /*
  * Stand-in for the south DeviceDataBroker: reads and RPCs of an element are answered by the device
  * stand-in (standin.device.DeviceDataStore) in XML, converted to and from binding objects by the
- * yang broker's conversions (ServiceFactory), or by standin.gnd.DeviceBindingData while none is registered.
+ * yang broker's conversions (ServiceFactory), or by standin.gnd.DeviceBindingData where those cannot
+ * take the path or RPC or the element holds nothing under their key.
  */
 package standin.ecs;
 
@@ -32,22 +33,25 @@ public class DeviceDataBrokerStandIn implements DeviceDataBroker {
     public <T extends DataObject> Future<RpcResult<T>> read(String neId, LogicalDatastoreType store,
             InstanceIdentifier<?> path, DriverProperties properties, long timeout) {
         IModleTransForm transForm = ServiceFactory.getIModleTransForm();
-        if (transForm == null) {
-            try {
-                return RpcResultBuilder.success((T) DeviceBindingData.read(neId, store, path)).buildFuture();
-            } catch (ReflectiveOperationException | RuntimeException e) {
-                return failed("element " + neId + " data unreadable: " + e);
+        try {
+            if (transForm != null) {
+                YangInstanceIdentifier biPath = transForm.toYangInstanceIdentifier(path);
+                String url = transForm.fromYangInstanceIdentifier(biPath);
+                String xml = store == LogicalDatastoreType.OPERATIONAL ? DeviceDataStore.getInstance().getOper(neId, url)
+                        : DeviceDataStore.getInstance().getConfig(neId, url);
+                if (xml != null) {
+                    T data = (T) transForm.fromNormalizedNode(biPath, transForm.fromDocument(parse(xml), biPath));
+                    return RpcResultBuilder.success(data).buildFuture();
+                }
             }
+        } catch (RuntimeException e) {
+            // paths the conversions cannot take (vendor-prefixed modules) are read by reflection below
         }
-        YangInstanceIdentifier biPath = transForm.toYangInstanceIdentifier(path);
-        String url = transForm.fromYangInstanceIdentifier(biPath);
-        String xml = store == LogicalDatastoreType.OPERATIONAL ? DeviceDataStore.getInstance().getOper(neId, url)
-                : DeviceDataStore.getInstance().getConfig(neId, url);
-        if (xml == null) {
-            return RpcResultBuilder.<T>success().buildFuture();
+        try {
+            return RpcResultBuilder.success((T) DeviceBindingData.read(neId, store, path)).buildFuture();
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            return failed("element " + neId + " data unreadable: " + e);
         }
-        T data = (T) transForm.fromNormalizedNode(biPath, transForm.fromDocument(parse(xml), biPath));
-        return RpcResultBuilder.success(data).buildFuture();
     }
 
     @Override
@@ -55,23 +59,21 @@ public class DeviceDataBrokerStandIn implements DeviceDataBroker {
     public <T> Future<RpcResult<T>> rpc(String neId, QName rpc, DataObject input, long timeout,
             DriverProperties properties) {
         IModleTransForm transForm = ServiceFactory.getIModleTransForm();
-        if (transForm == null) {
-            try {
-                Object output = DeviceBindingData.rpc(neId, rpc, input);
-                return output == null ? failed("element " + neId + " has no reply for " + rpc.getLocalName())
-                        : RpcResultBuilder.success((T) output).buildFuture();
-            } catch (ReflectiveOperationException | RuntimeException e) {
-                return failed("element " + neId + " reply unreadable: " + e);
-            }
-        }
         String reply = DeviceDataStore.getInstance().rpc(neId, rpc.getLocalName());
-        if (reply == null) {
-            return failed("element " + neId + " has no reply for " + rpc.getLocalName());
+        try {
+            if (transForm != null && reply != null) {
+                return RpcResultBuilder.success((T) transForm.toRpcInputDataObject(neId, parse(reply), rpc)).buildFuture();
+            }
+        } catch (RuntimeException e) {
+            // RPCs the conversions do not know (vendor-prefixed modules) are answered by reflection below
         }
-        if (transForm == null) {
-            return failed("no yang broker conversions");
+        try {
+            Object output = DeviceBindingData.rpc(neId, rpc, input);
+            return output == null ? failed("element " + neId + " has no reply for " + rpc.getLocalName())
+                    : RpcResultBuilder.success((T) output).buildFuture();
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            return failed("element " + neId + " reply unreadable: " + e);
         }
-        return RpcResultBuilder.success((T) transForm.toRpcInputDataObject(neId, parse(reply), rpc)).buildFuture();
     }
 
     @Override
