@@ -1,9 +1,11 @@
 /*
  * Stand-in platform parts for the execution service's configuration jobs: the yang broker's model
- * conversions (registered in its ServiceFactory) and the uni driver's status service (in the RPC registry).
+ * conversions (registered in its ServiceFactory), the uni driver's status service (in the RPC registry)
+ * and the AOC common service (transaction contexts of the scripts).
  */
 package standin.ecs;
 
+import com.huawei.aoc.common.api.AocCommonService;
 import com.huawei.enterprise.naas.yangbroker.extend.api.baseextend.IModleTransForm;
 import com.huawei.enterprise.naas.yangbroker.extend.factory.ServiceFactory;
 import org.opendaylight.controller.sal.binding.api.RpcProviderRegistry;
@@ -28,5 +30,10 @@ public class EcsConfigBeans {
         HuaweiAcEcsUniDriverStatusService service = new UniDriverStatusStandIn();
         registry.addRpcImplementation(HuaweiAcEcsUniDriverStatusService.class, service);
         return service;
+    }
+
+    @Bean
+    public AocCommonService aocCommonService() {
+        return new AocCommonServiceStandIn();
     }
 }

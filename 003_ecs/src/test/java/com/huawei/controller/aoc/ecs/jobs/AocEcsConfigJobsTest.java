@@ -80,12 +80,14 @@ class AocEcsConfigJobsTest {
     static void start() throws Exception {
         System.setProperty("ecs.drivers", "src/test/resources/ecs-config-drivers.properties");
         System.setProperty("device.inventory", "../launcher/data/devices.json");
+        System.setProperty("pkg.dir", "src/test/resources/pkgs");
         try (Connection connection = DriverManager.getConnection(DataSource.url())) {
             RunScript.execute(connection, new InputStreamReader(
                     AocEcsConfigJobsTest.class.getResourceAsStream("/db/ecs.sql"), StandardCharsets.UTF_8));
         }
         context = new AnnotationConfigApplicationContext();
-        context.scan("com.huawei", "standin.host", "standin.group", "standin.ecs", "standin.inventory");
+        context.scan("com.huawei", "standin.host", "standin.group", "standin.ecs", "standin.inventory",
+                "standin.driver");
         context.refresh();
         registry = context.getBean("bindingRpcRegistry", RpcProviderRegistry.class);
         // the activator hands the data broker to the service manager from its loader thread
@@ -156,24 +158,29 @@ class AocEcsConfigJobsTest {
         assertEquals(xml(PE2), read.getResult().getXmldata());
     }
 
-    private static AnyRpcOutput anyRpc(RpcTypeDef type) throws Exception {
+    private static AnyRpcOutput anyRpc(RpcTypeDef type, String service, String rpc) throws Exception {
         RpcResult<AnyRpcOutput> result = registry.getRpcService(HuaweiAcUnisouthAocEcsService.class).anyRpc(
                 new AnyRpcInputBuilder().setMessageId(UUID.randomUUID().toString()).setNodeId("ne-cfg")
-                        .setServiceName("cfgsvc").setRpcType(type).setTimeout(20000)
-                        .setQname("(urn:huawei:yang:huawei-ac-aoc-ecs-operation?revision=2018-06-28)multi-oper")
+                        .setServiceName(service).setRpcType(type).setTimeout(20000)
+                        .setQname("(urn:huawei:yang:huawei-ac-aoc-ecs-operation?revision=2018-06-28)" + rpc)
                         .setData("<input xmlns=\"urn:huawei:yang:huawei-ac-aoc-ecs-operation\"><data>vlan 10</data></input>")
                         .build()).get();
         assertTrue(result.isSuccessful(), String.valueOf(result.getErrors()));
         return result.getResult();
     }
 
-    /** CONFIG runs as execute-any-rpc in a transaction; GET and OPERATION go to the element's RPC at once. */
+    /**
+     * CONFIG runs as execute-any-rpc in a transaction; GET and OPERATION go to the element's RPC at once,
+     * through its registered handler or else the driver script registered for the RPC.
+     */
     @Test
     void anyRpcRunsTheElementRpcAndAnswersItsData() throws Exception {
         for (RpcTypeDef type : List.of(RpcTypeDef.CONFIG, RpcTypeDef.GET)) {
-            String data = anyRpc(type).getData();
+            String data = anyRpc(type, "cfgsvc", "multi-oper").getData();
             assertTrue(data.contains("<data>" + type + " done: vlan 10</data>"), data);
         }
+        String scripted = anyRpc(RpcTypeDef.OPERATION, "none", "translate-capability").getData();
+        assertTrue(scripted.startsWith("<reply>OPERATION <input"), scripted);
     }
 
     private static <T> T ok(java.util.concurrent.Future<RpcResult<T>> call) throws Exception {
@@ -210,12 +217,16 @@ class AocEcsConfigJobsTest {
     @Test
     void upgradeStatusComesFromTheDriverStatusRpc(@TempDir java.nio.file.Path pkgs) throws Exception {
         System.setProperty("pkg.dir", pkgs.toString());
-        java.nio.file.Path pkg = java.nio.file.Files.createDirectory(pkgs.resolve("gnd-ne40e"));
-        AocUniDriverQueryService query = context.getBean("common_aocfrm_AocUniDriverQueryServiceImpl",
-                AocUniDriverQueryService.class);
-        assertEquals("upgrading", query.queryUpgradeStatus(null).getContent());
-        java.nio.file.Files.writeString(pkg.resolve("package.properties"), "pkgType=gnd\n");
-        assertEquals("finished", query.queryUpgradeStatus(null).getContent());
+        try {
+            java.nio.file.Path pkg = java.nio.file.Files.createDirectory(pkgs.resolve("gnd-ne40e"));
+            AocUniDriverQueryService query = context.getBean("common_aocfrm_AocUniDriverQueryServiceImpl",
+                    AocUniDriverQueryService.class);
+            assertEquals("upgrading", query.queryUpgradeStatus(null).getContent());
+            java.nio.file.Files.writeString(pkg.resolve("package.properties"), "pkgType=gnd\n");
+            assertEquals("finished", query.queryUpgradeStatus(null).getContent());
+        } finally {
+            System.setProperty("pkg.dir", "src/test/resources/pkgs");
+        }
     }
 
     @Test
