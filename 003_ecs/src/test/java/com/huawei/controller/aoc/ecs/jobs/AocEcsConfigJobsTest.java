@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.huawei.controller.aoc.ecs.service.cfg.AocEcsConfig;
 import com.huawei.controller.aoc.ecs.service.cfg.IAocEcsConfigService;
 import com.huawei.controller.aoc.ecs.service.manager.AocEcsServiceManager;
+import com.huawei.controller.aoc.ecs.unisouth.UniSouthServiceUtil;
+import com.huawei.ecs.transaction.compare.api.DataStoreUtil;
 import com.huawei.ncecommon.aoc.ecs.api.AocUniDriverQueryService;
 import com.huawei.enterprise.naas.core.util.SerializeUtil;
 import com.huawei.enterprise.naas.unified.persistence.api.datasource.DataSource;
@@ -41,6 +43,7 @@ import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.nes.rev160304.InventoryCfg;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.unisouth.aoc.ecs.rev170504.AnyRpcInputBuilder;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.unisouth.aoc.ecs.rev170504.AnyRpcOutput;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.unisouth.aoc.ecs.rev170504.DataConfigInput;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.unisouth.aoc.ecs.rev170504.DataConfigInputBuilder;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.unisouth.aoc.ecs.rev170504.DataConfigOutput;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.unisouth.aoc.ecs.rev170504.DataContentTypeDef;
@@ -77,12 +80,14 @@ class AocEcsConfigJobsTest {
     static void start() throws Exception {
         System.setProperty("ecs.drivers", "src/test/resources/ecs-config-drivers.properties");
         System.setProperty("device.inventory", "../launcher/data/devices.json");
+        System.setProperty("pkg.dir", "src/test/resources/pkgs");
         try (Connection connection = DriverManager.getConnection(DataSource.url())) {
             RunScript.execute(connection, new InputStreamReader(
                     AocEcsConfigJobsTest.class.getResourceAsStream("/db/ecs.sql"), StandardCharsets.UTF_8));
         }
         context = new AnnotationConfigApplicationContext();
-        context.scan("com.huawei", "standin.host", "standin.group", "standin.ecs", "standin.inventory");
+        context.scan("com.huawei", "standin.host", "standin.group", "standin.ecs", "standin.inventory",
+                "standin.driver");
         context.refresh();
         registry = context.getBean("bindingRpcRegistry", RpcProviderRegistry.class);
         // the activator hands the data broker to the service manager from its loader thread
@@ -153,24 +158,29 @@ class AocEcsConfigJobsTest {
         assertEquals(xml(PE2), read.getResult().getXmldata());
     }
 
-    private static AnyRpcOutput anyRpc(RpcTypeDef type) throws Exception {
+    private static AnyRpcOutput anyRpc(RpcTypeDef type, String service, String rpc) throws Exception {
         RpcResult<AnyRpcOutput> result = registry.getRpcService(HuaweiAcUnisouthAocEcsService.class).anyRpc(
                 new AnyRpcInputBuilder().setMessageId(UUID.randomUUID().toString()).setNodeId("ne-cfg")
-                        .setServiceName("cfgsvc").setRpcType(type).setTimeout(20000)
-                        .setQname("(urn:huawei:yang:huawei-ac-aoc-ecs-operation?revision=2018-06-28)multi-oper")
+                        .setServiceName(service).setRpcType(type).setTimeout(20000)
+                        .setQname("(urn:huawei:yang:huawei-ac-aoc-ecs-operation?revision=2018-06-28)" + rpc)
                         .setData("<input xmlns=\"urn:huawei:yang:huawei-ac-aoc-ecs-operation\"><data>vlan 10</data></input>")
                         .build()).get();
         assertTrue(result.isSuccessful(), String.valueOf(result.getErrors()));
         return result.getResult();
     }
 
-    /** CONFIG runs as execute-any-rpc in a transaction; GET and OPERATION go to the element's RPC at once. */
+    /**
+     * CONFIG runs as execute-any-rpc in a transaction; GET and OPERATION go to the element's RPC at once,
+     * through its registered handler or else the driver script registered for the RPC.
+     */
     @Test
     void anyRpcRunsTheElementRpcAndAnswersItsData() throws Exception {
         for (RpcTypeDef type : List.of(RpcTypeDef.CONFIG, RpcTypeDef.GET)) {
-            String data = anyRpc(type).getData();
+            String data = anyRpc(type, "cfgsvc", "multi-oper").getData();
             assertTrue(data.contains("<data>" + type + " done: vlan 10</data>"), data);
         }
+        String scripted = anyRpc(RpcTypeDef.OPERATION, "none", "translate-capability").getData();
+        assertTrue(scripted.startsWith("<reply>OPERATION <input"), scripted);
     }
 
     private static <T> T ok(java.util.concurrent.Future<RpcResult<T>> call) throws Exception {
@@ -207,12 +217,16 @@ class AocEcsConfigJobsTest {
     @Test
     void upgradeStatusComesFromTheDriverStatusRpc(@TempDir java.nio.file.Path pkgs) throws Exception {
         System.setProperty("pkg.dir", pkgs.toString());
-        java.nio.file.Path pkg = java.nio.file.Files.createDirectory(pkgs.resolve("gnd-ne40e"));
-        AocUniDriverQueryService query = context.getBean("common_aocfrm_AocUniDriverQueryServiceImpl",
-                AocUniDriverQueryService.class);
-        assertEquals("upgrading", query.queryUpgradeStatus(null).getContent());
-        java.nio.file.Files.writeString(pkg.resolve("package.properties"), "pkgType=gnd\n");
-        assertEquals("finished", query.queryUpgradeStatus(null).getContent());
+        try {
+            java.nio.file.Path pkg = java.nio.file.Files.createDirectory(pkgs.resolve("gnd-ne40e"));
+            AocUniDriverQueryService query = context.getBean("common_aocfrm_AocUniDriverQueryServiceImpl",
+                    AocUniDriverQueryService.class);
+            assertEquals("upgrading", query.queryUpgradeStatus(null).getContent());
+            java.nio.file.Files.writeString(pkg.resolve("package.properties"), "pkgType=gnd\n");
+            assertEquals("finished", query.queryUpgradeStatus(null).getContent());
+        } finally {
+            System.setProperty("pkg.dir", "src/test/resources/pkgs");
+        }
     }
 
     @Test
@@ -226,5 +240,21 @@ class AocEcsConfigJobsTest {
         BaseException timeout = assertThrows(BaseException.class, () -> context.getBean(
                 "common_aocfrm_AocEcsConfigServiceImpl", IAocEcsConfigService.class).executeConfiguration(config));
         assertEquals("publicinfocode.exception.timeout.0x00c80025", timeout.getErrorCode());
+    }
+
+    /** A path of a service model (application-definition) goes to the commit manager: start, edit, commit. */
+    @Test
+    void dataConfigOfAServiceModelCommitsThroughTheCommitManager() throws Exception {
+        String path = "/ecs-test-service:vpns";
+        DataConfigInput create = new DataConfigInputBuilder().setMessageId("m4").setNodeId("ne-cfg").setTimeout(20000)
+                .setCfgs(List.of(new CfgsBuilder().setPath(path).setOpCode(OperTypeDef.CREATE)
+                        .setDataType(DataContentTypeDef.XML).setData("<vpns xmlns=\"urn:test:ecs-test-service\">"
+                                + "<vpn><name>blue</name><rd>1:1</rd></vpn></vpns>").build())).build();
+        HuaweiAcUnisouthAocEcsService south = registry.getRpcService(HuaweiAcUnisouthAocEcsService.class);
+        assertTrue(ok(south.dataConfig(create)).getTransId() != null);
+        assertTrue(DataStoreUtil.getRdbConfig(UniSouthServiceUtil.urlToPathWithGlobalSC(path)).toString()
+                .contains("1:1"));
+        RpcResult<DataConfigOutput> again = south.dataConfig(create).get();
+        assertEquals("publicinfocode.data.exist.0x00c80005", again.getErrors().iterator().next().getErrorCode());
     }
 }
