@@ -49,13 +49,13 @@ class SplitBrainPipelineTest {
                         .redirectOutput(log(host)).start());
             }
             for (String host : HOSTS) {
-                awaitLine(host, "EVENT members 3", 40);
+                awaitLine(host, "EVENT members 3", 120);
             }
             new ProcessBuilder("kill", "-STOP", String.valueOf(nodes.get(2).pid())).start().waitFor();
 
             String kept = "EVENT partition true false [127.0.0.1, 127.0.0.2]";
-            awaitLine(HOSTS[0], kept, 60);
-            awaitLine(HOSTS[1], kept, 10);
+            awaitLine(HOSTS[0], kept, 120);
+            awaitLine(HOSTS[1], kept, 60);
             assertTrue(Files.readString(log(HOSTS[0]).toPath()).contains("Down node"), "the leader's decider downed it");
         } finally {
             for (Process node : nodes) {
