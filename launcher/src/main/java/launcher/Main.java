@@ -24,7 +24,6 @@ import java.util.TreeMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import org.apache.felix.framework.FrameworkFactory;
-import org.glassfish.jersey.internal.InternalProperties;
 import org.glassfish.jersey.jdkhttp.JdkHttpHandlerContainer;
 import org.glassfish.jersey.server.ContainerFactory;
 import org.glassfish.jersey.server.ResourceConfig;
@@ -157,11 +156,7 @@ public final class Main {
             List<String> mounted = new ArrayList<>();
             mount.getValue().getClasses().forEach(cls -> mounted.add(cls.getName()));
             mount.getValue().getInstances().forEach(instance -> mounted.add(instance.getClass().getName()));
-            // Jackson answers JSON, so the DTOs' names hold: naming the JSON feature keeps fastjson's
-            // auto-discovered Jersey provider (on the class path through 041/042) from taking over
-            mount.getValue().property(ServerProperties.WADL_FEATURE_DISABLE, true)
-                    .property(InternalProperties.JSON_FEATURE, "JacksonJaxbJsonProvider")
-                    .register(JacksonJaxbJsonProvider.class);
+            mount.getValue().property(ServerProperties.WADL_FEATURE_DISABLE, true).register(JacksonJaxbJsonProvider.class);
             JdkHttpHandlerContainer container = ContainerFactory.createContainer(JdkHttpHandlerContainer.class,
                     mount.getValue());
             server.createContext(mount.getKey(), container);
