@@ -14,6 +14,16 @@ import com.huawei.ecs.transaction.api.OperationEntry;
 import com.huawei.ecs.uni.stateful.driver.api.StateDrvInput;
 import com.huawei.enterprise.naas.ecs.uni.driver.api.DomConfigData;
 import java.util.List;
+import org.opendaylight.controller.sal.binding.api.RpcProviderRegistry;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.HuaweiAcIapiAocEcsService;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.OperType;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.RunOutput;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.config.data.ConfigDataBuilder;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.config.data.config.data.CfgsBuilder;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.nes.rev160304.InventoryCfg;
+import org.opendaylight.yangtools.yang.binding.InstanceIdentifier;
+import org.opendaylight.yangtools.yang.common.RpcResult;
+import org.opendaylight.yangtools.yang.data.api.schema.ContainerNode;
 import java.util.concurrent.TimeUnit;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -47,6 +57,7 @@ class AocEcsBrokerTest {
         System.setProperty("device.data.dir", "src/test/resources/devices");
         System.setProperty("device.inventory", "../launcher/data/devices.json");
         System.setProperty("pkg.dir", "src/test/resources/pkgs");
+        System.setProperty("ecs.drivers", "src/test/resources/broker-drivers.properties");
         context = new AnnotationConfigApplicationContext();
         context.scan("com.huawei", "standin.host", "standin.group", "standin.ecs", "standin.broker", "standin.driver",
                 "standin.inventory");
@@ -98,6 +109,31 @@ class AocEcsBrokerTest {
         assertEquals(List.of(AocOperationType.DELETE, vpns().node(QName.create(BT, "2020-01-01", "site"))),
                 List.of(undoSite.getOperationType(), undoSite.getPath()));
         assertNull(undoSite.getData());
+    }
+
+    /** A run without a handler: its XML is stored, the element's script renders the element XML, which goes south. */
+    @Test
+    void runWithoutHandlerGoesThroughTheScriptToTheElement() throws Exception {
+        String ne = "7d5b0a1e-0000-4000-8000-000000000002";
+        RpcResult<RunOutput> result = context.getBean("bindingRpcRegistry", RpcProviderRegistry.class)
+                .getRpcService(HuaweiAcIapiAocEcsService.class).run(new RunInputBuilder().setGid("gid-g").setNodeId(ne)
+                        .setServiceName("none").setConfigData(new ConfigDataBuilder().setCfgs(List.of(new CfgsBuilder()
+                                .setCmdid("1").setOpcode(OperType.CREATE)
+                                .setYpath(InstanceIdentifier.create(InventoryCfg.class))
+                                .setXmldata("<inventory-cfg xmlns=\"" + NES + "\"><nes><ne><ne-id>" + ne + "</ne-id>"
+                                        + "<vpns xmlns=\"" + BT + "\"><site>s1</site></vpns></ne></nes></inventory-cfg>")
+                                .build())).build()).build()).get();
+        assertEquals("0", result.getResult().getReturnCode(), result.getResult().getReturnMessage());
+        assertEquals("site set", result.getResult().getSuboutput().get(0).getSubOptiondata());
+        SouthDriverStandIn south = context.getBean(SouthDriverStandIn.class);
+        south.commit(ne, new StateDrvInput("gid-g", null));
+        YangInstanceIdentifier path = YangInstanceIdentifier.create(vpns().getPathArguments().stream()
+                .map(a -> a instanceof YangInstanceIdentifier.NodeIdentifierWithPredicates
+                        ? new YangInstanceIdentifier.NodeIdentifierWithPredicates(a.getNodeType(),
+                                QName.create(NES, "2016-03-04", "ne-id"), ne) : a)
+                .collect(java.util.stream.Collectors.toList()));
+        assertEquals("s9", ((ContainerNode) south.getConfig(ne, path)).getChild(new NodeIdentifier(
+                QName.create(BT, "2020-01-01", "site"))).get().getValue());
     }
 
     /** A merge over what the element holds is undone by putting that back; where it holds nothing, by a delete. */
