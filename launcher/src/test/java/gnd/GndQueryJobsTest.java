@@ -2,6 +2,7 @@ package gnd;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.huawei.controller.aoc.ecs.cfgmgr.BusinessHandlerMgr;
 import com.huawei.controller.aoc.ecs.service.cfg.AocEcsNeQuery;
@@ -13,6 +14,10 @@ import com.huawei.ncecommon.l2topo.discovery.common.api.DiscoverLinkRequest;
 import com.huawei.ncecommon.l2topo.discovery.common.entity.L2topoDiscoveryLinkEntity;
 import com.huawei.nceip.openem.common.allocate.ResourceAllocateUtil;
 import java.io.Serializable;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.List;
@@ -36,9 +41,10 @@ import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.nmsbi.nes.rev180201.N
 import org.opendaylight.yangtools.yang.binding.DataObject;
 
 /**
- * The query services of the gnd parts (016-024) on the running program: 003's BusinessHandlerMgr
- * finds each service in the driver registry by the element's type, as query-configuration does, and
- * the service answers from the element's data on the device stand-in.
+ * The query services of the gnd parts (016-024) on the running program: query-configuration over HTTP,
+ * and 003's BusinessHandlerMgr as query-configuration uses it (finding each service in the driver
+ * registry by the element's type) to read the result objects; the services answer from the element's
+ * data on the device stand-in.
  */
 class GndQueryJobsTest {
     private static final String ID = "9a0d3c1e-5b2f-4c6d-8e7f-0000000000";
@@ -177,6 +183,24 @@ class GndQueryJobsTest {
         assertEquals("0=0100.0000.0023", instances(23, "QueryIsisInfoService"));
         assertEquals("Down", tunnel(23, "7"));
         assertEquals("blue:Up 1/1/1:Up", l3vpn(23));
+    }
+
+    private static String queryConfiguration(int part, String service, String path, String context) throws Exception {
+        String body = "{\"input\": {\"node-id\": \"" + ID + part + "\", \"service-name\": \"" + service
+                + "\", \"path\": \"" + path + "\", \"timeout\": 5000, \"context\": {\"context-data\": [" + context + "]}}}";
+        HttpRequest request = HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + main.getPort()
+                + "/restconf/operations/huawei-ac-iapi-aoc-ecs-query-cfg:query-configuration"))
+                .header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(body)).build();
+        return HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).body();
+    }
+
+    @Test
+    void queryConfigurationAnswersWithTheResultAsXml() throws Exception {
+        assertTrue(queryConfiguration(16, "QueryDefaultGlobalRouterID", "/huawei-nmsbi-nes:ne-routerid-info", "")
+                .contains("<router-id>10.0.0.16</router-id><as-number>65016</as-number>"));
+        // context tunnelName = "7", as Java serialization
+        assertTrue(queryConfiguration(17, "QueryTunnelStatusSouthService", "/huawei-nmsbi-mpls-te:tunnel-status-result",
+                "{\"key-item\": \"tunnelName\", \"value-item\": \"rO0ABXQAATc=\"}").contains("<status>Up</status>"));
     }
 
     @Test

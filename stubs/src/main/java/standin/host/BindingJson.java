@@ -1,6 +1,7 @@
 /*
  * Stand-in for the host's RESTCONF JSON codec: turns a JSON object into a generated binding object by
- * reflection over its Builder (leaves, containers, lists, enums, typedef and union wrappers) and a
+ * reflection over its Builder (leaves, containers, lists, enums, typedef and union wrappers, paths
+ * written as schema paths through the yang broker's conversions) and a
  * generated binding object back into JSON through its getters. YANG names map to Java names as the
  * generator maps them; getters map back by splitting camel case at capitals.
  */
@@ -22,7 +23,10 @@ import java.util.Base64;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import com.huawei.enterprise.naas.yangbroker.extend.api.baseextend.IModleTransForm;
+import com.huawei.enterprise.naas.yangbroker.extend.factory.ServiceFactory;
 import org.opendaylight.yangtools.yang.binding.BindingMapping;
+import org.opendaylight.yangtools.yang.binding.InstanceIdentifier;
 import org.opendaylight.yangtools.yang.binding.DataContainer;
 import org.opendaylight.yangtools.yang.binding.Identifiable;
 
@@ -36,6 +40,9 @@ public final class BindingJson {
     public static Object fromJson(Type type, JsonNode node) throws ReflectiveOperationException {
         if (node == null || node.isNull()) {
             return null;
+        }
+        if (type instanceof ParameterizedType && ((ParameterizedType) type).getRawType() != List.class) {
+            type = ((ParameterizedType) type).getRawType();
         }
         if (type instanceof ParameterizedType) {
             Type element = ((ParameterizedType) type).getActualTypeArguments()[0];
@@ -89,6 +96,10 @@ public final class BindingJson {
         if (cls == Short.class || cls == Integer.class || cls == Long.class || cls == Byte.class
                 || cls == BigInteger.class || cls == BigDecimal.class) {
             return cls.getConstructor(String.class).newInstance(text);
+        }
+        if (cls == InstanceIdentifier.class) {
+            IModleTransForm transForm = ServiceFactory.getIModleTransForm();
+            return transForm.toInstanceIdentifier(transForm.toYangInstanceIdentifier(text));
         }
         if (cls == byte[].class) {
             return Base64.getDecoder().decode(text);
