@@ -54,6 +54,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
 public class ModelTransformStandIn implements IModleTransForm {
+    private static final String NETCONF = "urn:ietf:params:xml:ns:netconf:base:1.0";
     private final Supplier<SchemaContext> schema;
 
     public ModelTransformStandIn(Supplier<SchemaContext> schema) {
@@ -206,12 +207,16 @@ public class ModelTransformStandIn implements IModleTransForm {
 
     @Override
     public Document toDocument(YangInstanceIdentifier path, NormalizedNode<?, ?> data) {
+        Document document = newDocument();
+        toXml(document, document, data);
+        return document;
+    }
+
+    private static Document newDocument() {
         try {
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
             factory.setNamespaceAware(true);
-            Document document = factory.newDocumentBuilder().newDocument();
-            toXml(document, document, data);
-            return document;
+            return factory.newDocumentBuilder().newDocument();
         } catch (ParserConfigurationException e) {
             throw new IllegalStateException(e);
         }
@@ -240,9 +245,29 @@ public class ModelTransformStandIn implements IModleTransForm {
         throw new IllegalArgumentException("no RPC " + rpc);
     }
 
+    /** The data wrapped in the path's elements from the root (list entries with their keys), the data
+     * element carrying the NETCONF "operation" attribute. */
     @Override
     public Document toDocumentWithOp(YangInstanceIdentifier path, NormalizedNode<?, ?> data, String operation) {
-        throw new UnsupportedOperationException("documents with operations");
+        Document document = newDocument();
+        Node parent = document;
+        List<YangInstanceIdentifier.PathArgument> args = path.getPathArguments();
+        for (int i = 0; i < args.size() - 1; i++) {
+            if (args.get(i + 1) instanceof NodeIdentifierWithPredicates) {
+                continue; // a list's node: its entry is the element
+            }
+            QName qname = args.get(i).getNodeType();
+            Element element = document.createElementNS(qname.getNamespace().toString(), qname.getLocalName());
+            parent.appendChild(element);
+            if (args.get(i) instanceof NodeIdentifierWithPredicates) {
+                ((NodeIdentifierWithPredicates) args.get(i)).getKeyValues()
+                        .forEach((key, value) -> toXml(document, element, ImmutableNodes.leafNode(key, value)));
+            }
+            parent = element;
+        }
+        toXml(document, parent, data);
+        ((Element) parent.getLastChild()).setAttributeNS(NETCONF, "nc:operation", operation);
+        return document;
     }
 
     /** The schema node that the path ends at. */

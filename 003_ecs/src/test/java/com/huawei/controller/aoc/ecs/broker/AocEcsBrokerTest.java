@@ -16,11 +16,19 @@ import com.huawei.enterprise.naas.ecs.uni.driver.api.DomConfigData;
 import java.util.List;
 import org.opendaylight.controller.sal.binding.api.RpcProviderRegistry;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.HuaweiAcIapiAocEcsService;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.execute.cfg.rev170922.ExcuteConfigurationInputBuilder;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.execute.cfg.rev170922.ExcuteConfigurationOutput;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.execute.cfg.rev170922.HuaweiAcIapiAocEcsExecuteCfgService;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.OperType;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.execution.grouping.ExecutionBuilder;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.RunOutput;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.config.data.ConfigDataBuilder;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.config.data.config.data.CfgsBuilder;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.nes.rev160304.InventoryCfg;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.nes.rev160304.Uuid;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.nes.rev160304.inventory.cfg.Nes;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.nes.rev160304.inventory.cfg.nes.Ne;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.nes.rev160304.inventory.cfg.nes.NeKey;
 import org.opendaylight.yangtools.yang.binding.InstanceIdentifier;
 import org.opendaylight.yangtools.yang.common.RpcResult;
 import org.opendaylight.yangtools.yang.data.api.schema.ContainerNode;
@@ -127,13 +135,34 @@ class AocEcsBrokerTest {
         assertEquals("site set", result.getResult().getSuboutput().get(0).getSubOptiondata());
         SouthDriverStandIn south = context.getBean(SouthDriverStandIn.class);
         south.commit(ne, new StateDrvInput("gid-g", null));
+        assertEquals("s9", southSite(ne));
+    }
+
+    /** The site the element holds under its vpns. */
+    private static Object southSite(String ne) {
         YangInstanceIdentifier path = YangInstanceIdentifier.create(vpns().getPathArguments().stream()
                 .map(a -> a instanceof YangInstanceIdentifier.NodeIdentifierWithPredicates
                         ? new YangInstanceIdentifier.NodeIdentifierWithPredicates(a.getNodeType(),
                                 QName.create(NES, "2016-03-04", "ne-id"), ne) : a)
                 .collect(java.util.stream.Collectors.toList()));
-        assertEquals("s9", ((ContainerNode) south.getConfig(ne, path)).getChild(new NodeIdentifier(
-                QName.create(BT, "2020-01-01", "site"))).get().getValue());
+        return ((ContainerNode) context.getBean(SouthDriverStandIn.class).getConfig(ne, path)).getChild(
+                new NodeIdentifier(QName.create(BT, "2020-01-01", "site"))).get().getValue();
+    }
+
+    /** execute-configuration of a path the element's script serves: the unit goes to the script, whose XML goes south. */
+    @Test
+    void executeConfigurationThroughTheScriptGoesToTheElement() throws Exception {
+        String ne = "7d5b0a1e-0000-4000-8000-000000000002";
+        ExecutionBuilder unit = new ExecutionBuilder().setOpcode(OperType.MERGE).setPath(InstanceIdentifier
+                .builder(InventoryCfg.class).child(Nes.class).child(Ne.class, new NeKey(new Uuid(ne))).build())
+                .setXmldata("<ne xmlns=\"" + NES + "\"><ne-id>" + ne + "</ne-id></ne>");
+        RpcResult<ExcuteConfigurationOutput> result = context.getBean("bindingRpcRegistry", RpcProviderRegistry.class)
+                .getRpcService(HuaweiAcIapiAocEcsExecuteCfgService.class).excuteConfiguration(
+                        new ExcuteConfigurationInputBuilder().setMsgid("m-e").setNodeId(ne).setServiceName("none")
+                                .setTimeout(20000).setNeedWriteDB(false).setExecution(List.of(unit.build())).build())
+                .get();
+        assertTrue(result.isSuccessful(), String.valueOf(result.getErrors()));
+        assertEquals("s9", southSite(ne));
     }
 
     /** A merge over what the element holds is undone by putting that back; where it holds nothing, by a delete. */
