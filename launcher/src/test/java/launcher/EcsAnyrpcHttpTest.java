@@ -13,7 +13,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** The execution service's anyrpc over HTTP: the launcher dispatches it to the element's registered handler. */
+/** The execution service's anyrpc and run over HTTP: the launcher dispatches them to the element's registered handler. */
 class EcsAnyrpcHttpTest {
     private static Main main;
 
@@ -33,10 +33,13 @@ class EcsAnyrpcHttpTest {
     }
 
     private static HttpResponse<String> anyrpc(String method) throws Exception {
-        String body = "{\"input\":{\"node-id\":\"ne-http\",\"service-name\":\"l3vpn\",\"method-name\":\"" + method
-                + "\",\"extent-attr\":[{\"attr-name\":\"QName\",\"attr-value\":\"reboot\"}]}}";
+        return post("anyrpc", "{\"input\":{\"node-id\":\"ne-http\",\"service-name\":\"l3vpn\",\"method-name\":\""
+                + method + "\",\"extent-attr\":[{\"attr-name\":\"QName\",\"attr-value\":\"reboot\"}]}}");
+    }
+
+    private static HttpResponse<String> post(String rpc, String body) throws Exception {
         HttpRequest request = HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + main.getPort()
-                + "/restconf/operations/huawei-ac-iapi-aoc-ecs:anyrpc")).header("Content-Type", "application/json")
+                + "/restconf/operations/huawei-ac-iapi-aoc-ecs:" + rpc)).header("Content-Type", "application/json")
                 .POST(HttpRequest.BodyPublishers.ofString(body)).build();
         return HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString());
     }
@@ -49,5 +52,19 @@ class EcsAnyrpcHttpTest {
         HttpResponse<String> unknown = anyrpc("explode");
         assertEquals(500, unknown.statusCode(), unknown.body());
         assertTrue(unknown.body().contains("driver.not.found"), unknown.body());
+    }
+
+    @Test
+    void runPostedAsJsonReachesTheHandlerAndAnswersOneSuboutputPerCommand() throws Exception {
+        String cfg = "{\"cmdid\":\"%s\",\"opcode\":\"%s\",\"ypath\":\"/huawei-ac-nes:inventory-cfg\",\"xmldata\":\"<a>%s</a>\"}";
+        HttpResponse<String> done = post("run", "{\"input\":{\"gid\":\"gid-http\",\"node-id\":\"ne-http\","
+                + "\"service-name\":\"l3vpn\",\"config-data\":{\"cfgs\":[" + String.format(cfg, "1", "CREATE", "1") + ","
+                + String.format(cfg, "2", "MERGE", "2") + "]}}}");
+        assertEquals(200, done.statusCode(), done.body());
+        assertTrue(done.body().contains("\"return-code\":\"0\""), done.body());
+        for (String part : new String[] {"\"cmdid\":\"1\"", "CREATE InventoryCfg <a>1</a>", "\"cmdid\":\"2\"",
+                "MERGE InventoryCfg <a>2</a>"}) {
+            assertTrue(done.body().contains(part), done.body());
+        }
     }
 }
