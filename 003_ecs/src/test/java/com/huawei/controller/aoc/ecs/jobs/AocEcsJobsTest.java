@@ -278,12 +278,19 @@ class AocEcsJobsTest {
                 AocUniDriverQueryService.class).queryUpgradeStatus(null).getContent());
     }
 
+    /** ne-none: no device holds it and no handler serves it; a run sent as the manager does succeeds only when its flag says so. */
     @Test
-    void runForAnElementWithoutHandlerAnswersTheInternalError() throws Exception {
+    void runForAnElementNoDeviceHoldsAnswersTheInternalErrorOrSuccessWhenTheFlagSaysSo() throws Exception {
         RpcResult<RunOutput> result = registry.getRpcService(HuaweiAcIapiAocEcsService.class)
                 .run(run("ne-none", "gid-none")).get();
         assertFalse(result.isSuccessful());
         assertEquals("-2", result.getResult().getReturnCode());
         AocEcsLockUtil.unlock("ne-none", "gid-none");
+        RunOutput ok = (RunOutput) phase("run", new RunInputBuilder(run("ne-none", "gid-none2"))
+                .setReturnOkWhenNeNotExist(true).build()).getResult();
+        assertEquals(List.of("0", "SUCCESS"), List.of(ok.getReturnCode(), ok.getReturnMessage()));
+        assertFalse(AocEcsLockUtil.getDeviceMap().containsKey("ne-none"));
+        assertEquals("-2", ((RunOutput) phase("run", run("ne-none", "gid-none3")).getResult()).getReturnCode());
+        AocEcsLockUtil.unlock("ne-none", "gid-none3");
     }
 }
