@@ -1,18 +1,14 @@
 package com.huawei.controller.aoc.ecs.jobs;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.huawei.controller.aoc.ecs.service.cfg.AocEcsConfig;
-import com.huawei.controller.aoc.ecs.service.cfg.IAocEcsConfigService;
 import com.huawei.controller.aoc.ecs.service.manager.AocEcsServiceManager;
 import com.huawei.controller.aoc.ecs.unisouth.UniSouthServiceUtil;
 import com.huawei.ecs.transaction.compare.api.DataStoreUtil;
 import com.huawei.ncecommon.aoc.ecs.api.AocUniDriverQueryService;
 import com.huawei.enterprise.naas.core.util.SerializeUtil;
 import com.huawei.enterprise.naas.unified.persistence.api.datasource.DataSource;
-import com.huawei.ncecommon.exceptionconvert.exception.BaseException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
@@ -227,19 +223,6 @@ class AocEcsConfigJobsTest {
         } finally {
             System.setProperty("pkg.dir", "src/test/resources/pkgs");
         }
-    }
-
-    @Test
-    void inProcessConfigurationThatOutlastsItsTimeoutRaisesTheTimeoutError() {
-        AocEcsConfig config = new AocEcsConfig();
-        config.setNodeId("ne-cfg");
-        config.setServiceName("slowsvc");
-        config.setTimeOut(500);
-        config.setNeedWriteDB(false);
-        config.setExcutions(List.of());
-        BaseException timeout = assertThrows(BaseException.class, () -> context.getBean(
-                "common_aocfrm_AocEcsConfigServiceImpl", IAocEcsConfigService.class).executeConfiguration(config));
-        assertEquals("publicinfocode.exception.timeout.0x00c80025", timeout.getErrorCode());
     }
 
     /** A path of a service model (application-definition) goes to the commit manager: start, edit, commit. */

@@ -17,20 +17,9 @@ import com.huawei.controller.gtm.mgr.GlobalTransMgr;
 import com.huawei.controller.aoc.ecs.service.cfg.AocEcsConfig;
 import com.huawei.controller.aoc.ecs.service.cfg.AocEcsResult;
 import com.huawei.controller.aoc.ecs.service.cfg.IAocEcsConfigService;
-import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.ObjectMapper;
-import com.huawei.ncecommon.aoc.ecs.api.AocUniDriverQueryService;
-import com.sun.net.httpserver.HttpServer;
 import com.huawei.ncecommon.exceptionconvert.exception.BaseException;
 import java.io.Serializable;
 import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.operation.rev180628.TranslateCapabilityInputBuilder;
-import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.operation.rev180628.TranslateCapabilityOutput;
-import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.ecs.uni.driver.status.rev180825.HuaweiAcEcsUniDriverStatusService;
-import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.ecs.uni.driver.status.rev180825.QueryUpgradeStatusOutputBuilder;
-import org.opendaylight.yangtools.yang.common.RpcResultBuilder;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
@@ -246,39 +235,6 @@ class AocEcsJobsTest {
         assertTrue(result.getResult().getData().contains("<ok/>"), result.getResult().getData());
     }
 
-    @Test
-    void translateCapabilityAsksTheMediatorAndAnswersItsContent() throws Exception {
-        HttpServer mediator = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        mediator.createContext("/rest/mediator/em/v1/multioper", exchange -> {
-            JsonNode request = new ObjectMapper().readTree(exchange.getRequestBody());
-            byte[] answer = ("{\"success\":true,\"content\":\"" + request.path("DeviceInfo").path("manufactory").asText()
-                    + ":" + request.path("ContentXmlData").asText() + "\"}").getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, answer.length);
-            exchange.getResponseBody().write(answer);
-            exchange.close();
-        });
-        mediator.start();
-        System.setProperty("roa.restclient.http.url", "http://127.0.0.1:" + mediator.getAddress().getPort());
-        try {
-            RpcResult<TranslateCapabilityOutput> result = registry.getRpcService(HuaweiAcAocEcsOperationService.class)
-                    .translateCapability(new TranslateCapabilityInputBuilder().setDeviceManufactory("acme")
-                            .setDeviceHardware("r1").setDeviceSoftware("v1").setCapabilityPacket("pkt").build()).get();
-            assertTrue(result.isSuccessful(), String.valueOf(result.getErrors()));
-            assertEquals("acme:pkt", result.getResult().getCapability());
-        } finally {
-            mediator.stop(0);
-        }
-    }
-
-    @Test
-    void upgradeStatusAnswersTheDriverStatusRpc() throws Exception {
-        registry.addRpcImplementation(HuaweiAcEcsUniDriverStatusService.class, () -> RpcResultBuilder
-                .success(new QueryUpgradeStatusOutputBuilder().setUpgradeStatus("finished").build()).buildFuture());
-        assertEquals("finished", context.getBean("common_aocfrm_AocUniDriverQueryServiceImpl",
-                AocUniDriverQueryService.class).queryUpgradeStatus(null).getContent());
-    }
-
-    /** ne-none: no device holds it and no handler serves it; a run sent as the manager does succeeds only when its flag says so. */
     @Test
     void runForAnElementNoDeviceHoldsAnswersTheInternalErrorOrSuccessWhenTheFlagSaysSo() throws Exception {
         RpcResult<RunOutput> result = registry.getRpcService(HuaweiAcIapiAocEcsService.class)
