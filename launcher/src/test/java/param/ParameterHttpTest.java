@@ -29,6 +29,7 @@ class ParameterHttpTest {
         settings.setProperty("hfs.root", "target/hfs");
         main = new Main(settings);
         main.start();
+        System.setProperty("roa.restclient.http.url", "http://127.0.0.1:" + main.getPort());
     }
 
     @AfterAll
@@ -78,6 +79,10 @@ class ParameterHttpTest {
         assertEquals(204, send("POST", "", "{\"parameter-set\":[{\"parameter-set-name\":\"nb\",\"parameters\":["
                 + "{\"name\":\"host\",\"value\":\"h1\"},{\"name\":\"pw\",\"value\":\"p\",\"encrypt\":true}]}]}")
                 .statusCode());
+        HttpRequest logs = HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + main.getPort()
+                + "/rest/plat/audit/v1/logs")).build();
+        String audit = HttpClient.newHttpClient().send(logs, HttpResponse.BodyHandlers.ofString()).body();
+        assertTrue(audit.contains("=nb,") && audit.contains("tester"), audit);
         assertEquals(409, send("POST", "", "{\"parameter-set\":[{\"parameter-set-name\":\"nb\",\"parameters\":[]}]}")
                 .statusCode());
         assertEquals(204, send("POST", "/parameter-set/nb", "{\"parameters\":[{\"name\":\"port\",\"value\":\"22\"}]}")

@@ -36,6 +36,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import javax.validation.ConstraintViolation;
@@ -110,7 +111,7 @@ public class AnnotationDispatcher {
     }
 
     private Response call(Route route, Map<String, String> pathParams, HttpHeaders headers, String body) {
-        Map<String, List<String>> headerMap = new LinkedHashMap<>();
+        Map<String, List<String>> headerMap = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         headers.getRequestHeaders().forEach((name, values) -> headerMap.put(name.toLowerCase(Locale.ROOT), values));
         Object[] args = new Object[route.method.getParameterCount()];
         try {
