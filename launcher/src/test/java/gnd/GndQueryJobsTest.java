@@ -14,16 +14,11 @@ import com.huawei.ncecommon.l2topo.discovery.common.api.DiscoverLinkRequest;
 import com.huawei.ncecommon.l2topo.discovery.common.entity.L2topoDiscoveryLinkEntity;
 import com.huawei.nceip.openem.common.allocate.ResourceAllocateUtil;
 import java.io.Serializable;
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
-import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Properties;
-import launcher.Main;
+import launcher.RunningProgram;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -48,15 +43,11 @@ import org.opendaylight.yangtools.yang.binding.DataObject;
  */
 class GndQueryJobsTest {
     private static final String ID = "9a0d3c1e-5b2f-4c6d-8e7f-0000000000";
-    private static Main main;
+    private static RunningProgram program;
 
     @BeforeAll
     static void start() throws Exception {
-        Properties settings = Main.settings(Paths.get("etc/launcher.properties"));
-        settings.setProperty("http.port", "0");
-        settings.setProperty("db.url", "jdbc:h2:mem:gnd;MODE=PostgreSQL;DB_CLOSE_DELAY=-1");
-        main = new Main(settings);
-        main.start();
+        program = RunningProgram.start("gnd");
         // 003's activator hands the device shell (which gives an element's type) on after its first 10 s round
         for (int i = 0; i < 150 && AocEcsServiceManager.getInstance().getDeviceShellCommonService() == null; i++) {
             Thread.sleep(100);
@@ -65,7 +56,7 @@ class GndQueryJobsTest {
 
     @AfterAll
     static void stop() {
-        main.stop();
+        program.stop();
     }
 
     private static DataObject query(int part, String service, String... context) throws Exception {
@@ -188,10 +179,8 @@ class GndQueryJobsTest {
     private static String queryConfiguration(int part, String service, String path, String context) throws Exception {
         String body = "{\"input\": {\"node-id\": \"" + ID + part + "\", \"service-name\": \"" + service
                 + "\", \"path\": \"" + path + "\", \"timeout\": 5000, \"context\": {\"context-data\": [" + context + "]}}}";
-        HttpRequest request = HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + main.getPort()
-                + "/restconf/operations/huawei-ac-iapi-aoc-ecs-query-cfg:query-configuration"))
-                .header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(body)).build();
-        return HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).body();
+        return program.send("POST", "/restconf/operations/huawei-ac-iapi-aoc-ecs-query-cfg:query-configuration", body)
+                .body();
     }
 
     @Test

@@ -5,15 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Properties;
-import launcher.Main;
+import launcher.RunningProgram;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -31,29 +26,20 @@ class DeviceGroupHttpTest {
 
     private static final ObjectMapper MAPPER = new ObjectMapper();
 
-    private static Main main;
+    private static RunningProgram program;
 
     @BeforeAll
     static void start() throws Exception {
-        Properties settings = Main.settings(Paths.get("etc/launcher.properties"));
-        settings.setProperty("http.port", "0");
-        settings.setProperty("db.url", "jdbc:h2:mem:launcher;MODE=PostgreSQL;DB_CLOSE_DELAY=-1");
-        main = new Main(settings);
-        main.start();
-        System.setProperty("roa.restclient.http.url", "http://127.0.0.1:" + main.getPort());
+        program = RunningProgram.start("launcher");
     }
 
     @AfterAll
     static void stop() {
-        main.stop();
+        program.stop();
     }
 
     private static HttpResponse<String> send(String method, String path, String body) throws Exception {
-        HttpRequest request = HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + main.getPort() + path))
-            .header("Content-Type", "application/json").header("x-user-name", "tester")
-            .method(method, body == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(body))
-            .build();
-        return HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString());
+        return program.send(method, path, body);
     }
 
     private static String group(String name, List<String> devices, String... children) throws Exception {

@@ -6,13 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
-import java.nio.file.Paths;
-import java.util.Properties;
-import launcher.Main;
+import launcher.RunningProgram;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -23,28 +18,20 @@ class InventoryNorthboundTest {
     private static final String PE1 = "6d1c5a4e-0b7e-4c1a-9a55-1f3f6a0e0001";
     private static final String UNKNOWN = "00000000-0000-0000-0000-000000000000";
     private static final ObjectMapper JSON = new ObjectMapper();
-    private static Main main;
+    private static RunningProgram program;
 
     @BeforeAll
     static void start() throws Exception {
-        Properties settings = Main.settings(Paths.get("etc/launcher.properties"));
-        settings.setProperty("http.port", "0");
-        settings.setProperty("db.url", "jdbc:h2:mem:inventory;MODE=PostgreSQL;DB_CLOSE_DELAY=-1");
-        main = new Main(settings);
-        main.start();
+        program = RunningProgram.start("inventory");
     }
 
     @AfterAll
     static void stop() {
-        main.stop();
+        program.stop();
     }
 
     private static HttpResponse<String> call(String method, String path, String body) throws Exception {
-        HttpRequest.Builder request = HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + main.getPort() + path))
-                .header("Accept", "application/json").header("Content-Type", "application/json");
-        request.method(method, body == null ? HttpRequest.BodyPublishers.noBody()
-                : HttpRequest.BodyPublishers.ofString(body));
-        return HttpClient.newHttpClient().send(request.build(), HttpResponse.BodyHandlers.ofString());
+        return program.send(method, path, body);
     }
 
     private static JsonNode json(HttpResponse<String> response) throws Exception {

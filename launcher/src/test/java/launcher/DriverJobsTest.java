@@ -3,12 +3,7 @@ package launcher;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
-import java.nio.file.Paths;
-import java.util.Properties;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -16,26 +11,20 @@ import org.junit.jupiter.api.Test;
 /** The driver jobs on the running program: the driver framework hands an element to its driver. */
 class DriverJobsTest {
     private static final String ASR9K = "5e0c2d1a-7b3f-4d2e-8a61-0c9d4e2f0003";
-    private static Main main;
+    private static RunningProgram program;
 
     @BeforeAll
     static void start() throws Exception {
-        Properties settings = Main.settings(Paths.get("etc/launcher.properties"));
-        settings.setProperty("http.port", "0");
-        settings.setProperty("db.url", "jdbc:h2:mem:drivers;MODE=PostgreSQL;DB_CLOSE_DELAY=-1");
-        main = new Main(settings);
-        main.start();
+        program = RunningProgram.start("drivers");
     }
 
     @AfterAll
     static void stop() {
-        main.stop();
+        program.stop();
     }
 
     private static HttpResponse<String> get(String path) throws Exception {
-        HttpRequest request = HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + main.getPort() + "/drivers/" + path))
-                .GET().build();
-        return HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString());
+        return program.send("GET", "/drivers/" + path, null);
     }
 
     @Test

@@ -3,33 +3,23 @@ package launcher;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
-import java.nio.file.Paths;
-import java.util.Properties;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /** The execution service's anyrpc and run over HTTP: the launcher dispatches them to the element's registered handler. */
 class EcsAnyrpcHttpTest {
-    private static Main main;
+    private static RunningProgram program;
 
     @BeforeAll
     static void start() throws Exception {
-        Properties settings = Main.settings(Paths.get("etc/launcher.properties"));
-        settings.setProperty("http.port", "0");
-        settings.setProperty("db.url", "jdbc:h2:mem:ecs;MODE=PostgreSQL;DB_CLOSE_DELAY=-1");
-        settings.setProperty("ecs.drivers", "src/test/resources/ecs-drivers.properties");
-        main = new Main(settings);
-        main.start();
+        program = RunningProgram.start("ecs", "ecs.drivers", "src/test/resources/ecs-drivers.properties");
     }
 
     @AfterAll
     static void stop() {
-        main.stop();
+        program.stop();
     }
 
     private static HttpResponse<String> anyrpc(String method) throws Exception {
@@ -38,10 +28,7 @@ class EcsAnyrpcHttpTest {
     }
 
     private static HttpResponse<String> post(String rpc, String body) throws Exception {
-        HttpRequest request = HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + main.getPort()
-                + "/restconf/operations/huawei-ac-iapi-aoc-ecs:" + rpc)).header("Content-Type", "application/json")
-                .POST(HttpRequest.BodyPublishers.ofString(body)).build();
-        return HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString());
+        return program.send("POST", "/restconf/operations/huawei-ac-iapi-aoc-ecs:" + rpc, body);
     }
 
     @Test

@@ -3,12 +3,7 @@ package launcher;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
-import java.nio.file.Paths;
-import java.util.Properties;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -17,28 +12,20 @@ import org.junit.jupiter.api.Test;
 class EcsCapabilityHttpTest {
     private static final String NES = "urn:huawei:yang:huawei-ac-nes?module=huawei-ac-nes&amp;revision=2016-03-04";
 
-    private static Main main;
+    private static RunningProgram program;
 
     @BeforeAll
     static void start() throws Exception {
-        Properties settings = Main.settings(Paths.get("etc/launcher.properties"));
-        settings.setProperty("http.port", "0");
-        settings.setProperty("db.url", "jdbc:h2:mem:ecscap;MODE=PostgreSQL;DB_CLOSE_DELAY=-1");
-        main = new Main(settings);
-        main.start();
-        System.setProperty("roa.restclient.http.url", "http://127.0.0.1:" + main.getPort());
+        program = RunningProgram.start("ecscap");
     }
 
     @AfterAll
     static void stop() {
-        main.stop();
+        program.stop();
     }
 
     private static HttpResponse<String> post(String rpc, String input) throws Exception {
-        HttpRequest request = HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + main.getPort()
-                + "/restconf/operations/" + rpc)).header("Content-Type", "application/json")
-                .POST(HttpRequest.BodyPublishers.ofString("{\"input\":{" + input + "}}")).build();
-        return HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString());
+        return program.send("POST", "/restconf/operations/" + rpc, "{\"input\":{" + input + "}}");
     }
 
     private static String device(String hardware) {

@@ -3,12 +3,7 @@ package launcher;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
-import java.nio.file.Paths;
-import java.util.Properties;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -22,31 +17,24 @@ import standin.host.RpcRegistryStandIn;
 /** The start: the launcher comes up on 127.0.0.1 and dispatches RESTCONF operations to the registry. */
 class MainTest {
     private static final String RPC = "huawei-ac-ecs-uni-driver-status:query-upgrade-status";
-    private static Main main;
+    private static RunningProgram program;
 
     @BeforeAll
     static void start() throws Exception {
-        Properties settings = Main.settings(Paths.get("etc/launcher.properties"));
-        settings.setProperty("http.port", "0");
-        settings.setProperty("db.url", "jdbc:h2:mem:launcher;MODE=PostgreSQL;DB_CLOSE_DELAY=-1");
-        main = new Main(settings);
-        main.start();
+        program = RunningProgram.start("launcher");
     }
 
     @AfterAll
     static void stop() {
-        main.stop();
+        program.stop();
     }
 
     private static HttpResponse<String> post(String operation) throws Exception {
-        HttpRequest request = HttpRequest.newBuilder(
-                URI.create("http://127.0.0.1:" + main.getPort() + "/restconf/operations/" + operation))
-                .header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString("{}")).build();
-        return HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString());
+        return program.send("POST", "/restconf/operations/" + operation, "{}");
     }
 
     private static void register(HuaweiAcEcsUniDriverStatusService implementation) {
-        main.getContext().getBean("bindingRpcRegistry", RpcRegistryStandIn.class)
+        program.main().getContext().getBean("bindingRpcRegistry", RpcRegistryStandIn.class)
                 .addRpcImplementation(HuaweiAcEcsUniDriverStatusService.class, implementation);
     }
 

@@ -3,13 +3,8 @@ package param;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
-import java.nio.file.Paths;
-import java.util.Properties;
-import launcher.Main;
+import launcher.RunningProgram;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -18,41 +13,25 @@ import org.junit.jupiter.api.Test;
 class ParameterHttpTest {
     private static final String NORTH = "/restconf/data/huawei-ac-config-template-parameter-north:template-parameter";
 
-    private static Main main;
+    private static RunningProgram program;
 
     @BeforeAll
     static void start() throws Exception {
-        Properties settings = Main.settings(Paths.get("etc/launcher.properties"));
-        settings.setProperty("http.port", "0");
-        settings.setProperty("db.url", "jdbc:h2:mem:param;MODE=PostgreSQL;DATABASE_TO_LOWER=TRUE;DB_CLOSE_DELAY=-1");
-        settings.setProperty("cipher.keystore", "");
-        settings.setProperty("hfs.root", "target/hfs");
-        main = new Main(settings);
-        main.start();
-        System.setProperty("roa.restclient.http.url", "http://127.0.0.1:" + main.getPort());
+        program = RunningProgram.start("param", "cipher.keystore", "", "hfs.root", "target/hfs");
     }
 
     @AfterAll
     static void stop() {
-        main.stop();
-    }
-
-    private static HttpResponse<String> post(String path, String body) throws Exception {
-        HttpRequest request = HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + main.getPort() + path))
-                .header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(body)).build();
-        return HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString());
+        program.stop();
     }
 
     private static HttpResponse<String> send(String method, String path, String body) throws Exception {
-        HttpRequest request = HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + main.getPort() + NORTH + path))
-                .header("Content-Type", "application/json").header("x-user-name", "tester")
-                .method(method, body == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(body))
-                .build();
-        return HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString());
+        return program.send(method, NORTH + path, body);
     }
 
     private static String rpc(String operation, String input) throws Exception {
-        HttpResponse<String> response = post("/restconf/operations/" + operation, "{\"input\":" + input + "}");
+        HttpResponse<String> response =
+                program.send("POST", "/restconf/operations/" + operation, "{\"input\":" + input + "}");
         assertEquals(200, response.statusCode(), response.body());
         return response.body();
     }
@@ -69,7 +48,7 @@ class ParameterHttpTest {
         String before = rpc("huawei-ac-iapi-config-template-parameter:query-single-parameter", read);
         assertTrue(before.contains("\"value\":\"pw1\""), before);
 
-        HttpResponse<String> rotated = post("/standin/param/key-update", "");
+        HttpResponse<String> rotated = program.send("POST", "/standin/param/key-update", "");
         assertEquals(200, rotated.statusCode(), rotated.body());
         assertEquals(before, rpc("huawei-ac-iapi-config-template-parameter:query-single-parameter", read));
     }
@@ -79,9 +58,7 @@ class ParameterHttpTest {
         assertEquals(204, send("POST", "", "{\"parameter-set\":[{\"parameter-set-name\":\"nb\",\"parameters\":["
                 + "{\"name\":\"host\",\"value\":\"h1\"},{\"name\":\"pw\",\"value\":\"p\",\"encrypt\":true}]}]}")
                 .statusCode());
-        HttpRequest logs = HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + main.getPort()
-                + "/rest/plat/audit/v1/logs")).build();
-        String audit = HttpClient.newHttpClient().send(logs, HttpResponse.BodyHandlers.ofString()).body();
+        String audit = program.send("GET", "/rest/plat/audit/v1/logs", null).body();
         assertTrue(audit.contains("=nb,") && audit.contains("tester"), audit);
         assertEquals(409, send("POST", "", "{\"parameter-set\":[{\"parameter-set-name\":\"nb\",\"parameters\":[]}]}")
                 .statusCode());
