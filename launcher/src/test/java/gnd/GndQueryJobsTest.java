@@ -160,7 +160,7 @@ class GndQueryJobsTest {
     @Test
     void nokiaCliShowAndNormalizedReadsAnswerTheirQueries() throws Exception {
         assertEquals("Up", tunnel(21, "7"));
-        assertEquals("10.0.0.21 ASnull", routerId(21));
+        assertEquals("10.0.0.21 AS65021", routerId(21));
         assertEquals("blue:Up 1/1/1:Up", l3vpn(21));
         assertEquals("0=0100.0000.0022", instances(22, "QueryIsisInfoService"));
         assertEquals("10.0.0.22 AS65022", routerId(22));

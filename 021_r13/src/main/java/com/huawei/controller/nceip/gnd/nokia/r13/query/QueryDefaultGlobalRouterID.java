@@ -98,7 +98,7 @@ public class QueryDefaultGlobalRouterID extends AbstractNeQueryConfigService {
 
     /**
      * Returns the AS number as a Long, or -1 when no child matches. A match needs a child whose
-     * identifier contains "local-as" and a child of the same bgp node whose identifier contains
+     * identifier contains "local-as" and a child of that local-as node whose identifier contains
      * "as-number".
      */
     private Long resolveAsNumConfig(NormalizedNode<?, ?> config) {
@@ -107,9 +107,7 @@ public class QueryDefaultGlobalRouterID extends AbstractNeQueryConfigService {
         for (NormalizedNode<?, ?> mapNode : immutableMapNodeCollection) {
             LOGGER.info("router as mapNode :{}", mapNode);
             if (null != mapNode && mapNode.getIdentifier().toString().contains("local-as")) {
-                // This inner loop walks the same top-level children again, not the children of the
-                // local-as node.
-                for (NormalizedNode<?, ?> node : (Collection<NormalizedNode<?, ?>>) config.getValue()) {
+                for (NormalizedNode<?, ?> node : (Collection<NormalizedNode<?, ?>>) mapNode.getValue()) {
                     if (null != node.getValue() && node.getIdentifier().toString().contains("as-number")) {
                         LOGGER.info("local as key:{},value :{}", node.getIdentifier().toString(), node.getValue());
                         // A value that is not a decimal number makes Long.parseLong throw
