@@ -2,13 +2,15 @@
  * Stand-in for the yang broker's model conversions (IModleTransForm): binding paths to schema paths,
  * XML documents to normalized nodes and back, normalized nodes to generated binding objects and back.
  * Works over the global schema context and the generated classes (builders, getters, QNAME fields),
- * for containers, lists, leaves and leaf-lists.
+ * for containers, lists (keyless ones as unkeyed lists), leaves and leaf-lists (a binding object's augmentations
+ * written as its children).
  */
 package standin.ecs;
 
 import com.huawei.enterprise.naas.api.FromDocumentExtendParam;
 import com.huawei.enterprise.naas.yangbroker.extend.api.baseextend.IModleTransForm;
 import com.huawei.ncecommon.yang.util.YangInstanceIdentifieStringUtil;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
 import java.math.BigDecimal;
@@ -36,6 +38,8 @@ import org.opendaylight.yangtools.yang.data.api.schema.LeafSetNode;
 import org.opendaylight.yangtools.yang.data.api.schema.MapEntryNode;
 import org.opendaylight.yangtools.yang.data.api.schema.MapNode;
 import org.opendaylight.yangtools.yang.data.api.schema.NormalizedNode;
+import org.opendaylight.yangtools.yang.data.api.schema.UnkeyedListEntryNode;
+import org.opendaylight.yangtools.yang.data.api.schema.UnkeyedListNode;
 import org.opendaylight.yangtools.yang.data.impl.schema.Builders;
 import org.opendaylight.yangtools.yang.data.impl.schema.ImmutableNodes;
 import org.opendaylight.yangtools.yang.data.impl.schema.builder.api.DataContainerNodeAttrBuilder;
@@ -351,7 +355,7 @@ public class ModelTransformStandIn implements IModleTransForm {
     }
 
     private static void toXml(Document document, Node parent, NormalizedNode<?, ?> data) {
-        if (data instanceof MapNode || data instanceof LeafSetNode) {
+        if (data instanceof MapNode || data instanceof LeafSetNode || data instanceof UnkeyedListNode) {
             for (Object entry : (Collection<?>) data.getValue()) {
                 toXml(document, parent, (NormalizedNode<?, ?>) entry);
             }
@@ -423,12 +427,25 @@ public class ModelTransformStandIn implements IModleTransForm {
         List<DataContainerChild<?, ?>> children = new ArrayList<>();
         Map<QName, Object> keys = new LinkedHashMap<>();
         for (DataSchemaNode child : container.getChildNodes()) {
+            Object owner = data;
             Method getter = getterOrNull(data.getClass(), child.getQName().getLocalName());
-            Object value = getter == null ? null : invoke(data, getter);
+            for (Object augmentation : getter == null ? augmentations(data) : List.of()) {
+                getter = getterOrNull(augmentation.getClass(), child.getQName().getLocalName());
+                if (getter != null) {
+                    owner = augmentation;
+                    break;
+                }
+            }
+            Object value = getter == null ? null : invoke(owner, getter);
             if (value == null) {
                 continue;
             }
-            if (child instanceof ListSchemaNode) {
+            if (child instanceof ListSchemaNode && ((ListSchemaNode) child).getKeyDefinition().isEmpty()) {
+                org.opendaylight.yangtools.yang.data.impl.schema.builder.api.CollectionNodeBuilder<UnkeyedListEntryNode,
+                        UnkeyedListNode> list = Builders.unkeyedListBuilder().withNodeIdentifier(new NodeIdentifier(child.getQName()));
+                ((List<?>) value).forEach(entry -> list.withChild((UnkeyedListEntryNode) fromBinding(child, entry)));
+                children.add(list.build());
+            } else if (child instanceof ListSchemaNode) {
                 org.opendaylight.yangtools.yang.data.impl.schema.builder.api.CollectionNodeBuilder<MapEntryNode, MapNode>
                         map = Builders.mapBuilder().withNodeIdentifier(new NodeIdentifier(child.getQName()));
                 ((List<?>) value).forEach(entry -> map.withChild((MapEntryNode) fromBinding(child, entry)));
@@ -453,8 +470,22 @@ public class ModelTransformStandIn implements IModleTransForm {
         DataContainerNodeAttrBuilder<?, ?> builder = node instanceof ListSchemaNode
                 ? Builders.mapEntryBuilder().withNodeIdentifier(new NodeIdentifierWithPredicates(node.getQName(), keys))
                 : Builders.containerBuilder().withNodeIdentifier(new NodeIdentifier(node.getQName()));
+        if (node instanceof ListSchemaNode && ((ListSchemaNode) node).getKeyDefinition().isEmpty()) {
+            builder = Builders.unkeyedListEntryBuilder().withNodeIdentifier(new NodeIdentifier(node.getQName()));
+        }
         children.forEach(builder::withChild);
         return builder.build();
+    }
+
+    /** The augmentations a generated object holds (the "augmentation" map of the builder's implementation). */
+    private static Collection<?> augmentations(Object data) {
+        try {
+            Field field = data.getClass().getDeclaredField("augmentation");
+            field.setAccessible(true);
+            return ((Map<?, ?>) field.get(data)).values();
+        } catch (NoSuchFieldException | IllegalAccessException e) {
+            return List.of();
+        }
     }
 
     /** A normalized node as an object of the generated class (through its builder). */
