@@ -1,7 +1,8 @@
 /*
  * Stand-in for the openem drivers' query service base (kept beside its superclass, 004's
  * AbstractNeConfigService, which stubs cannot reach): a query reads the path the service names from
- * the element through IEcsConfigDataBroker and hands the data to the service's transfData.
+ * the element through IEcsConfigDataBroker and hands the data to the service's transfData (null when the
+ * service names no path).
  */
 package com.huawei.nceip.openem.common.base;
 
@@ -35,7 +36,7 @@ public abstract class AbstractNeQueryConfigService extends AbstractNeConfigServi
         if (broker == null) {
             throw new BaseException("-1", "no configuration data broker");
         }
-        DataObject data = broker.read(neId, getLogicalDatastoreType(), path, input.getTimeOut());
+        DataObject data = path == null ? null : broker.read(neId, getLogicalDatastoreType(), path, input.getTimeOut());
         return transfData(data, neId, context);
     }
 }
