@@ -26,6 +26,7 @@ import org.opendaylight.yangtools.yang.data.api.schema.NormalizedNode;
 import org.w3c.dom.Document;
 import standin.device.DeviceDataStore;
 import standin.gnd.DeviceBindingData;
+import standin.host.BindingJson;
 
 public class DeviceDataBrokerStandIn implements DeviceDataBroker {
     @Override
@@ -59,12 +60,12 @@ public class DeviceDataBrokerStandIn implements DeviceDataBroker {
     public <T> Future<RpcResult<T>> rpc(String neId, QName rpc, DataObject input, long timeout,
             DriverProperties properties) {
         IModleTransForm transForm = ServiceFactory.getIModleTransForm();
-        String reply = DeviceDataStore.getInstance().rpc(neId, rpc.getLocalName());
         try {
+            String reply = DeviceDataStore.getInstance().rpc(neId, rpc.getLocalName(), BindingJson.toJson(input));
             if (transForm != null && reply != null) {
                 return RpcResultBuilder.success((T) transForm.toRpcInputDataObject(neId, parse(reply), rpc)).buildFuture();
             }
-        } catch (RuntimeException e) {
+        } catch (ReflectiveOperationException | RuntimeException e) {
             // RPCs the conversions do not know (vendor-prefixed modules) are answered by reflection below
         }
         try {
