@@ -1,18 +1,20 @@
 /*
  * Stand-in for the openem drivers' resource allocation: resources of a type held by a consumer on an
- * element, kept in memory.
+ * element, as the program's resource pools hold them (the file of setting "resource.pools", default
+ * data/resource-pools.json): the allocations of the pool whose URL is "/<element-id>/<type>".
  */
 package com.huawei.nceip.openem.common.allocate;
 
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 public final class ResourceAllocateUtil {
     private static final ResourceAllocateUtil INSTANCE = new ResourceAllocateUtil();
-
-    private final Map<String, List<String>> allocated = new ConcurrentHashMap<>();
 
     private ResourceAllocateUtil() {
     }
@@ -21,16 +23,26 @@ public final class ResourceAllocateUtil {
         return INSTANCE;
     }
 
-    /** Gives the resource of the type on the element to the consumer. */
-    public void allocate(String neId, String type, String consumer, String resource) {
-        allocated.computeIfAbsent(key(neId, type, consumer), k -> new ArrayList<>()).add(resource);
-    }
-
     public List<String> getResourcesByConsumer(String neId, String type, String consumer) {
-        return new ArrayList<>(allocated.getOrDefault(key(neId, type, consumer), new ArrayList<>()));
-    }
-
-    private static String key(String neId, String type, String consumer) {
-        return neId + '\n' + type + '\n' + consumer;
+        File file = new File(System.getProperty("resource.pools", "data/resource-pools.json"));
+        List<String> resources = new ArrayList<>();
+        if (!file.isFile()) {
+            return resources;
+        }
+        try {
+            for (JsonNode pool : new ObjectMapper().readTree(file)) {
+                if (!("/" + neId + "/" + type).equals(pool.path("url").asText())) {
+                    continue;
+                }
+                for (JsonNode allocation : pool.path("allocations")) {
+                    if (consumer.equals(allocation.path("consumer").asText())) {
+                        resources.add(allocation.path("value").asText());
+                    }
+                }
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException("cannot read the resource pools " + file, e);
+        }
+        return resources;
     }
 }
