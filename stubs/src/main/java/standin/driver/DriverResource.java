@@ -5,6 +5,8 @@
  */
 package standin.driver;
 
+import com.huawei.ncecommon.l2topo.discovery.common.entity.L2topoDiscoveryLinkEntity;
+import java.util.List;
 import java.util.Map;
 import javax.ws.rs.Consumes;
 import javax.ws.rs.GET;
@@ -104,5 +106,21 @@ public class DriverResource {
     @Produces(MediaType.APPLICATION_JSON)
     public Map<String, String> cliSettings(@PathParam("element") String element) {
         return registry(element).cliSettings(element);
+    }
+
+    /** The element's links, as the LLDP link discovery of its type finds them. */
+    @GET
+    @Path("{element}/links")
+    @Produces(MediaType.APPLICATION_JSON)
+    public List<L2topoDiscoveryLinkEntity> links(@PathParam("element") String element) {
+        return TopologyCollection.links(element);
+    }
+
+    /** The element's ports, as the port gathering of its type finds them. */
+    @GET
+    @Path("{element}/ports")
+    @Produces(MediaType.APPLICATION_JSON)
+    public List<Map<String, String>> ports(@PathParam("element") String element) {
+        return TopologyCollection.ports(element);
     }
 }
