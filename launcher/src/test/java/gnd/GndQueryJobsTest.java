@@ -1,22 +1,16 @@
 package gnd;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.huawei.controller.aoc.ecs.cfgmgr.BusinessHandlerMgr;
 import com.huawei.controller.aoc.ecs.service.cfg.AocEcsNeQuery;
 import com.huawei.controller.aoc.ecs.service.manager.AocEcsServiceManager;
-import com.huawei.controller.nceip.gnd.cisco.asr9k.xr613.l2topo.CiscoSnmpDiscoverLinkImpl;
-import com.huawei.controller.nceip.gnd.juniper.mx480.v171.port.JuniperPortGatherImpl;
-import com.huawei.controller.nceip.gnd.nokia.r13.topo.NokiaSnmpDiscoverLinkImpl;
-import com.huawei.ncecommon.l2topo.discovery.common.api.DiscoverLinkRequest;
-import com.huawei.ncecommon.l2topo.discovery.common.entity.L2topoDiscoveryLinkEntity;
-import com.huawei.nceip.openem.common.allocate.ResourceAllocateUtil;
 import java.io.Serializable;
 import java.net.http.HttpResponse;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import launcher.RunningProgram;
 import org.junit.jupiter.api.AfterAll;
@@ -39,7 +33,7 @@ import org.opendaylight.yangtools.yang.binding.DataObject;
  * The query services of the gnd parts (016-024) on the running program: query-configuration over HTTP,
  * and 003's BusinessHandlerMgr as query-configuration uses it (finding each service in the driver
  * registry by the element's type) to read the result objects; the services answer from the element's
- * data on the device stand-in.
+ * data on the device stand-in. Also LLDP link discovery and port gathering over HTTP (/drivers/<id>/links, /ports).
  */
 class GndQueryJobsTest {
     private static final String ID = "9a0d3c1e-5b2f-4c6d-8e7f-0000000000";
@@ -131,6 +125,7 @@ class GndQueryJobsTest {
     void cmlBindingReadsAnswerRouterIdAndIsis() throws Exception {
         assertEquals("10.0.0.18 AS65018", routerId(18));
         assertEquals("=0100.0000.0018", instances(18, "QueryIsisInfoService"));
+        assertNull(query(18, "QueryOspfInfoService"));
         assertEquals("10.0.0.24 AS65024", routerId(24));
         assertEquals("core=0100.0000.0024", instances(24, "QueryIsisInfoService"));
         assertEquals("blue:null 1/1/1:null", l3vpn(24));
@@ -142,6 +137,7 @@ class GndQueryJobsTest {
         assertEquals("0=mx480-lab", instances(19, "QueryIsisInfoService"));
         assertEquals("0=10.0.0.19", instances(19, "QueryOspfInfoService"));
         assertEquals("Down", tunnel(19, "7"));
+        assertEquals("Unknow", tunnel(19, "8"));
         QueryL3vpnStatusResult result = (QueryL3vpnStatusResult) query(19, "QueryL3vpnStatusSouthService",
                 "blue", "ge-0/0/1.0 ge-0/0/2.0");
         L3vpn vrf = result.getNes().getNe().get(0).getAugmentation(Ne1.class).getL3vpns().getL3vpn().get(0);
@@ -162,9 +158,10 @@ class GndQueryJobsTest {
         assertEquals("Up", tunnel(21, "7"));
         assertEquals("10.0.0.21 AS65021", routerId(21));
         assertEquals("blue:Up 1/1/1:Up", l3vpn(21));
+        String isis = instances(21, "QueryIsisInfoService");
+        assertTrue(isis.contains("0=null") && isis.contains("null=0100.0000.0021"), isis);
         assertEquals("0=0100.0000.0022", instances(22, "QueryIsisInfoService"));
         assertEquals("10.0.0.22 AS65022", routerId(22));
-        ResourceAllocateUtil.getInstance().allocate(ID + 22, "serviceID", "vll1", "200");
         assertEquals("vll1 Up 1/1/3 100 Up pw200 10.0.0.21 Down tunnel7 Lsp", vpws(22, "vll1"));
     }
 
@@ -193,6 +190,19 @@ class GndQueryJobsTest {
     }
 
     @Test
+    void vpnAnswersCarryTheirAugmentationsOverHttp() throws Exception {
+        // context blue = "1/1/1"
+        String l3vpn = queryConfiguration(21, "QueryL3vpnStatusSouthService", "/huawei-nmsbi-l3vpn:query-l3vpn-status-result",
+                "{\"key-item\": \"blue\", \"value-item\": \"rO0ABXQABTEvMS8x\"}");
+        assertTrue(l3vpn.contains("<vrf-name>blue</vrf-name>")
+                && l3vpn.contains("<ctp-name>1/1/1</ctp-name><ctp-oper-status>Up</ctp-oper-status>"), l3vpn);
+        // the VLL's service id (200) comes from the resource pools; context vll1 = "x"
+        String l2vpn = queryConfiguration(22, "QueryL2vpnSouthService", "/huawei-nmsbi-l2vpnvpws:query-l2vpn-vpws-result",
+                "{\"key-item\": \"vll1\", \"value-item\": \"rO0ABXQAAXg=\"}");
+        assertTrue(l2vpn.contains("<pw-id>200</pw-id>") && l2vpn.contains("<instance-name>vll1</instance-name>"), l2vpn);
+    }
+
+    @Test
     void elementIdThatIsNoUuidIsRefused() throws Exception {
         AocEcsNeQuery<?> query = new AocEcsNeQuery<>();
         query.setNodeId("TELLABS8600-LAB");
@@ -203,16 +213,18 @@ class GndQueryJobsTest {
     }
 
     @Test
-    void lldpTablesGiveTheLinks() {
-        List<L2topoDiscoveryLinkEntity> links = new CiscoSnmpDiscoverLinkImpl().discoverLinks(new DiscoverLinkRequest(ID + 17));
-        assertEquals("[" + ID + "17:GigabitEthernet0/0/0/1 -> M3000-LAB(00:11:22:33:44:18):ge-0/0/1]", links.toString());
-        links = new NokiaSnmpDiscoverLinkImpl().discoverLinks(new DiscoverLinkRequest(ID + 21));
-        assertEquals("[" + ID + "21:35651584 -> SR-R16-LAB(00:11:22:33:44:23):1/1/2]", links.toString());
+    void lldpTablesGiveTheLinks() throws Exception {
+        String links = program.send("GET", "/drivers/" + ID + "17/links", null).body();
+        assertTrue(links.contains("\"locPortId\":\"GigabitEthernet0/0/0/1\"") && links.contains("\"remPortId\":\"ge-0/0/1\""),
+                links);
+        links = program.send("GET", "/drivers/" + ID + "21/links", null).body();
+        assertTrue(links.contains("\"locPortId\":\"35651584\"") && links.contains("\"remSysName\":\"SR-R16-LAB\""), links);
     }
 
     @Test
-    void portsAreGatheredFromTheInterfaceTable() {
-        assertEquals("[{ifIndex=1, name=ge-0/0/1.0, operStatus=Up}, {ifIndex=2, name=ge-0/0/2.0, operStatus=Down}]",
-                new JuniperPortGatherImpl().gatherPorts(ID + 19).toString());
+    void portsAreGatheredFromTheInterfaceTable() throws Exception {
+        assertEquals("[{\"ifIndex\":\"1\",\"name\":\"ge-0/0/1.0\",\"operStatus\":\"Up\"},"
+                + "{\"ifIndex\":\"2\",\"name\":\"ge-0/0/2.0\",\"operStatus\":\"Down\"}]",
+                program.send("GET", "/drivers/" + ID + "19/ports", null).body());
     }
 }
