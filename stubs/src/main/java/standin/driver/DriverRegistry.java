@@ -2,8 +2,10 @@
  * Stand-in for the platform's driver framework: loads the southbound drivers named in system
  * property "driver.classes" (comma-separated), learns from each which sysObjectIDs it claims, hands
  * an element to the driver that claims the element's sysObjectID (as the device answers it over SNMP,
- * else as the inventory lists it; when two drivers claim one, the first named) and calls that driver's lifecycle methods for the element. The
- * element's NETCONF session is named by the element id.
+ * else as the inventory lists it) for the element's software version (system property
+ * "driver.version.<driver class>", a pattern the inventory's version must match; a driver without one
+ * fits every version; among the drivers that fit, the first named) and calls that driver's lifecycle
+ * methods for the element. The element's NETCONF session is named by the element id.
  */
 package standin.driver;
 
@@ -26,6 +28,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.regex.Pattern;
 import standin.device.DeviceDataStore;
 import standin.device.DeviceInventory;
 
@@ -33,8 +36,11 @@ public class DriverRegistry {
     /** SNMPv2-MIB sysObjectID.0 */
     public static final String SYS_OBJECT_ID = "1.3.6.1.2.1.1.2.0";
 
-    private final Map<String, NetconfSND> drivers = new LinkedHashMap<>();
-    private final Map<String, SysoidEntity> claims = new LinkedHashMap<>();
+    /** The drivers that claim a sysObjectID, in the order named, each with its entity and its version pattern. */
+    private final Map<String, List<Claim>> claims = new LinkedHashMap<>();
+
+    private record Claim(NetconfSND driver, SysoidEntity entity, Pattern version) {
+    }
 
     public DriverRegistry(Collection<String> driverClasses) {
         for (String name : driverClasses) {
@@ -44,12 +50,11 @@ public class DriverRegistry {
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException("cannot load the driver " + name, e);
             }
+            String version = System.getProperty("driver.version." + name.trim());
             for (SysoidEntity entity : driver.getSysoidInfo(new AocContext(newTransaction(), null, null, null))
                     .getSysoidEntityList()) {
-                if (!drivers.containsKey(entity.getSysoid())) {
-                    drivers.put(entity.getSysoid(), driver);
-                    claims.put(entity.getSysoid(), entity);
-                }
+                claims.computeIfAbsent(entity.getSysoid(), sysoid -> new ArrayList<>())
+                        .add(new Claim(driver, entity, version == null ? null : Pattern.compile(version)));
             }
         }
     }
@@ -75,22 +80,28 @@ public class DriverRegistry {
         return oid != null ? oid : DeviceInventory.getInstance().get(elementId, "sysObjectId");
     }
 
-    /** The driver that claims the element's sysObjectID. */
-    public NetconfSND driver(String elementId) {
+    /** The first claim of the element's sysObjectID whose version fits the element's. */
+    private Claim claim(String elementId) {
         if (DeviceInventory.getInstance().getElement(elementId) == null) {
             throw new IllegalArgumentException("no element " + elementId);
         }
-        NetconfSND driver = drivers.get(sysObjectId(elementId));
-        if (driver == null) {
-            throw new IllegalArgumentException("no driver claims the element " + elementId);
+        String version = DeviceInventory.getInstance().get(elementId, "version");
+        for (Claim claim : claims.getOrDefault(sysObjectId(elementId), List.of())) {
+            if (claim.version() == null || version != null && claim.version().matcher(version).matches()) {
+                return claim;
+            }
         }
-        return driver;
+        throw new IllegalArgumentException("no driver claims the element " + elementId);
+    }
+
+    /** The driver that claims the element's sysObjectID for its version. */
+    public NetconfSND driver(String elementId) {
+        return claim(elementId).driver();
     }
 
     /** The type, model, vendor and features the claiming driver states for the element. */
     public SysoidEntity identify(String elementId) {
-        driver(elementId);
-        return claims.get(sysObjectId(elementId));
+        return claim(elementId).entity();
     }
 
     private AocContext context(String elementId) {
