@@ -35,7 +35,7 @@ class NetconfCliDriverTest {
     static void start() {
         System.setProperty("device.inventory", "../launcher/data/devices.json");
         System.setProperty("device.data.dir", "../launcher/data/devices");
-        System.setProperty("pkg.dir", "src/test/resources/pkgs");
+        System.setProperty("pkg.dir", "../launcher/data/pkgs");
         System.setProperty("driver.classes", NetconfCliDriver.class.getName() + ","
                 + com.huawei.controller.nceip.snd.juniper.mx480.v182.NetconfDriver.class.getName() + ","
                 + com.huawei.controller.nceip.snd.tellabs.r8600.NetconfCliDriver.class.getName());
@@ -95,7 +95,8 @@ class NetconfCliDriverTest {
     @Test
     void postSyncRunsThePackagesScriptForAMatchingPathOnly() {
         String ran = registry.postSync(SR7750, "l3vpn", R16_SERVICE);
-        assertEquals("L3vpnSyncAction " + R16_SERVICE, System.getProperty("postsync." + ran));
+        assertEquals("L3vpnSyncAction l3vpn: configure/service of urn:nokia.com:sros:ns:yang:sr:conf revision 2016-07-06",
+                System.getProperty("postsync." + ran));
         String skipped = registry.postSync(SR7750, "l3vpn",
                 "(urn:nokia.com:sros:ns:yang:sr:conf?revision=2016-07-06)configure/router");
         assertNull(System.getProperty("postsync." + skipped));

@@ -34,7 +34,7 @@ class NetconfCliDriverTest {
     static void start() {
         System.setProperty("device.inventory", "../launcher/data/devices.json");
         System.setProperty("device.data.dir", "../launcher/data/devices");
-        System.setProperty("pkg.dir", "src/test/resources/pkgs");
+        System.setProperty("pkg.dir", "../launcher/data/pkgs");
         System.setProperty("driver.classes", NetconfCliDriver.class.getName());
         platform = new AnnotationConfigApplicationContext(DriverBeans.class, SpringBaseUtil.class);
         registry = platform.getBean(DriverRegistry.class);
@@ -96,7 +96,8 @@ class NetconfCliDriverTest {
     @Test
     void postSyncRunsThePackagesScriptForTheVrfPathOnly() {
         String ran = registry.postSync(ASR9K, "l3vpn", VRFS);
-        assertEquals("L3vpnSyncAction " + VRFS, System.getProperty("postsync." + ran));
+        assertEquals("L3vpnSyncAction l3vpn: vrfs of http://cisco.com/ns/yang/Cisco-IOS-XR-infra-rsi-cfg revision 2017-05-01",
+                System.getProperty("postsync." + ran));
         String other = registry.postSync(ASR9K, "qos", VRFS);
         assertNull(System.getProperty("postsync." + other));
     }
