@@ -1,24 +1,33 @@
 /*
  * Stand-in for the platform's hand-over to the driver framework, reachable over HTTP on the launcher
  * (setting jaxrs./drivers): each driver job for one element, answered by the driver the registry
- * hands the element to. Messages are written in protobuf text form.
+ * hands the element to. Messages are written in protobuf text form; a driver's failure is logged and
+ * answered (500) with its message.
  */
 package standin.driver;
 
 import java.util.Map;
+import java.util.function.Supplier;
 import javax.ws.rs.Consumes;
 import javax.ws.rs.GET;
+import javax.ws.rs.InternalServerErrorException;
 import javax.ws.rs.NotFoundException;
 import javax.ws.rs.POST;
 import javax.ws.rs.Path;
 import javax.ws.rs.PathParam;
 import javax.ws.rs.Produces;
 import javax.ws.rs.QueryParam;
+import javax.ws.rs.WebApplicationException;
 import javax.ws.rs.core.MediaType;
+import javax.ws.rs.core.Response;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 @Path("/")
 @Produces(MediaType.TEXT_PLAIN)
 public class DriverResource {
+    private static final Logger LOG = LoggerFactory.getLogger(DriverResource.class);
+
     private final DriverRegistry registry;
 
     public DriverResource(DriverRegistry registry) {
@@ -34,55 +43,69 @@ public class DriverResource {
         }
     }
 
+    /** The job's answer; a driver's failure is logged and answered with its message. */
+    private static <T> T answer(String element, Supplier<T> job) {
+        try {
+            return job.get();
+        } catch (WebApplicationException e) {
+            throw e;
+        } catch (RuntimeException e) {
+            LOG.error("driver job for {} failed", element, e);
+            String message = e.getMessage() != null ? e.getMessage() : e.toString();
+            throw new InternalServerErrorException(message,
+                    Response.serverError().type(MediaType.TEXT_PLAIN).entity(message).build());
+        }
+    }
+
     @GET
     @Path("{element}/identification")
     public String identification(@PathParam("element") String element) {
-        return "driver: \"" + registry(element).driver(element).getClass().getName() + "\"\n"
-                + registry.identify(element);
+        return answer(element, () -> "driver: \"" + registry(element).driver(element).getClass().getName() + "\"\n"
+                + registry.identify(element));
     }
 
     @GET
     @Path("{element}/connect-profile")
     public String connectProfile(@PathParam("element") String element) {
-        return registry(element).connectProfile(element).toString();
+        return answer(element, () -> registry(element).connectProfile(element).toString());
     }
 
     @GET
     @Path("{element}/common-settings")
     public String commonSettings(@PathParam("element") String element) {
-        return registry(element).commonSettings(element).toString();
+        return answer(element, () -> registry(element).commonSettings(element).toString());
     }
 
     @GET
     @Path("{element}/netconf-settings")
     public String netconfSettings(@PathParam("element") String element) {
-        return registry(element).netconfSettings(element).toString();
+        return answer(element, () -> registry(element).netconfSettings(element).toString());
     }
 
     @POST
     @Path("{element}/transform")
     public String transform(@PathParam("element") String element) {
-        return registry(element).transform(element);
+        return answer(element, () -> registry(element).transform(element));
     }
 
     @POST
     @Path("{element}/preprocess")
     @Consumes(MediaType.WILDCARD)
     public String preprocess(@PathParam("element") String element, String data) {
-        return registry(element).preprocess(element, data);
+        return answer(element, () -> registry(element).preprocess(element, data));
     }
 
     @POST
     @Path("{element}/postprocess")
     @Consumes(MediaType.WILDCARD)
     public String postprocess(@PathParam("element") String element, String data) {
-        return registry(element).postprocess(element, data);
+        return answer(element, () -> registry(element).postprocess(element, data));
     }
 
     @GET
     @Path("{element}/features")
     public String features(@PathParam("element") String element) {
-        return registry(element).features(element).toString();
+        return answer(element, () -> registry(element).features(element).toString());
     }
 
     /** The transaction id of the hand-over. */
@@ -90,19 +113,19 @@ public class DriverResource {
     @Path("{element}/post-sync")
     public String postSync(@PathParam("element") String element, @QueryParam("feature") String feature,
             @QueryParam("reg-path") String regPath) {
-        return registry(element).postSync(element, feature, regPath == null ? "" : regPath);
+        return answer(element, () -> registry(element).postSync(element, feature, regPath == null ? "" : regPath));
     }
 
     @GET
     @Path("{element}/sync-id")
     public String syncId(@PathParam("element") String element) {
-        return registry(element).syncId(element);
+        return answer(element, () -> registry(element).syncId(element));
     }
 
     @GET
     @Path("{element}/cli-settings")
     @Produces(MediaType.APPLICATION_JSON)
     public Map<String, String> cliSettings(@PathParam("element") String element) {
-        return registry(element).cliSettings(element);
+        return answer(element, () -> registry(element).cliSettings(element));
     }
 }
