@@ -45,7 +45,7 @@ class DriverJobsTest {
         assertTrue(get(ELEMENT + "07/identification").body().contains("snd.nokia.r16.NetconfCliDriver"));
         assertTrue(get(ELEMENT + "10/identification").body().contains("snd.cisco.asr9k.xr613.NetconfDriver"));
         String features = get(ELEMENT + "10/features").body();
-        assertTrue(features.contains("name: \"mpls\"") && !features.contains("name: \"qos\""), features);
+        assertTrue(features.contains("name: \"tunnel\"") && !features.contains("name: \"qos\""), features);
         assertTrue(features.contains("(http://cisco.com/ns/yang/Cisco-IOS-XR-policy-repository-cfg?revision=2017-05-01)"
                 + "routing-policy"), features);
     }
