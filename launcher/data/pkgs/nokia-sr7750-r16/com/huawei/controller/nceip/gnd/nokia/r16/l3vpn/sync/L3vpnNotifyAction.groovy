@@ -1,6 +1,6 @@
-// Stand-in for the L3VPN notify action of the gnd package for the Nokia SR7750 R16 (031_r16 looks it up): after a
-// sync without a registered path it tells the L3VPN services of the transaction's changes. Here it names
-// the feature and the transaction, logs that and records it under the transaction (system property
+// Stand-in for the L3VPN notify action of the gnd package for the Nokia SR7750 R16 (031_r16 looks it up):
+// after a sync without a registered path it tells the L3VPN services of the transaction's changes. Here it
+// names the feature and the transaction, logs that and records it under the transaction (system property
 // postsync.<transaction id>).
 def excute(msg) {
     def outcome = "${getClass().simpleName} ${msg.feature}: changes of transaction ${msg.transId}"

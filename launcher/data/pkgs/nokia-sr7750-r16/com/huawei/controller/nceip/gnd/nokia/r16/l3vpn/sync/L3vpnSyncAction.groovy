@@ -1,6 +1,6 @@
-// Stand-in for the L3VPN sync action of the gnd package for the Nokia SR7750 R16 (031_r16 looks it up): it takes
-// up the configuration a sync from the element brought at the registered path. Here it names what it takes
-// up (nodes, module, revision), logs that and records it under the transaction (system property
+// Stand-in for the L3VPN sync action of the gnd package for the Nokia SR7750 R16 (031_r16 looks it up): it
+// takes up the configuration a sync from the element brought at the registered path. Here it names what it
+// takes up (nodes, module, revision), logs that and records it under the transaction (system property
 // postsync.<transaction id>).
 def excute(msg) {
     def (path, module, revision, nodes) = (msg.regPath =~ /\((.+)\?revision=([^)]+)\)(\S+)/)[0]

@@ -1,6 +1,6 @@
-// Stand-in for the QoS notify action of the gnd package for the Juniper MX480 v171 (029_v182 looks it up): after a
-// sync without a registered path it tells the QoS services of the transaction's changes. Here it names
-// the feature and the transaction, logs that and records it under the transaction (system property
+// Stand-in for the QoS notify action of the gnd package for the Juniper MX480 v171 (029_v182 looks it up):
+// after a sync without a registered path it tells the QoS services of the transaction's changes. Here it
+// names the feature and the transaction, logs that and records it under the transaction (system property
 // postsync.<transaction id>).
 def excute(msg) {
     def outcome = "${getClass().simpleName} ${msg.feature}: changes of transaction ${msg.transId}"
