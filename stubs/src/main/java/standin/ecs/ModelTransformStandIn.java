@@ -224,10 +224,19 @@ public class ModelTransformStandIn implements IModleTransForm {
 
     @Override
     public DataObject toRpcInputDataObject(String neId, Document document, QName rpc) {
+        return toRpcDataObject(document, rpc, true);
+    }
+
+    /** An RPC reply (its output element) as the generated output object. */
+    public DataObject toRpcOutputDataObject(Document document, QName rpc) {
+        return toRpcDataObject(document, rpc, false);
+    }
+
+    private DataObject toRpcDataObject(Document document, QName rpc, boolean input) {
         RpcDefinition definition = rpc(rpc);
         return (DataObject) toBinding(load(BindingMapping.getRootPackageName(definition.getQName().getModule()) + '.'
-                + BindingMapping.getClassName(rpc.getLocalName()) + "Input"),
-                fromXml(definition.getInput(), document.getDocumentElement()));
+                + BindingMapping.getClassName(rpc.getLocalName()) + (input ? "Input" : "Output")),
+                fromXml(input ? definition.getInput() : definition.getOutput(), document.getDocumentElement()));
     }
 
     @Override

@@ -1,12 +1,14 @@
 /*
  * Stand-in for the south stateful driver and its transaction: the changes of a transaction (gid) on
  * an element are collected, checked at precommit, applied to the element's configuration at commit,
- * and dropped (or, after a commit, undone with their undo changes) at rollback. The configuration of
- * each element is kept in memory by path.
+ * and dropped (or, after a commit, undone with their undo changes) at rollback. The element is the
+ * device stand-in (standin.device.DeviceDataStore): each change is kept there as the XML of its
+ * path (the path's URL as key).
  */
 package standin.ecs;
 
 import com.google.common.util.concurrent.Futures;
+import com.huawei.campus.wsf.core.CloudWsfUtil;
 import com.huawei.ecs.transaction.api.OperationEntry;
 import com.huawei.ecs.transaction.api.SouthTransaction;
 import com.huawei.ecs.transaction.api.TransactionResult;
@@ -14,6 +16,12 @@ import com.huawei.ecs.uni.stateful.driver.api.DeviceStatefulDriver;
 import com.huawei.ecs.uni.stateful.driver.api.StateDrvInput;
 import com.huawei.enterprise.naas.ecs.uni.driver.api.DomConfigData;
 import com.huawei.enterprise.naas.ecs.uni.driver.api.DriverBaseException;
+import com.huawei.enterprise.naas.yangbroker.extend.api.baseextend.IModleTransForm;
+import com.huawei.enterprise.naas.yangbroker.extend.factory.ServiceFactory;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.StringWriter;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -22,16 +30,25 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Future;
+import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.transform.OutputKeys;
+import javax.xml.transform.Transformer;
+import javax.xml.transform.TransformerException;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
 import org.opendaylight.yangtools.yang.common.RpcResult;
 import org.opendaylight.yangtools.yang.common.RpcResultBuilder;
 import org.opendaylight.yangtools.yang.data.api.ModifyAction;
 import org.opendaylight.yangtools.yang.data.api.YangInstanceIdentifier;
 import org.opendaylight.yangtools.yang.data.api.schema.NormalizedNode;
+import org.w3c.dom.Document;
+import org.xml.sax.SAXException;
+import standin.device.DeviceDataStore;
 
 public class SouthDriverStandIn implements DeviceStatefulDriver, SouthTransaction {
     private final Map<String, List<OperationEntry>> pending = new ConcurrentHashMap<>();
     private final Map<String, List<OperationEntry>> committed = new ConcurrentHashMap<>();
-    private final Map<String, Map<YangInstanceIdentifier, NormalizedNode<?, ?>>> elements = new ConcurrentHashMap<>();
 
     private static String key(String neId, String gid) {
         return gid + "/" + neId;
@@ -112,23 +129,40 @@ public class SouthDriverStandIn implements DeviceStatefulDriver, SouthTransactio
 
     /** The element's configuration at a path, as the committed changes left it. */
     public NormalizedNode<?, ?> getConfig(String neId, YangInstanceIdentifier path) {
-        return elements.getOrDefault(neId, Collections.emptyMap()).get(path);
+        IModleTransForm transForm = ServiceFactory.getIModleTransForm();
+        String xml = DeviceDataStore.getInstance().getConfig(neId, transForm.fromYangInstanceIdentifier(path));
+        return xml == null ? null : transForm.fromDocument(parse(xml), path);
     }
 
     private void apply(String neId, DomConfigData change) {
-        Map<YangInstanceIdentifier, NormalizedNode<?, ?>> config =
-                elements.computeIfAbsent(neId, k -> new ConcurrentHashMap<>());
+        IModleTransForm transForm = ServiceFactory.getIModleTransForm();
+        String url = transForm.fromYangInstanceIdentifier(change.getPath());
         if (change.getAction() == ModifyAction.DELETE || change.getAction() == ModifyAction.REMOVE
                 || change.getData() == null) {
-            config.keySet().removeIf(p -> p.equals(change.getPath()) || isUnder(p, change.getPath()));
+            DeviceDataStore.getInstance().removeConfigTree(neId, url);
         } else {
-            config.put(change.getPath(), change.getData());
+            DeviceDataStore.getInstance().putConfig(neId, url, text(transForm.toDocument(change.getPath(),
+                    change.getData())));
         }
     }
 
-    private static boolean isUnder(YangInstanceIdentifier path, YangInstanceIdentifier parent) {
-        return path.getPathArguments().size() > parent.getPathArguments().size()
-                && path.getPathArguments().subList(0, parent.getPathArguments().size())
-                        .equals(parent.getPathArguments());
+    private static Document parse(String xml) {
+        try {
+            return CloudWsfUtil.w3cParseXml(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)));
+        } catch (ParserConfigurationException | SAXException | IOException e) {
+            throw new IllegalArgumentException("the element holds no XML: " + xml, e);
+        }
+    }
+
+    private static String text(Document document) {
+        try {
+            Transformer transformer = TransformerFactory.newInstance().newTransformer();
+            transformer.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
+            StringWriter out = new StringWriter();
+            transformer.transform(new DOMSource(document), new StreamResult(out));
+            return out.toString();
+        } catch (TransformerException e) {
+            throw new IllegalArgumentException("cannot write XML", e);
+        }
     }
 }

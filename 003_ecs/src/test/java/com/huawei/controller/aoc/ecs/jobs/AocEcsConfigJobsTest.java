@@ -77,7 +77,8 @@ class AocEcsConfigJobsTest {
         System.setProperty("ecs.drivers", "src/test/resources/ecs-config-drivers.properties");
         System.setProperty("device.inventory", "../launcher/data/devices.json");
         System.setProperty("pkg.dir", "src/test/resources/pkgs");
-        try (Connection connection = DriverManager.getConnection(DataSource.url())) {
+        System.setProperty("db.user", "sa");
+        try (Connection connection = DriverManager.getConnection(DataSource.url(), DataSource.user(), DataSource.password())) {
             RunScript.execute(connection, new InputStreamReader(
                     AocEcsConfigJobsTest.class.getResourceAsStream("/db/ecs.sql"), StandardCharsets.UTF_8));
         }
@@ -113,7 +114,7 @@ class AocEcsConfigJobsTest {
 
     private static List<String> storedPaths(String neId) throws Exception {
         List<String> paths = new ArrayList<>();
-        try (Connection connection = DriverManager.getConnection(DataSource.url());
+        try (Connection connection = DriverManager.getConnection(DataSource.url(), DataSource.user(), DataSource.password());
                 PreparedStatement select = connection.prepareStatement(
                         "select path, data from ecs_network_cfg where ne_id = ? order by path")) {
             select.setString(1, neId);

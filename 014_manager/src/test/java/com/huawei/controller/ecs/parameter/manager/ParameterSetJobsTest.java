@@ -57,9 +57,10 @@ class ParameterSetJobsTest {
     @BeforeAll
     static void database() throws Exception {
         System.setProperty("db.url", URL);
+        System.setProperty("db.user", "sa");
         System.setProperty("hfs.root", new File("hfs").getAbsolutePath());
         try (InputStream in = ParameterSetJobsTest.class.getResourceAsStream("/db/014_manager.sql");
-             Connection connection = DriverManager.getConnection(URL); Statement statement = connection.createStatement()) {
+             Connection connection = DriverManager.getConnection(URL, "sa", ""); Statement statement = connection.createStatement()) {
             for (String sql : new String(in.readAllBytes(), StandardCharsets.UTF_8).split(";")) {
                 if (sql.contains("CREATE")) {
                     statement.execute(sql);
@@ -116,7 +117,7 @@ class ParameterSetJobsTest {
     }
 
     private static String stored(String set, String key) throws Exception {
-        try (Connection connection = DriverManager.getConnection(URL); Statement statement = connection.createStatement();
+        try (Connection connection = DriverManager.getConnection(URL, "sa", ""); Statement statement = connection.createStatement();
              ResultSet rs = statement.executeQuery(
                      "select value from tab_parameterset where setName = '" + set + "' and key = '" + key + "'")) {
             return rs.next() ? rs.getString(1) : null;

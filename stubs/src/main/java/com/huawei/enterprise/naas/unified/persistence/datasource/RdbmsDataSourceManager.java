@@ -1,7 +1,7 @@
 /*
  * Stand-in for the platform persistence's connection manager: JDBC connections to the one H2 database
- * (DataSource.url()). A connection asked for with a global-transaction id is opened once per id,
- * without auto-commit, and handed out again for the same id.
+ * (DataSource.url(), as DataSource.user() with DataSource.password()). A connection asked for with a
+ * global-transaction id is opened once per id, without auto-commit, and handed out again for the same id.
  */
 package com.huawei.enterprise.naas.unified.persistence.datasource;
 
@@ -28,7 +28,7 @@ public final class RdbmsDataSourceManager {
     /** A new connection, or null when the database can't be reached. */
     public Connection getConnection(String moduleId, DataType dataType, String neId, boolean autoCommit) {
         try {
-            Connection connection = DriverManager.getConnection(DataSource.url());
+            Connection connection = DriverManager.getConnection(DataSource.url(), DataSource.user(), DataSource.password());
             connection.setAutoCommit(autoCommit);
             return connection;
         } catch (SQLException e) {
