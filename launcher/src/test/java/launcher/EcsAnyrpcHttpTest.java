@@ -1,20 +1,43 @@
 package launcher;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.huawei.controller.gtm.entity.GtRequest;
+import com.huawei.controller.gtm.mgr.GlobalTransMgr;
 import java.net.http.HttpResponse;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.opendaylight.controller.sal.binding.api.RpcProviderRegistry;
+import org.opendaylight.controller.sal.core.api.message.ExecuteAsyncRpc;
+import org.opendaylight.controller.sal.core.api.message.ExecuteAsyncRpcReply;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.HuaweiAcIapiAocEcsService;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.RollbackInputBuilder;
+import org.opendaylight.yangtools.yang.common.RpcResult;
+import standin.gtm.ActorHost;
 
-/** The execution service's anyrpc and run over HTTP: the launcher dispatches them to the element's registered handler. */
+/**
+ * The execution service's jobs over HTTP on elements with data files (ASR9K-1 and the SR7750-R15 gnd element),
+ * through the element handler stand-in the shipped settings register for them.
+ */
 class EcsAnyrpcHttpTest {
+    private static final String ASR = "5e0c2d1a-7b3f-4d2e-8a61-0c9d4e2f0003";
+    private static final String SR = "9a0d3c1e-5b2f-4c6d-8e7f-000000000022";
+    private static final String TIMEOUT = "\"timeout\":20000,";
     private static RunningProgram program;
 
     @BeforeAll
     static void start() throws Exception {
-        program = RunningProgram.start("ecs", "ecs.drivers", "src/test/resources/ecs-drivers.properties");
+        program = RunningProgram.start("ecs");
+        // the element types and the execution service's schema are known some seconds after start
+        for (int i = 0; i < 60 && post("huawei-ac-unisouth-aoc-ecs:data-query", element(SR) + TIMEOUT + "\"path\":\""
+                + path(SR) + "\"").statusCode() != 200; i++) {
+            Thread.sleep(500);
+        }
     }
 
     @AfterAll
@@ -22,36 +45,140 @@ class EcsAnyrpcHttpTest {
         program.stop();
     }
 
-    private static HttpResponse<String> anyrpc(String method) throws Exception {
-        return post("anyrpc", "{\"input\":{\"node-id\":\"ne-http\",\"service-name\":\"l3vpn\",\"method-name\":\""
-                + method + "\",\"extent-attr\":[{\"attr-name\":\"QName\",\"attr-value\":\"reboot\"}]}}");
+    private static HttpResponse<String> post(String rpc, String input) throws Exception {
+        return program.send("POST", "/restconf/operations/" + rpc, "{\"input\":{" + input + "}}");
     }
 
-    private static HttpResponse<String> post(String rpc, String body) throws Exception {
-        return program.send("POST", "/restconf/operations/huawei-ac-iapi-aoc-ecs:" + rpc, body);
+    private static String ok(String rpc, String input) throws Exception {
+        HttpResponse<String> response = post(rpc, input);
+        assertEquals(200, response.statusCode(), response.body());
+        return response.body();
+    }
+
+    private static String path(String ne) {
+        return "/huawei-ac-nes:inventory-cfg/nes/ne=" + ne;
+    }
+
+    private static String xml(String ne) {
+        return "<ne xmlns=\\\"urn:huawei:yang:huawei-ac-nes\\\"><ne-id>" + ne + "</ne-id></ne>";
+    }
+
+    private static String element(String node) {
+        return "\"node-id\":\"" + node + "\",\"service-name\":\"element\",";
+    }
+
+    /** What query-configuration reads on ASR9K-1 at the NE entry of the id. */
+    private static String read(String ne) throws Exception {
+        return ok("huawei-ac-iapi-aoc-ecs-query-cfg:query-configuration", element(ASR) + TIMEOUT + "\"path\":\"" + path(ne)
+                + "\",\"context\":{\"context-data\":[]}");
+    }
+
+    private static String cfg(String cmdid, String opcode, String ne) {
+        return "{\"cmdid\":\"" + cmdid + "\",\"opcode\":\"" + opcode + "\",\"ypath\":\"" + path(ne) + "\",\"xmldata\":\""
+                + xml(ne) + "\"}";
+    }
+
+    private static void phase(String rpc, String gid) throws Exception {
+        assertTrue(ok("huawei-ac-iapi-aoc-ecs:" + rpc, element(ASR) + "\"gid\":\"" + gid + "\"")
+                .contains("\"return-code\":\"0\""), rpc);
+    }
+
+    @Test
+    void runAnswersOneSuboutputPerCommandCommitAppliesItAndRollbackLeavesTheFormerData() throws Exception {
+        String ne1 = "00000000-0000-4000-8000-000000000101";
+        String ne2 = "00000000-0000-4000-8000-000000000102";
+        String gid = GlobalTransMgr.newGlobalTrans(new GtRequest());
+        String done = ok("huawei-ac-iapi-aoc-ecs:run", element(ASR) + "\"gid\":\"" + gid + "\",\"config-data\":{\"cfgs\":["
+                + cfg("1", "CREATE", ne1) + "," + cfg("2", "MERGE", ne2) + "]}");
+        assertTrue(done.contains("\"return-code\":\"0\"") && done.contains("\"cmdid\":\"1\"")
+                && done.contains("\"cmdid\":\"2\""), done);
+        phase("precommit", gid);
+        phase("commit", gid);
+        assertTrue(read(ne1).contains(ne1 + "</ne-id>") && read(ne2).contains(ne2 + "</ne-id>"));
+
+        String second = GlobalTransMgr.newGlobalTrans(new GtRequest());
+        ok("huawei-ac-iapi-aoc-ecs:run", element(ASR) + "\"gid\":\"" + second + "\",\"config-data\":{\"cfgs\":["
+                + cfg("1", "DELETE", ne1) + "]}");
+        phase("precommit", second);
+        // rollback is only the transaction manager's actor message
+        CompletableFuture<Object> reply = new CompletableFuture<>();
+        program.main().getContext().getBean("bindingRpcRegistry", RpcProviderRegistry.class).rpcRequest(
+                ActorHost.newActor((context, message, sender) -> reply.complete(message)), ExecuteAsyncRpc.Builder.create(
+                        new RollbackInputBuilder().setGid(second).setNodeId(ASR).setServiceName("element").build())
+                        .requestClass(HuaweiAcIapiAocEcsService.class).requestMethod("rollback").build(), 10000);
+        assertTrue(((RpcResult<?>) ((ExecuteAsyncRpcReply<?>) reply.get(20, TimeUnit.SECONDS)).get()).isSuccessful());
+        assertTrue(read(ne1).contains(ne1 + "</ne-id>"));
+    }
+
+    private static String execute(boolean writeDb, String units) throws Exception {
+        return post("huawei-ac-iapi-aoc-ecs-execute-cfg:excute-configuration", element(ASR) + TIMEOUT + "\"msgid\":\"m" + writeDb
+                + "\",\"need-write-DB\":" + writeDb + ",\"context\":{\"context-data\":[{\"key-item\":\"tenant\","
+                + "\"value-item\":\"rO0ABXQAAnQx\"}]},\"execution\":[" + units + "]").body();
+    }
+
+    private static String unit(String opcode, String ne) {
+        return "{\"path\":\"" + path(ne) + "\",\"opcode\":\"" + opcode + "\",\"xmldata\":\"" + xml(ne) + "\"}";
+    }
+
+    /** Two units in the workflow's transaction, written to the database or not; a unit the element refuses undoes all. */
+    @Test
+    void executeConfigurationAppliesTheUnitsAndARefusedUnitRollsTheTransactionBack() throws Exception {
+        for (boolean writeDb : new boolean[] {false, true}) {
+            String ne1 = "00000000-0000-4000-8000-00000000020" + (writeDb ? 1 : 3);
+            String ne2 = "00000000-0000-4000-8000-00000000020" + (writeDb ? 2 : 4);
+            String done = execute(writeDb, unit("CREATE", ne1) + "," + unit("MERGE", ne2));
+            assertTrue(done.contains("\"key-item\":\"tenant\",\"value-item\":\"rO0ABXQAAnQx\""), done);
+            assertTrue(read(ne1).contains(ne1 + "</ne-id>") && read(ne2).contains(ne2 + "</ne-id>"));
+        }
+        String ne = "00000000-0000-4000-8000-000000000205";
+        String refused = execute(true, unit("CREATE", ne) + "," + unit("DELETE", "00000000-0000-4000-8000-0000000002ff"));
+        assertTrue(refused.contains("publicinfocode.data.not.exist.0x00c80014"), refused);
+        assertFalse(read(ne).contains("xmldata"), read(ne));
+    }
+
+    /** The element's RPC, answered from its data file, on each route to it. */
+    @Test
+    void anyRpcRoutesAnswerFromTheElementsStoredReply() throws Exception {
+        String rpc = "\"message-id\":\"e1\",\"qname\":\"(urn:huawei:yang:huawei-ac-aoc-ecs-operation?revision=2018-06-28)"
+                + "multi-oper\",\"data\":\"<input xmlns=\\\"urn:huawei:yang:huawei-ac-aoc-ecs-operation\\\"><data>"
+                + "show configuration commit list</data></input>\",";
+        for (String type : new String[] {"CONFIG", "GET", "OPERATION"}) {
+            assertTrue(ok("huawei-ac-iapi-aoc-ecs-execute-anyrpc:execute-any-rpc", element(ASR) + TIMEOUT + rpc + "\"rpc-type\":\""
+                    + type + "\"").contains("&lt;ok/&gt;"), type);
+        }
+        assertTrue(ok("huawei-ac-unisouth-aoc-ecs:any-rpc", element(SR) + TIMEOUT + rpc + "\"rpc-type\":\"GET\"")
+                .contains("&lt;ok/&gt;"));
+    }
+
+    /** data-config and yang-data-config on the gnd element through the in-process configuration API; data-query reads it. */
+    @Test
+    void unifiedSouthConfiguresTheGndElementAndReadsItBack() throws Exception {
+        String query = element(SR) + TIMEOUT + "\"message-id\":\"q\",\"path\":\"" + path(SR) + "\"";
+        ok("huawei-ac-unisouth-aoc-ecs:data-config", element(SR) + TIMEOUT + "\"message-id\":\"d1\",\"need-write-db\":true,"
+                + "\"cfgs\":[{\"path\":\"" + path(SR) + "\",\"data\":\"" + xml(SR) + "\",\"data-type\":\"XML\","
+                + "\"op-code\":\"CREATE\"}]");
+        assertTrue(ok("huawei-ac-unisouth-aoc-ecs:data-query", query).contains(SR + "</ne-id>"));
+        ok("huawei-ac-unisouth-aoc-ecs:yang-data-config", element(SR) + TIMEOUT + "\"message-id\":\"y1\",\"need-write-db\":false,\"change-item\":["
+                + "{\"op-code\":\"DELETE\",\"yang-path\":\"" + path(SR) + "\",\"yang-data\":\"" + xml(SR) + "\"}]");
+        assertFalse(ok("huawei-ac-unisouth-aoc-ecs:data-query", query).contains("output-data"));
+    }
+
+    private static HttpResponse<String> anyrpc(String method) throws Exception {
+        return post("huawei-ac-iapi-aoc-ecs:anyrpc", element(SR) + "\"method-name\":\"" + method + "\",\"data-object\":"
+                + "\"<inventory-cfg xmlns=\\\"urn:huawei:yang:huawei-ac-nes\\\"><nes><ne><ne-id>" + ASR + "</ne-id></ne>"
+                + "</nes></inventory-cfg>\",\"extent-attr\":[{\"attr-name\":\"QName\",\"attr-value\":"
+                + "\"(urn:huawei:yang:huawei-ac-nes?revision=2016-03-04)inventory-cfg\"}]");
     }
 
     @Test
     void anyrpcCallsTheHandlersMethodAndAnUnknownMethodAnswersAnError() throws Exception {
-        HttpResponse<String> done = anyrpc("reboot");
+        execute(false, unit("CREATE", ASR));
+        HttpResponse<String> done = anyrpc("get");
         assertEquals(200, done.statusCode(), done.body());
-        assertTrue(done.body().contains("\"error-code\":0"), done.body());
+        assertTrue(done.body().contains("\"error-code\":0") && done.body().contains("<ne-id>" + ASR + "</ne-id>"),
+                done.body());
         HttpResponse<String> unknown = anyrpc("explode");
         assertEquals(500, unknown.statusCode(), unknown.body());
         assertTrue(unknown.body().contains("driver.not.found"), unknown.body());
-    }
-
-    @Test
-    void runPostedAsJsonReachesTheHandlerAndAnswersOneSuboutputPerCommand() throws Exception {
-        String cfg = "{\"cmdid\":\"%s\",\"opcode\":\"%s\",\"ypath\":\"/huawei-ac-nes:inventory-cfg\",\"xmldata\":\"<a>%s</a>\"}";
-        HttpResponse<String> done = post("run", "{\"input\":{\"gid\":\"gid-http\",\"node-id\":\"ne-http\","
-                + "\"service-name\":\"l3vpn\",\"config-data\":{\"cfgs\":[" + String.format(cfg, "1", "CREATE", "1") + ","
-                + String.format(cfg, "2", "MERGE", "2") + "]}}}");
-        assertEquals(200, done.statusCode(), done.body());
-        assertTrue(done.body().contains("\"return-code\":\"0\""), done.body());
-        for (String part : new String[] {"\"cmdid\":\"1\"", "CREATE InventoryCfg <a>1</a>", "\"cmdid\":\"2\"",
-                "MERGE InventoryCfg <a>2</a>"}) {
-            assertTrue(done.body().contains(part), done.body());
-        }
     }
 }
