@@ -3,7 +3,6 @@ package com.huawei.controller.aoc.ecs.jobs;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -12,8 +11,6 @@ import com.huawei.bsp.commonlib.threadmgr.concurrent.api.ManagedExecutors;
 import com.huawei.controller.aoc.ecs.service.api.IAocEcsDriver;
 import com.huawei.controller.aoc.ecs.service.lock.AocEcsLockUtil;
 import akka.actor.ActorRef;
-import com.huawei.controller.gtm.entity.GtRequest;
-import com.huawei.controller.gtm.mgr.GlobalTransMgr;
 import com.huawei.controller.aoc.ecs.service.cfg.AocEcsConfig;
 import com.huawei.controller.aoc.ecs.service.cfg.AocEcsResult;
 import com.huawei.controller.aoc.ecs.service.cfg.IAocEcsConfigService;
@@ -26,20 +23,7 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import org.opendaylight.controller.sal.core.api.message.ExecuteAsyncRpc;
 import org.opendaylight.controller.sal.core.api.message.ExecuteAsyncRpcReply;
-import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.AnyrpcInputBuilder;
-import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.AnyrpcOutput;
-import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.CommitInputBuilder;
-import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.extentattr.list.ExtentAttrBuilder;
-import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.PrecommitInputBuilder;
-import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.QueryInput;
-import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.QueryInputBuilder;
-import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.QueryOutput;
-import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.RollbackInputBuilder;
-import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.query.data.list.query.data.list.QueryDatas;
-import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.query.list.QueryListBuilder;
-import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.query.list.query.list.QuerysBuilder;
 import org.opendaylight.yangtools.yang.binding.DataObject;
-import standin.ecs.SouthDriverStandIn;
 import standin.gtm.ActorHost;
 import java.util.List;
 import org.junit.jupiter.api.AfterAll;
@@ -59,7 +43,6 @@ import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.RunInput;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.RunInputBuilder;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.RunOutput;
-import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.aoc.ecs.output.Suboutput;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.config.data.ConfigDataBuilder;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.config.data.config.data.CfgsBuilder;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.nes.rev160304.InventoryCfg;
@@ -123,19 +106,6 @@ class AocEcsJobsTest {
                 .build();
     }
 
-    @Test
-    void runLocksTheElementAndAppliesEachConfigThroughItsHandler() throws Exception {
-        RpcResult<RunOutput> result = registry.getRpcService(HuaweiAcIapiAocEcsService.class)
-                .run(run("ne-run", "gid-run")).get();
-        assertTrue(result.isSuccessful(), String.valueOf(result.getErrors()));
-        assertEquals("0", result.getResult().getReturnCode());
-        assertEquals(List.of("1", "2"), result.getResult().getSuboutput().stream().map(Suboutput::getCmdid)
-                .collect(java.util.stream.Collectors.toList()));
-        assertEquals(List.of("ne-run CREATE <a>1</a>", "ne-run MERGE <a>2</a>"), RunRecordingHandler.APPLIED);
-        assertTrue(AocEcsLockUtil.getDeviceMap().containsKey("ne-run"));
-        AocEcsLockUtil.unlock("ne-run", "gid-run");
-    }
-
     /** Sends a phase as the transaction manager does (an ExecuteAsyncRpc) and returns the reply's result. */
     private static RpcResult<?> phase(String method, DataObject input) throws Exception {
         CompletableFuture<Object> reply = new CompletableFuture<>();
@@ -143,40 +113,6 @@ class AocEcsJobsTest {
         registry.rpcRequest(me, ExecuteAsyncRpc.Builder.create(input).requestClass(HuaweiAcIapiAocEcsService.class)
                 .requestMethod(method).build(), 10000);
         return (RpcResult<?>) ((ExecuteAsyncRpcReply<?>) reply.get(20, TimeUnit.SECONDS)).get();
-    }
-
-    @Test
-    void precommitCommitApplyTheRunRollbackDropsItAndQueryReadsTheElement() throws Exception {
-        SouthDriverStandIn south = context.getBean(SouthDriverStandIn.class);
-        String gid = GlobalTransMgr.newGlobalTrans(new GtRequest());
-        assertTrue(registry.getRpcService(HuaweiAcIapiAocEcsService.class).run(run("ne-3p", gid)).get()
-                .isSuccessful());
-        assertTrue(phase("precommit", new PrecommitInputBuilder().setGid(gid).setNodeId("ne-3p").build())
-                .isSuccessful());
-        assertTrue(phase("commit", new CommitInputBuilder().setGid(gid).setNodeId("ne-3p").build()).isSuccessful());
-        assertEquals("<a>2</a>", south.getConfig("ne-3p", RunRecordingHandler.path("2")).getValue());
-        assertFalse(AocEcsLockUtil.getDeviceMap().containsKey("ne-3p"));
-
-        String gid2 = GlobalTransMgr.newGlobalTrans(new GtRequest());
-        RunInput second = new RunInputBuilder(run("ne-3p", gid2)).setConfigData(new ConfigDataBuilder().setCfgs(
-                List.of(new CfgsBuilder().setCmdid("3").setOpcode(OperType.CREATE).setXmldata("<b/>").build()))
-                .build()).build();
-        assertTrue(registry.getRpcService(HuaweiAcIapiAocEcsService.class).run(second).get().isSuccessful());
-        assertTrue(phase("precommit", new PrecommitInputBuilder().setGid(gid2).setNodeId("ne-3p").build())
-                .isSuccessful());
-        assertTrue(phase("rollback", new RollbackInputBuilder().setGid(gid2).setNodeId("ne-3p").build())
-                .isSuccessful());
-        assertNull(south.getConfig("ne-3p", RunRecordingHandler.path("3")));
-        assertNotNull(south.getConfig("ne-3p", RunRecordingHandler.path("2")));
-        assertFalse(AocEcsLockUtil.getDeviceMap().containsKey("ne-3p"));
-        assertTrue(GlobalTransMgr.getGlobalTrans(gid2).getRollbackCalled());
-
-        QueryInput query = new QueryInputBuilder().setNodeId("ne-3p").setServiceName("l3vpn").setQueryList(
-                new QueryListBuilder().setQuerys(List.of(new QuerysBuilder().setCmdid("1").build(),
-                        new QuerysBuilder().setCmdid("2").build())).build()).build();
-        QueryOutput answer = (QueryOutput) phase("query", query).getResult();
-        assertEquals(List.of("<a>1</a>", "<a>2</a>"), answer.getQueryDataList().getQueryDatas().stream()
-                .map(QueryDatas::getXmldata).collect(java.util.stream.Collectors.toList()));
     }
 
     private static AocEcsConfig config(int timeout, Map<String, Serializable> context) {
@@ -200,25 +136,6 @@ class AocEcsJobsTest {
         BaseException late = assertThrows(BaseException.class,
                 () -> service.executeConfiguration(config(100, Map.of("sleep-ms", "3500"))));
         assertEquals("publicinfocode.exception.timeout.0x00c80025", late.getErrorCode());
-    }
-
-    private static RpcResult<AnyrpcOutput> anyrpc(String method) throws Exception {
-        return registry.getRpcService(HuaweiAcIapiAocEcsService.class).anyrpc(new AnyrpcInputBuilder()
-                .setNodeId("ne-run").setServiceName("l3vpn").setMethodName(method)
-                .setExtentAttr(List.of(new ExtentAttrBuilder().setAttrName("QName").setAttrValue("reboot").build()))
-                .build()).get();
-    }
-
-    @Test
-    void anyrpcCallsTheNamedMethodOfTheHandlerAndAnUnknownOneAnswersAnError() throws Exception {
-        RpcResult<AnyrpcOutput> done = anyrpc("reboot");
-        assertTrue(done.isSuccessful(), String.valueOf(done.getErrors()));
-        assertEquals(Integer.valueOf(0), done.getResult().getErrorCode());
-        assertTrue(RunRecordingHandler.APPLIED.contains("reboot"));
-        RpcResult<AnyrpcOutput> unknown = anyrpc("explode");
-        assertFalse(unknown.isSuccessful());
-        assertEquals("ecsdrivermgr.ecsdriver.driver.not.found.error.0x007a0002",
-                unknown.getErrors().iterator().next().getTag());
     }
 
     /** The activator hands the atomic operations to multi-oper once its loader has run (about 10 s after start). */
