@@ -7,6 +7,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.huawei.controller.gtm.entity.GtRequest;
 import com.huawei.controller.gtm.mgr.GlobalTransMgr;
 import java.net.http.HttpResponse;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import org.junit.jupiter.api.AfterAll;
@@ -16,7 +21,18 @@ import org.opendaylight.controller.sal.binding.api.RpcProviderRegistry;
 import org.opendaylight.controller.sal.core.api.message.ExecuteAsyncRpc;
 import org.opendaylight.controller.sal.core.api.message.ExecuteAsyncRpcReply;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.HuaweiAcIapiAocEcsService;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.QueryInputBuilder;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.QueryOutput;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.RollbackInputBuilder;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.query.list.QueryListBuilder;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.query.list.query.list.QuerysBuilder;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.nes.rev160304.InventoryCfg;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.nes.rev160304.Uuid;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.nes.rev160304.inventory.cfg.Nes;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.nes.rev160304.inventory.cfg.nes.Ne;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.nes.rev160304.inventory.cfg.nes.NeKey;
+import org.opendaylight.yangtools.yang.binding.DataObject;
+import org.opendaylight.yangtools.yang.binding.InstanceIdentifier;
 import org.opendaylight.yangtools.yang.common.RpcResult;
 import standin.gtm.ActorHost;
 
@@ -83,6 +99,15 @@ class EcsAnyrpcHttpTest {
                 .contains("\"return-code\":\"0\""), rpc);
     }
 
+    /** Sends an RPC as the transaction manager does (an actor message) and returns the reply's result. */
+    private static RpcResult<?> actorMessage(String method, DataObject input) throws Exception {
+        CompletableFuture<Object> reply = new CompletableFuture<>();
+        program.main().getContext().getBean("bindingRpcRegistry", RpcProviderRegistry.class).rpcRequest(
+                ActorHost.newActor((context, message, sender) -> reply.complete(message)), ExecuteAsyncRpc.Builder.create(input)
+                        .requestClass(HuaweiAcIapiAocEcsService.class).requestMethod(method).build(), 10000);
+        return (RpcResult<?>) ((ExecuteAsyncRpcReply<?>) reply.get(20, TimeUnit.SECONDS)).get();
+    }
+
     @Test
     void runAnswersOneSuboutputPerCommandCommitAppliesItAndRollbackLeavesTheFormerData() throws Exception {
         String ne1 = "00000000-0000-4000-8000-000000000101";
@@ -95,18 +120,19 @@ class EcsAnyrpcHttpTest {
         phase("precommit", gid);
         phase("commit", gid);
         assertTrue(read(ne1).contains(ne1 + "</ne-id>") && read(ne2).contains(ne2 + "</ne-id>"));
+        QueryOutput query = (QueryOutput) actorMessage("query", new QueryInputBuilder().setNodeId(ASR).setServiceName("element")
+                .setQueryList(new QueryListBuilder().setQuerys(List.of(new QuerysBuilder().setCmdid("1").setYpath(
+                        InstanceIdentifier.builder(InventoryCfg.class).child(Nes.class).child(Ne.class, new NeKey(new Uuid(ne1)))
+                                .build()).build())).build()).build()).getResult();
+        assertTrue(query.getQueryDataList().getQueryDatas().get(0).getXmldata().contains(ne1 + "</ne-id>"));
 
         String second = GlobalTransMgr.newGlobalTrans(new GtRequest());
         ok("huawei-ac-iapi-aoc-ecs:run", element(ASR) + "\"gid\":\"" + second + "\",\"config-data\":{\"cfgs\":["
                 + cfg("1", "DELETE", ne1) + "]}");
         phase("precommit", second);
-        // rollback is only the transaction manager's actor message
-        CompletableFuture<Object> reply = new CompletableFuture<>();
-        program.main().getContext().getBean("bindingRpcRegistry", RpcProviderRegistry.class).rpcRequest(
-                ActorHost.newActor((context, message, sender) -> reply.complete(message)), ExecuteAsyncRpc.Builder.create(
-                        new RollbackInputBuilder().setGid(second).setNodeId(ASR).setServiceName("element").build())
-                        .requestClass(HuaweiAcIapiAocEcsService.class).requestMethod("rollback").build(), 10000);
-        assertTrue(((RpcResult<?>) ((ExecuteAsyncRpcReply<?>) reply.get(20, TimeUnit.SECONDS)).get()).isSuccessful());
+        // rollback and query are only the transaction manager's actor messages
+        assertTrue(actorMessage("rollback", new RollbackInputBuilder().setGid(second).setNodeId(ASR).setServiceName("element")
+                .build()).isSuccessful());
         assertTrue(read(ne1).contains(ne1 + "</ne-id>"));
     }
 
@@ -129,6 +155,14 @@ class EcsAnyrpcHttpTest {
             String done = execute(writeDb, unit("CREATE", ne1) + "," + unit("MERGE", ne2));
             assertTrue(done.contains("\"key-item\":\"tenant\",\"value-item\":\"rO0ABXQAAnQx\""), done);
             assertTrue(read(ne1).contains(ne1 + "</ne-id>") && read(ne2).contains(ne2 + "</ne-id>"));
+        }
+        try (Connection connection = DriverManager.getConnection(System.getProperty("db.url"), "sa", "");
+                PreparedStatement stored = connection.prepareStatement(
+                        "select count(*) from ecs_network_cfg where path like ? or path like ?")) {
+            stored.setString(1, "%000000000201%");
+            stored.setString(2, "%000000000202%");
+            ResultSet rows = stored.executeQuery();
+            assertTrue(rows.next() && rows.getInt(1) == 2, "the need-write-DB units are stored");
         }
         String ne = "00000000-0000-4000-8000-000000000205";
         String refused = execute(true, unit("CREATE", ne) + "," + unit("DELETE", "00000000-0000-4000-8000-0000000002ff"));
@@ -161,6 +195,7 @@ class EcsAnyrpcHttpTest {
         ok("huawei-ac-unisouth-aoc-ecs:yang-data-config", element(SR) + TIMEOUT + "\"message-id\":\"y1\",\"need-write-db\":false,\"change-item\":["
                 + "{\"op-code\":\"DELETE\",\"yang-path\":\"" + path(SR) + "\",\"yang-data\":\"" + xml(SR) + "\"}]");
         assertFalse(ok("huawei-ac-unisouth-aoc-ecs:data-query", query).contains("output-data"));
+        ok("huawei-ac-unisouth-aoc-ecs:query-abilities", "");
     }
 
     private static HttpResponse<String> anyrpc(String method) throws Exception {

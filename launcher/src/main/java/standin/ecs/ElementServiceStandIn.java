@@ -5,7 +5,7 @@
  * execute-configuration become changes of the element's south transaction (gid), with the element's
  * former data as their undo, so that commit applies them to the element and rollback leaves or puts
  * back its former data; the element refuses a create where it holds data and a delete where it holds
- * none. Reads are answered from the element's configuration, RPCs from its stored replies ("rpc").
+ * none. Reads and queries are answered from the element's configuration, RPCs from its stored replies ("rpc").
  * It lives in the launcher because it extends the execution service's own AbstractNeConfigService (004),
  * which the stubs module cannot see.
  */
@@ -14,11 +14,13 @@ package standin.ecs;
 import com.huawei.controller.aoc.ecs.service.api.AbstractNeConfigService;
 import com.huawei.controller.aoc.ecs.service.api.AocExecuteRpcInput;
 import com.huawei.controller.aoc.ecs.service.api.AocExecuteRpcOutput;
+import com.huawei.controller.aoc.ecs.service.api.IAocEcsCallback;
 import com.huawei.controller.aoc.ecs.service.cfg.AocEcsNeConfig;
 import com.huawei.controller.aoc.ecs.service.cfg.AocEcsNeQuery;
 import com.huawei.controller.aoc.ecs.service.cfg.AocEcsResult;
 import com.huawei.controller.aoc.ecs.service.cfg.AocExcutionUnit;
 import com.huawei.controller.aoc.ecs.service.exception.AocEcsException;
+import com.huawei.controller.aoc.ecs.service.wrapper.AocEcsRpcQueryOutput;
 import com.huawei.controller.aoc.ecs.service.wrapper.AocEcsRpcRunOutput;
 import com.huawei.controller.mdftool.transformer.DocumentUtil;
 import com.huawei.enterprise.naas.ecs.uni.driver.api.DomConfigData;
@@ -30,9 +32,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Future;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.QueryInput;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.RunInput;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.RunOutput;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.config.data.config.data.Cfgs;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.query.list.query.list.Querys;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.nes.rev160304.InventoryCfg;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.nes.rev160304.InventoryCfgBuilder;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.nes.rev160304.inventory.cfg.Nes;
@@ -103,6 +107,18 @@ public class ElementServiceStandIn extends AbstractNeConfigService {
     @Override
     public DataObject queryConfiguration(AocEcsNeQuery<?> input) {
         return read(input.getNodeId(), input.getPath());
+    }
+
+    /** Answers each query with the element's configuration (XML) at the query's path. */
+    @Override
+    public void query(QueryInput input, IAocEcsCallback callback) {
+        IModleTransForm transForm = ServiceFactory.getIModleTransForm();
+        AocEcsRpcQueryOutput output = new AocEcsRpcQueryOutput(input);
+        for (Querys query : input.getQueryList().getQuerys()) {
+            String url = transForm.fromYangInstanceIdentifier(transForm.toYangInstanceIdentifier(query.getYpath()));
+            output.addSingleQueryData(query, () -> DeviceDataStore.getInstance().getConfig(input.getNodeId(), url));
+        }
+        callback.respondResult(output.buildQueryOutput(), null);
     }
 
     private static DataObject read(String neId, InstanceIdentifier<?> path) {
