@@ -35,8 +35,8 @@ public class DeviceManagerStandIn {
             for (Map<String, Object> element : inventory.getElements()) {
                 String id = String.valueOf(element.get("id"));
                 String[] values = {id, inventory.get(id, "name"), first(id, "operateName", "name"),
-                    inventory.get(id, "ip"), inventory.get(id, "type"), first(id, "model", "sysObjectId"),
-                    inventory.get(id, "vendor"), inventory.get(id, "hwVer"), inventory.get(id, "version"),
+                    inventory.get(id, "ip"), inventory.get(id, "type"), inventory.get(id, "model"),
+                    inventory.get(id, "vendor"), inventory.get(id, "hardwareVersion"), inventory.get(id, "version"),
                     inventory.get(id, "esn"), inventory.get(id, "tenant")};
                 for (int i = 0; i < values.length; i++) {
                     ps.setString(i + 1, values[i]);

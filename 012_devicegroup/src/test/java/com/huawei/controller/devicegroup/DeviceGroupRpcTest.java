@@ -210,7 +210,9 @@ class DeviceGroupRpcTest {
     void devicesOfGroupAreFilteredAndPaged() throws Exception {
         ok(create("f-1", List.of(D1, D2)));
         assertEquals(List.of(D2), ids(devices("f-1", "pe2", 1, 10)));
-        assertEquals(List.of(D1), ids(devices("f-1", "127.0.0.11", 1, 10)));
+        QueryDevicesOfGroupOutput byIp = devices("f-1", "127.0.0.11", 1, 10);
+        assertEquals(List.of(D1), ids(byIp));
+        assertEquals("CR5B0BKP0870", byIp.getDevicesResult().get(0).getHardwareVersion());
         QueryDevicesOfGroupOutput second = devices("f-1", null, 2, 1);
         assertEquals(2, second.getTotalNumber().intValue());
         assertEquals(List.of(D2), ids(second));
