@@ -83,7 +83,9 @@ class DeviceGroupHttpTest {
         assertEquals(409, again.statusCode(), again.body());
         HttpResponse<String> unknown = send("POST", GROUPS, group("h-x", List.of("6d1c5a4e-0000-0000-0000-000000000099")));
         assertEquals(404, unknown.statusCode(), unknown.body());
-        assertEquals(404, send("GET", GROUPS + "/device-group/h-x", null).statusCode());
+        HttpResponse<String> missing = send("GET", GROUPS + "/device-group/h-x", null);
+        assertEquals(404, missing.statusCode());
+        assertTrue(missing.body().contains("\"error-path\":\"/device-group/h-x\""), missing.body());
         // the operation logs reach the audit-log service
         assertTrue(send("GET", "/rest/plat/audit/v1/logs", null).body().contains("Create DeviceGroup.(GroupName=h-parent)"));
     }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the exception-convert library's message lookup: turns an info code, its parameters and
  * the error's type, tag and path into the patched RpcError. The message is the code with its {n}
- * placeholders filled, or followed by the parameters when it has none.
+ * placeholders filled, or followed by the parameters when it has none; the path's {} placeholders are
+ * filled in turn from the same parameters.
  */
 package com.huawei.ncecommon.exceptionconvert.resource;
 
@@ -12,6 +13,7 @@ import java.util.Locale;
 
 import org.opendaylight.yangtools.yang.common.RpcError;
 import org.opendaylight.yangtools.yang.common.RpcResultBuilder;
+import org.slf4j.helpers.MessageFormatter;
 
 public final class MessageUtil {
     private MessageUtil() {
@@ -21,8 +23,8 @@ public final class MessageUtil {
             String errorPath, String... params) {
         RestconfErrorTag errorTag = tag == null ? RestconfErrorTag.OPERATION_FAILED : tag;
         return RpcResultBuilder.newError(errorType == null ? RpcError.ErrorType.APPLICATION : errorType,
-                errorTag.getTagValue(), getMessage(errorCode, params), errorCode, null, null, errorPath,
-                errorCode, params);
+                errorTag.getTagValue(), getMessage(errorCode, params), errorCode, null, null,
+                MessageFormatter.arrayFormat(errorPath, params).getMessage(), errorCode, params);
     }
 
     public static String getMessage(String errorCode, String... params) {
