@@ -62,6 +62,9 @@ class ParameterHttpTest {
         assertTrue(audit.contains("=nb,") && audit.contains("tester"), audit);
         assertEquals(409, send("POST", "", "{\"parameter-set\":[{\"parameter-set-name\":\"nb\",\"parameters\":[]}]}")
                 .statusCode());
+        assertEquals(400, send("POST", "/parameter-set/nb", "{\"parameters\":[{\"name\":\"a\",\"value\":\"1\"},"
+                + "{\"name\":\"b\",\"value\":\"2\"}]}").statusCode());
+        assertEquals(400, send("POST", "/parameter-set/nb", "{\"parameters\":[]}").statusCode());
         assertEquals(204, send("POST", "/parameter-set/nb", "{\"parameters\":[{\"name\":\"port\",\"value\":\"22\"}]}")
                 .statusCode());
         assertEquals(204, send("PUT", "/parameter-set/nb/parameters/port",

@@ -174,6 +174,9 @@ public class AnnotationDispatcher {
             }
         }
         if (node.isArray() && !(type instanceof ParameterizedType)) {
+            if (node.size() != 1) {
+                throw new IllegalArgumentException("one " + wanted + " entry expected, the list holds " + node.size());
+            }
             node = node.get(0);
         }
         return BindingJson.fromJson(type, node);
