@@ -1,9 +1,9 @@
+/*
+ * Stand-in for the configuration manager's settings reader. Every launcher setting is also a system
+ * property, so a value is read from there; a missing or non-numeric value gives the default.
+ */
 package com.huawei.controller.config.mgr.common.properties;
 
-/**
- * Settings of the configuration manager. Every launcher setting is also a system property, so a
- * value is read from there; a missing or non-numeric value gives the default.
- */
 public final class ConfigMgrPropertiesUtil {
     private ConfigMgrPropertiesUtil() {
     }
