@@ -6,6 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import launcher.RunningProgram;
 import org.junit.jupiter.api.AfterAll;
@@ -106,6 +109,18 @@ class InventoryNorthboundTest {
         assertTrue(refused.body().contains("0x00c80012"), refused.body());
         HttpResponse<String> empty = call("POST", "/inventory-cfg/nes/ne/evpnconfig", "");
         assertTrue(empty.body().contains("0x00c80045"), empty.statusCode() + " " + empty.body());
+    }
+
+    @Test
+    void xmlBodyIsReadAndAnsweredInXml() throws Exception {
+        HttpRequest request = HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + program.main().getPort()
+                + "/inventory-cfg/nes/ne/evpnconfig")).header("Content-Type", "application/xml")
+                .header("Accept", "application/xml").POST(HttpRequest.BodyPublishers.ofString(
+                "<config><ne-id>" + PE1 + "</ne-id><vtep>2.2.2.2</vtep><address>10.8.8.8</address></config>")).build();
+        HttpResponse<String> pushed = HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString());
+        assertEquals(200, pushed.statusCode(), pushed.body());
+        assertTrue(pushed.body().contains("<result>true</result>"), pushed.body());
+        assertEquals("{vtep=2.2.2.2, address=10.8.8.8}", String.valueOf(DeviceInventory.getInstance().getElement(PE1).get("evpn")));
     }
 
     @Test
