@@ -1,6 +1,7 @@
 package launcher;
 
 import com.fasterxml.jackson.jaxrs.json.JacksonJaxbJsonProvider;
+import com.huawei.controller.gtmadapter.workflow.cmd.GtAtsLogCfg;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.InputStream;
@@ -87,6 +88,7 @@ public final class Main {
 
     public void start() throws Exception {
         settings.stringPropertyNames().forEach(key -> System.setProperty(key, settings.getProperty(key)));
+        GtAtsLogCfg.getInst().setLogOpen(Boolean.parseBoolean(settings.getProperty("workflow.action.log")));
         runDdl();
         context = new AnnotationConfigApplicationContext();
         context.scan(list("spring.scan").toArray(new String[0]));
