@@ -1,17 +1,20 @@
 /*
  * Stand-in for the platform's certificate-manager host: starts CaManagerStandIn before the program's beans
  * (a BeanFactoryPostProcessor runs before any singleton is made), on setting ca.host (127.0.0.1) and
- * ca.port (18443), folder ca.dir (data/ca). It writes its certificate into the trust store that the ROA
- * REST client stand-in reads (settings roa.restclient.trustStore/.trustStorePassword) and, as the platform
- * installer does, gives the REST client service its trust-store settings on first start: an empty JKS
- * under configuration/restclient/restfulClientCert and restClientSslConfig.properties with the store
- * password encrypted by the cipher.
+ * ca.port (18443), folder ca.dir (data/ca). As the platform installer does, it gives the REST client
+ * service its trust-store settings on first start (a JKS under configuration/restclient/restfulClientCert
+ * and restClientSslConfig.properties with the store password encrypted by the cipher), and at each start
+ * seeds that store with the CA manager's certificate, so the first registration can call it; the ROA REST
+ * client stand-in trusts that store, as the CA client (042) keeps it.
  */
 package standin.ca;
 
+import com.huawei.bsp.encrypt.cbb.CipherException;
 import com.huawei.bsp.encrypt.cbb.CipherManager;
 import com.huawei.bsp.encrypt.cbb.KeyType;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -19,6 +22,7 @@ import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.util.Base64;
+import java.util.Map;
 import java.util.Properties;
 
 import org.slf4j.Logger;
@@ -46,12 +50,9 @@ public class CaBeans implements BeanFactoryPostProcessor, DisposableBean {
             caManager = new CaManagerStandIn(Paths.get(System.getProperty("ca.dir", "data/ca")));
             caManager.start(System.getProperty("ca.host", "127.0.0.1"),
                     Integer.parseInt(System.getProperty("ca.port", "18443")));
-            String trustStore = System.getProperty("roa.restclient.trustStore");
-            if (trustStore != null) {
-                caManager.writeTrustStore(Paths.get(trustStore),
-                        System.getProperty("roa.restclient.trustStorePassword", "").toCharArray());
-            }
             beanFactory.registerSingleton("standinCaManager", caManager);
+            Map.Entry<Path, char[]> clientStore = clientTrustStore(Paths.get(System.getProperty("user.dir")));
+            caManager.writeTrustStore(clientStore.getKey(), clientStore.getValue());
         } catch (Exception e) {
             // as with an unreachable CA manager: the program starts, its calls to it fail and are logged
             LOGGER.error("CA manager stand-in did not start", e);
@@ -63,6 +64,21 @@ public class CaBeans implements BeanFactoryPostProcessor, DisposableBean {
         if (caManager != null) {
             caManager.stop();
         }
+    }
+
+    /** The trust store that the REST client service's settings under root name, with its decrypted password. */
+    public static Map.Entry<Path, char[]> clientTrustStore(Path root) throws IOException, CipherException {
+        Path properties = root.resolve(CLIENT_SSL_PROPERTIES);
+        if (!Files.exists(properties)) {
+            return null;
+        }
+        Properties settings = new Properties();
+        try (InputStream in = Files.newInputStream(properties)) {
+            settings.load(in);
+        }
+        return Map.entry(root.resolve(CLIENT_STORE_FOLDER).resolve(settings.getProperty("ssl.trustStoreName")),
+                CipherManager.getInstance().decrypt(settings.getProperty("ssl.trustStorePassword").toCharArray(),
+                        KeyType.SHARE, "common_shared"));
     }
 
     /** The REST client service's trust store and its settings, made once. */

@@ -5,7 +5,9 @@
  * it holds with a label that changes whenever the set changes
  * (POST /rest/snbcertmgmt/v1/certs, {"serviceId"} -> {"data":{"serviceId","lastLabel","certs":[{"certName","content"}]}}).
  * Its own TLS key pair and every certificate it issues are made with the JDK's keytool in its folder at
- * start; it first serves its own certificate.
+ * start; it first serves its own certificate. Mounted by the launcher setting
+ * jaxrs.<base>=standin.ca.CaManagerStandIn (its bean), POST {base}/issue issues a new certificate under a
+ * new label.
  */
 package standin.ca;
 
@@ -35,7 +37,11 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.ws.rs.POST;
+import javax.ws.rs.Produces;
+import javax.ws.rs.core.MediaType;
 
+@javax.ws.rs.Path("issue")
 public class CaManagerStandIn {
     private static final ObjectMapper JSON = new ObjectMapper();
 
@@ -110,11 +116,20 @@ public class CaManagerStandIn {
         return certificate;
     }
 
-    /** Writes a PKCS#12 trust store holding its own certificate, for clients that call it. */
+    /** The trigger over HTTP: issues a new certificate named after the new label. */
+    @POST
+    @Produces(MediaType.APPLICATION_JSON)
+    public synchronized String issueUnderNewLabel() throws IOException, GeneralSecurityException {
+        String name = "label-" + (labelCount + 1);
+        issue(name);
+        return "{\"certName\":\"" + name + "\",\"lastLabel\":\"" + getLastLabel() + "\"}";
+    }
+
+    /** Writes a JKS trust store holding its own certificate (alias as the REST client service names its own). */
     public void writeTrustStore(Path file, char[] storePassword) throws IOException, GeneralSecurityException {
-        KeyStore trust = KeyStore.getInstance("PKCS12");
+        KeyStore trust = KeyStore.getInstance("JKS");
         trust.load(null, storePassword);
-        trust.setCertificateEntry("camanager", getServerCertificate());
+        trust.setCertificateEntry("restful-client", getServerCertificate());
         Files.createDirectories(file.toAbsolutePath().getParent());
         try (OutputStream out = Files.newOutputStream(file)) {
             trust.store(out, storePassword);

@@ -3,6 +3,7 @@
  */
 package com.huawei.bsp.roa.util.restclient;
 
+import com.huawei.bsp.encrypt.cbb.CipherException;
 import com.huawei.bsp.remoteservice.exception.ServiceException;
 
 import java.io.IOException;
@@ -12,6 +13,7 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
@@ -20,6 +22,8 @@ import java.util.Map;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
+
+import standin.ca.CaBeans;
 
 class HttpRestful implements Restful {
     private final String protocol;
@@ -52,7 +56,7 @@ class HttpRestful implements Restful {
         try {
             HttpResponse<String> response = client().send(request.build(), HttpResponse.BodyHandlers.ofString());
             return new RestfulResponse(response.statusCode(), response.body());
-        } catch (IOException | GeneralSecurityException e) {
+        } catch (IOException | GeneralSecurityException | CipherException e) {
             throw new ServiceException("POST " + url + " failed: " + e.getMessage(), e);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
@@ -60,14 +64,14 @@ class HttpRestful implements Restful {
         }
     }
 
-    private HttpClient client() throws IOException, GeneralSecurityException {
+    private HttpClient client() throws IOException, GeneralSecurityException, CipherException {
         HttpClient.Builder builder = HttpClient.newBuilder().connectTimeout(Duration.ofSeconds(10));
-        String trustStore = System.getProperty("roa.restclient.trustStore");
+        Map.Entry<Path, char[]> trustStore = "https".equals(protocol)
+                ? CaBeans.clientTrustStore(Paths.get(System.getProperty("user.dir"))) : null;
         if (trustStore != null) {
-            char[] password = System.getProperty("roa.restclient.trustStorePassword", "").toCharArray();
-            KeyStore store = KeyStore.getInstance(KeyStore.getDefaultType());
-            try (InputStream in = Files.newInputStream(Paths.get(trustStore))) {
-                store.load(in, password);
+            KeyStore store = KeyStore.getInstance("JKS");
+            try (InputStream in = Files.newInputStream(trustStore.getKey())) {
+                store.load(in, trustStore.getValue());
             }
             TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             tmf.init(store);

@@ -54,11 +54,9 @@ class RestfulCaProcessTest {
         CaBeans.installClientTrustStore(root);
         caManager = new CaManagerStandIn(root.resolve("ca"));
         caManager.start("127.0.0.1", 0);
-        caManager.writeTrustStore(root.resolve("ca-trust.p12"), "trust".toCharArray());
         System.setProperty("roa.restclient.https.url", "https://127.0.0.1:" + caManager.getPort());
-        System.setProperty("roa.restclient.trustStore", root.resolve("ca-trust.p12").toString());
-        System.setProperty("roa.restclient.trustStorePassword", "trust");
         conf = new RestfulClientSSLConfiguration("restfulClient");
+        caManager.writeTrustStore(Paths.get(conf.getTrustKeystore()), conf.getTrustKeystorePwd());
     }
 
     @AfterAll
