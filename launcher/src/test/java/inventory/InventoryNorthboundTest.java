@@ -113,14 +113,22 @@ class InventoryNorthboundTest {
 
     @Test
     void xmlBodyIsReadAndAnsweredInXml() throws Exception {
-        HttpRequest request = HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + program.main().getPort()
-                + "/inventory-cfg/nes/ne/evpnconfig")).header("Content-Type", "application/xml")
-                .header("Accept", "application/xml").POST(HttpRequest.BodyPublishers.ofString(
-                "<config><ne-id>" + PE1 + "</ne-id><vtep>2.2.2.2</vtep><address>10.8.8.8</address></config>")).build();
-        HttpResponse<String> pushed = HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString());
+        HttpResponse<String> pushed = postXml("/inventory-cfg/nes/ne/evpnconfig",
+                "<config><ne-id>" + PE1 + "</ne-id><vtep>2.2.2.2</vtep><address>10.8.8.8</address></config>");
         assertEquals(200, pushed.statusCode(), pushed.body());
         assertTrue(pushed.body().contains("<result>true</result>"), pushed.body());
         assertEquals("{vtep=2.2.2.2, address=10.8.8.8}", String.valueOf(DeviceInventory.getInstance().getElement(PE1).get("evpn")));
+        HttpResponse<String> resources = postXml("/resource-pool/get-resources-ui",
+                "<get-resources-ui><input><consumer>evpn-b</consumer><limit>2</limit><page-num>1</page-num></input></get-resources-ui>");
+        assertEquals(200, resources.statusCode(), resources.body());
+        assertTrue(resources.body().contains("<total-num>3</total-num>"), resources.body());
+    }
+
+    private static HttpResponse<String> postXml(String path, String body) throws Exception {
+        HttpRequest request = HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + program.main().getPort() + path))
+                .header("Content-Type", "application/xml").header("Accept", "application/xml")
+                .POST(HttpRequest.BodyPublishers.ofString(body)).build();
+        return HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString());
     }
 
     @Test

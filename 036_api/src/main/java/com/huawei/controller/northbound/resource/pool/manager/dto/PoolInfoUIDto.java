@@ -5,13 +5,21 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import lombok.Getter;
 import lombok.Setter;
 
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+
 /**
  * Body of get-pool-info-ui: {"input": {...}}.
  */
 @Getter
 @Setter
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlRootElement(name = "get-pool-info-ui")
 public class PoolInfoUIDto {
     @JsonProperty("input")
+    @XmlElement(name = "input")
     private PoolInfoUIInputDto input;
 
     /**
