@@ -120,6 +120,9 @@ class EcsAnyrpcHttpTest {
         phase("precommit", gid);
         phase("commit", gid);
         assertTrue(read(ne1).contains(ne1 + "</ne-id>") && read(ne2).contains(ne2 + "</ne-id>"));
+        String nes = ok("huawei-ac-iapi-aoc-ecs-query-cfg:query-configuration", element(ASR) + TIMEOUT
+                + "\"path\":\"/huawei-ac-nes:inventory-cfg/nes\",\"context\":{\"context-data\":[]}");
+        assertTrue(nes.contains(ne1 + "</ne-id>") && nes.contains(ne2 + "</ne-id>"), "a read holds what is under its path");
         QueryOutput query = (QueryOutput) actorMessage("query", new QueryInputBuilder().setNodeId(ASR).setServiceName("element")
                 .setQueryList(new QueryListBuilder().setQuerys(List.of(new QuerysBuilder().setCmdid("1").setYpath(
                         InstanceIdentifier.builder(InventoryCfg.class).child(Nes.class).child(Ne.class, new NeKey(new Uuid(ne1)))
@@ -170,7 +173,7 @@ class EcsAnyrpcHttpTest {
         assertFalse(read(ne).contains("xmldata"), read(ne));
     }
 
-    /** The element's RPC, answered from its data file, on each route to it. */
+    /** The element's RPC, answered from its data file (its reply to that input), on each route to it. */
     @Test
     void anyRpcRoutesAnswerFromTheElementsStoredReply() throws Exception {
         String rpc = "\"message-id\":\"e1\",\"qname\":\"(urn:huawei:yang:huawei-ac-aoc-ecs-operation?revision=2018-06-28)"
@@ -178,8 +181,10 @@ class EcsAnyrpcHttpTest {
                 + "show configuration commit list</data></input>\",";
         for (String type : new String[] {"CONFIG", "GET", "OPERATION"}) {
             assertTrue(ok("huawei-ac-iapi-aoc-ecs-execute-anyrpc:execute-any-rpc", element(ASR) + TIMEOUT + rpc + "\"rpc-type\":\""
-                    + type + "\"").contains("&lt;ok/&gt;"), type);
+                    + type + "\"").contains("1    1000000012"), type);
         }
+        assertTrue(ok("huawei-ac-iapi-aoc-ecs-execute-anyrpc:execute-any-rpc", element(ASR) + TIMEOUT
+                + rpc.replace("show configuration commit list", "commit") + "\"rpc-type\":\"CONFIG\"").contains("&lt;ok/&gt;"));
         assertTrue(ok("huawei-ac-unisouth-aoc-ecs:any-rpc", element(SR) + TIMEOUT + rpc + "\"rpc-type\":\"GET\"")
                 .contains("&lt;ok/&gt;"));
     }

@@ -5,7 +5,8 @@
  * execute-configuration become changes of the element's south transaction (gid), with the element's
  * former data as their undo, so that commit applies them to the element and rollback leaves or puts
  * back its former data; the element refuses a create where it holds data and a delete where it holds
- * none. Reads and queries are answered from the element's configuration, RPCs from its stored replies ("rpc").
+ * none. Reads and queries are answered from the element's configuration at the path and under it, RPCs from
+ * its stored replies to their input ("rpc").
  * It lives in the launcher because it extends the execution service's own AbstractNeConfigService (004),
  * which the stubs module cannot see.
  */
@@ -52,6 +53,7 @@ import org.opendaylight.yangtools.yang.data.api.ModifyAction;
 import org.opendaylight.yangtools.yang.data.api.YangInstanceIdentifier;
 import org.opendaylight.yangtools.yang.data.api.schema.NormalizedNode;
 import standin.device.DeviceDataStore;
+import standin.host.BindingJson;
 
 public class ElementServiceStandIn extends AbstractNeConfigService {
     private static final long serialVersionUID = 1L;
@@ -115,8 +117,10 @@ public class ElementServiceStandIn extends AbstractNeConfigService {
         IModleTransForm transForm = ServiceFactory.getIModleTransForm();
         AocEcsRpcQueryOutput output = new AocEcsRpcQueryOutput(input);
         for (Querys query : input.getQueryList().getQuerys()) {
-            String url = transForm.fromYangInstanceIdentifier(transForm.toYangInstanceIdentifier(query.getYpath()));
-            output.addSingleQueryData(query, () -> DeviceDataStore.getInstance().getConfig(input.getNodeId(), url));
+            YangInstanceIdentifier path = transForm.toYangInstanceIdentifier(query.getYpath());
+            NormalizedNode<?, ?> data = SpringBaseUtil.getBean(SouthDriverStandIn.class).getConfig(input.getNodeId(), path);
+            output.addSingleQueryData(query, () -> data == null ? null
+                    : DocumentUtil.toString(transForm.toDocument(path, data).getDocumentElement()));
         }
         callback.respondResult(output.buildQueryOutput(), null);
     }
@@ -128,11 +132,17 @@ public class ElementServiceStandIn extends AbstractNeConfigService {
         return data == null ? null : transForm.fromNormalizedNode(biPath, data);
     }
 
-    /** The element's RPC: its stored reply to the RPC of that name. */
+    /** The element's RPC: its stored reply to the RPC of that name for that input. */
     @Override
     public AocExecuteRpcOutput executeRpc(AocExecuteRpcInput input) throws AocEcsException {
         QName rpc = QName.create(input.getRpcInput().getQname());
-        String reply = DeviceDataStore.getInstance().rpc(input.getRpcInput().getNodeId(), rpc.getLocalName());
+        String reply;
+        try {
+            reply = DeviceDataStore.getInstance().rpc(input.getRpcInput().getNodeId(), rpc.getLocalName(),
+                    BindingJson.toJson(input.getInputData()));
+        } catch (ReflectiveOperationException e) {
+            throw new AocEcsException("publicinfocode.operation.failed.0x00c80029", e);
+        }
         if (reply == null) {
             throw new AocEcsException("publicinfocode.data.not.exist.0x00c80014", rpc.getLocalName());
         }
@@ -148,7 +158,8 @@ public class ElementServiceStandIn extends AbstractNeConfigService {
      */
     public Future<RpcResult<DataObject>> get(DataObject filter) {
         List<Ne> held = new ArrayList<>();
-        for (Ne ne : ((InventoryCfg) filter).getNes().getNe()) {
+        Nes named = ((InventoryCfg) filter).getNes();
+        for (Ne ne : named == null || named.getNe() == null ? List.<Ne>of() : named.getNe()) {
             DataObject data = read(ne.getNeId().getValue(), InstanceIdentifier.builder(InventoryCfg.class)
                     .child(Nes.class).child(Ne.class, new NeKey(ne.getNeId())).build());
             if (data != null) {

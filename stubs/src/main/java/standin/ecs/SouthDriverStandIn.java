@@ -3,7 +3,7 @@
  * an element are collected, checked at precommit, applied to the element's configuration at commit,
  * and dropped (or, after a commit, undone with their undo changes) at rollback. The element is the
  * device stand-in (standin.device.DeviceDataStore): each change is kept there as the XML of its
- * path (the path's URL as key).
+ * path (the path's URL as key); a read answers, as a device does, the data at the path and under it.
  */
 package standin.ecs;
 
@@ -18,6 +18,7 @@ import com.huawei.enterprise.naas.ecs.uni.driver.api.DomConfigData;
 import com.huawei.enterprise.naas.ecs.uni.driver.api.DriverBaseException;
 import com.huawei.enterprise.naas.yangbroker.extend.api.baseextend.IModleTransForm;
 import com.huawei.enterprise.naas.yangbroker.extend.factory.ServiceFactory;
+import com.huawei.ncecommon.starter.spring.util.SpringBaseUtil;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.StringWriter;
@@ -37,11 +38,17 @@ import javax.xml.transform.TransformerException;
 import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
+import org.opendaylight.controller.sal.core.api.model.SchemaService;
 import org.opendaylight.yangtools.yang.common.RpcResult;
 import org.opendaylight.yangtools.yang.common.RpcResultBuilder;
 import org.opendaylight.yangtools.yang.data.api.ModifyAction;
 import org.opendaylight.yangtools.yang.data.api.YangInstanceIdentifier;
 import org.opendaylight.yangtools.yang.data.api.schema.NormalizedNode;
+import org.opendaylight.yangtools.yang.data.api.schema.tree.DataTreeConfiguration;
+import org.opendaylight.yangtools.yang.data.api.schema.tree.DataTreeModification;
+import org.opendaylight.yangtools.yang.data.impl.schema.ImmutableNodes;
+import org.opendaylight.yangtools.yang.data.impl.schema.tree.InMemoryDataTreeFactory;
+import org.opendaylight.yangtools.yang.model.api.SchemaContext;
 import org.w3c.dom.Document;
 import org.xml.sax.SAXException;
 import standin.device.DeviceDataStore;
@@ -127,11 +134,18 @@ public class SouthDriverStandIn implements DeviceStatefulDriver, SouthTransactio
         return CompletableFuture.completedFuture(rollback(neId, input));
     }
 
-    /** The element's configuration at a path, as the committed changes left it. */
+    /** The element's configuration at a path and under it, as the committed changes left it. */
     public NormalizedNode<?, ?> getConfig(String neId, YangInstanceIdentifier path) {
         IModleTransForm transForm = ServiceFactory.getIModleTransForm();
-        String xml = DeviceDataStore.getInstance().getConfig(neId, transForm.fromYangInstanceIdentifier(path));
-        return xml == null ? null : transForm.fromDocument(parse(xml), path);
+        SchemaContext schema = SpringBaseUtil.getBean("schemaService", SchemaService.class).getGlobalContext();
+        DataTreeModification tree = new InMemoryDataTreeFactory().create(DataTreeConfiguration.DEFAULT_CONFIGURATION,
+                schema).takeSnapshot().newModification();
+        DeviceDataStore.getInstance().getConfigTree(neId, transForm.fromYangInstanceIdentifier(path)).forEach((url, xml) -> {
+            YangInstanceIdentifier at = transForm.toYangInstanceIdentifier(url);
+            tree.merge(YangInstanceIdentifier.create(at.getPathArguments().get(0)),
+                    ImmutableNodes.fromInstanceId(schema, at, transForm.fromDocument(parse(xml), at)));
+        });
+        return tree.readNode(path).orElse(null);
     }
 
     private void apply(String neId, DomConfigData change) {
