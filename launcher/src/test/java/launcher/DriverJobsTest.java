@@ -36,7 +36,18 @@ class DriverJobsTest {
         HttpResponse<String> syncId = get(ASR9K + "/sync-id");
         assertEquals(200, syncId.statusCode());
         assertEquals("1000000012", syncId.body());
-        assertEquals(404, get("6d1c5a4e-0b7e-4c1a-9a55-1f3f6a0e0001/sync-id").statusCode());
+        HttpResponse<String> unclaimed = get("6d1c5a4e-0b7e-4c1a-9a55-1f3f6a0e0001/sync-id");
+        assertEquals(404, unclaimed.statusCode());
+        assertTrue(unclaimed.body().contains("6d1c5a4e-0b7e-4c1a-9a55-1f3f6a0e0001"), unclaimed.body());
+    }
+
+    /** Element 19 sends its configuration in Junos 17.1's xnm namespace; its type's pre-processor (019) rewrites it. */
+    @Test
+    void configurationIsAnsweredAfterThePreProcessorOfTheElementsType() throws Exception {
+        HttpResponse<String> config = get("9a0d3c1e-5b2f-4c6d-8e7f-000000000019/config");
+        assertEquals(200, config.statusCode(), config.body());
+        assertTrue(config.body().contains("<configuration xmlns=\"http://yang.juniper.net/junos/conf/root\">")
+                && config.body().contains("<host-name>MX480-V171-LAB</host-name>"), config.body());
     }
 
     @Test

@@ -2,11 +2,16 @@
  * Stand-in for the platform's hand-over to the driver framework, reachable over HTTP on the launcher
  * (setting jaxrs./drivers): each driver job for one element, answered by the driver the registry
  * hands the element to. Messages are written in protobuf text form; a driver's failure is logged and
- * answered (500) with its message.
+ * answered (500) with its message, an unknown element or one no driver or class takes (404) likewise.
  */
 package standin.driver;
 
+import com.huawei.campus.wsf.core.CloudWsfUtil;
 import com.huawei.ncecommon.l2topo.discovery.common.entity.L2topoDiscoveryLinkEntity;
+import com.huawei.netconf.driver.api.PreProcesser;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
@@ -22,8 +27,14 @@ import javax.ws.rs.QueryParam;
 import javax.ws.rs.WebApplicationException;
 import javax.ws.rs.core.MediaType;
 import javax.ws.rs.core.Response;
+import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.transform.dom.DOMSource;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.w3c.dom.Document;
+import org.xml.sax.SAXException;
+import standin.device.DeviceDataStore;
+import standin.device.DeviceInventory;
 
 @Path("/")
 @Produces(MediaType.TEXT_PLAIN)
@@ -45,10 +56,14 @@ public class DriverResource {
         }
     }
 
-    /** The job's answer; a driver's failure is logged and answered with its message. */
+    /** The job's answer; a driver's failure or a missing element, driver or class is logged and answered with its message. */
     private static <T> T answer(String element, Supplier<T> job) {
         try {
             return job.get();
+        } catch (NotFoundException e) {
+            LOG.warn("driver job for {}: {}", element, e.getMessage());
+            throw new NotFoundException(e.getMessage(),
+                    Response.status(Response.Status.NOT_FOUND).type(MediaType.TEXT_PLAIN).entity(e.getMessage()).build());
         } catch (WebApplicationException e) {
             throw e;
         } catch (RuntimeException e) {
@@ -131,12 +146,37 @@ public class DriverResource {
         return answer(element, () -> registry(element).cliSettings(element));
     }
 
+    /**
+     * The element's configuration as NETCONF get-config answers it, after the pre-processor that setting
+     * "netconf.preprocess.<type>" names for the element's type: the platform's NETCONF driver runs it on each
+     * configuration document the element sends, before parsing it.
+     */
+    @GET
+    @Path("{element}/config")
+    @Produces(MediaType.APPLICATION_XML)
+    public DOMSource config(@PathParam("element") String element) {
+        return answer(element, () -> {
+            if (DeviceInventory.getInstance().getElement(element) == null) {
+                throw new NotFoundException("unknown element " + element);
+            }
+            String name = System.getProperty("netconf.preprocess." + DeviceInventory.getInstance().get(element, "type"));
+            String reply = DeviceDataStore.getInstance().netconf(element, "<get-config><source><running/></source></get-config>");
+            try {
+                Document document = CloudWsfUtil.w3cParseXml(new ByteArrayInputStream(reply.getBytes(StandardCharsets.UTF_8)));
+                return new DOMSource(name == null ? document
+                        : ((PreProcesser<?>) Class.forName(name.trim()).getDeclaredConstructor().newInstance()).preProcess(document));
+            } catch (ReflectiveOperationException | ParserConfigurationException | SAXException | IOException e) {
+                throw new IllegalStateException("cannot pre-process the configuration of " + element, e);
+            }
+        });
+    }
+
     /** The element's links, as the LLDP link discovery of its type finds them. */
     @GET
     @Path("{element}/links")
     @Produces(MediaType.APPLICATION_JSON)
     public List<L2topoDiscoveryLinkEntity> links(@PathParam("element") String element) {
-        return TopologyCollection.links(element);
+        return answer(element, () -> TopologyCollection.links(element));
     }
 
     /** The element's ports, as the port gathering of its type finds them. */
@@ -144,6 +184,6 @@ public class DriverResource {
     @Path("{element}/ports")
     @Produces(MediaType.APPLICATION_JSON)
     public List<Map<String, String>> ports(@PathParam("element") String element) {
-        return TopologyCollection.ports(element);
+        return answer(element, () -> TopologyCollection.ports(element));
     }
 }
