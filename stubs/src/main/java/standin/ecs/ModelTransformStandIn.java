@@ -216,7 +216,7 @@ public class ModelTransformStandIn implements IModleTransForm {
         return document;
     }
 
-    private static Document newDocument() {
+    static Document newDocument() {
         try {
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
             factory.setNamespaceAware(true);

@@ -18,7 +18,6 @@ import com.huawei.enterprise.naas.ecs.uni.driver.api.DomConfigData;
 import com.huawei.enterprise.naas.ecs.uni.driver.api.DriverBaseException;
 import com.huawei.enterprise.naas.yangbroker.extend.api.baseextend.IModleTransForm;
 import com.huawei.enterprise.naas.yangbroker.extend.factory.ServiceFactory;
-import com.huawei.ncecommon.starter.spring.util.SpringBaseUtil;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.StringWriter;
@@ -27,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -38,18 +38,18 @@ import javax.xml.transform.TransformerException;
 import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
-import org.opendaylight.controller.sal.core.api.model.SchemaService;
 import org.opendaylight.yangtools.yang.common.RpcResult;
 import org.opendaylight.yangtools.yang.common.RpcResultBuilder;
 import org.opendaylight.yangtools.yang.data.api.ModifyAction;
+import org.opendaylight.yangtools.yang.common.QName;
 import org.opendaylight.yangtools.yang.data.api.YangInstanceIdentifier;
+import org.opendaylight.yangtools.yang.data.api.YangInstanceIdentifier.NodeIdentifier;
+import org.opendaylight.yangtools.yang.data.api.YangInstanceIdentifier.NodeIdentifierWithPredicates;
+import org.opendaylight.yangtools.yang.data.api.YangInstanceIdentifier.PathArgument;
 import org.opendaylight.yangtools.yang.data.api.schema.NormalizedNode;
-import org.opendaylight.yangtools.yang.data.api.schema.tree.DataTreeConfiguration;
-import org.opendaylight.yangtools.yang.data.api.schema.tree.DataTreeModification;
-import org.opendaylight.yangtools.yang.data.impl.schema.ImmutableNodes;
-import org.opendaylight.yangtools.yang.data.impl.schema.tree.InMemoryDataTreeFactory;
-import org.opendaylight.yangtools.yang.model.api.SchemaContext;
 import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 import org.xml.sax.SAXException;
 import standin.device.DeviceDataStore;
 
@@ -134,18 +134,58 @@ public class SouthDriverStandIn implements DeviceStatefulDriver, SouthTransactio
         return CompletableFuture.completedFuture(rollback(neId, input));
     }
 
-    /** The element's configuration at a path and under it, as the committed changes left it. */
+    /**
+     * The element's configuration at a path and under it, as the committed changes left it: each entry stored at
+     * or under the path put in its place (in its parents' elements, list entries with their keys).
+     */
     public NormalizedNode<?, ?> getConfig(String neId, YangInstanceIdentifier path) {
         IModleTransForm transForm = ServiceFactory.getIModleTransForm();
-        SchemaContext schema = SpringBaseUtil.getBean("schemaService", SchemaService.class).getGlobalContext();
-        DataTreeModification tree = new InMemoryDataTreeFactory().create(DataTreeConfiguration.DEFAULT_CONFIGURATION,
-                schema).takeSnapshot().newModification();
+        Document document = ModelTransformStandIn.newDocument();
         DeviceDataStore.getInstance().getConfigTree(neId, transForm.fromYangInstanceIdentifier(path)).forEach((url, xml) -> {
-            YangInstanceIdentifier at = transForm.toYangInstanceIdentifier(url);
-            tree.merge(YangInstanceIdentifier.create(at.getPathArguments().get(0)),
-                    ImmutableNodes.fromInstanceId(schema, at, transForm.fromDocument(parse(xml), at)));
+            List<PathArgument> args = transForm.toYangInstanceIdentifier(url).getPathArguments();
+            Node parent = document;
+            for (int i = path.getPathArguments().size() - 1; i < args.size(); i++) {
+                if (i + 1 < args.size() && args.get(i + 1) instanceof NodeIdentifierWithPredicates) {
+                    continue; // a list's node: its entry is the element
+                }
+                Element element = child(parent, args.get(i));
+                if (i == args.size() - 1) {
+                    if (element != null) {
+                        parent.removeChild(element);
+                    }
+                    parent.appendChild(document.importNode(parse(xml).getDocumentElement(), true));
+                } else if (element == null) {
+                    element = document.createElementNS(args.get(i).getNodeType().getNamespace().toString(),
+                            args.get(i).getNodeType().getLocalName());
+                    if (args.get(i) instanceof NodeIdentifierWithPredicates) {
+                        for (Map.Entry<QName, Object> key : ((NodeIdentifierWithPredicates) args.get(i)).getKeyValues().entrySet()) {
+                            element.appendChild(document.createElementNS(key.getKey().getNamespace().toString(),
+                                    key.getKey().getLocalName())).setTextContent(String.valueOf(key.getValue()));
+                        }
+                    }
+                    parent.appendChild(element);
+                }
+                parent = element;
+            }
         });
-        return tree.readNode(path).orElse(null);
+        return document.getDocumentElement() == null ? null : transForm.fromDocument(document, path);
+    }
+
+    /** The child element the path step names (a list entry: with its key values), or null. */
+    private static Element child(Node parent, PathArgument arg) {
+        for (Node child = parent.getFirstChild(); child != null; child = child.getNextSibling()) {
+            boolean same = child instanceof Element && arg.getNodeType().getLocalName().equals(child.getLocalName())
+                    && arg.getNodeType().getNamespace().toString().equals(child.getNamespaceURI());
+            for (Map.Entry<QName, Object> key : arg instanceof NodeIdentifierWithPredicates
+                    ? ((NodeIdentifierWithPredicates) arg).getKeyValues().entrySet() : Set.<Map.Entry<QName, Object>>of()) {
+                Element leaf = same ? child(child, new NodeIdentifier(key.getKey())) : null;
+                same = leaf != null && String.valueOf(key.getValue()).equals(leaf.getTextContent());
+            }
+            if (same) {
+                return (Element) child;
+            }
+        }
+        return null;
     }
 
     private void apply(String neId, DomConfigData change) {
