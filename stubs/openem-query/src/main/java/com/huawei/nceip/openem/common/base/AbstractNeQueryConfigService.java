@@ -1,6 +1,6 @@
 /*
- * Stand-in for the openem drivers' query service base (kept beside its superclass, 004's
- * AbstractNeConfigService, which stubs cannot reach): a query reads the path the service names from
+ * Stand-in for the openem drivers' query service base (a module of its own on its superclass,
+ * 004's AbstractNeConfigService, which stubs cannot reach): a query reads the path the service names from
  * the element through IEcsConfigDataBroker and hands the data to the service's transfData (null when the
  * service names no path).
  */

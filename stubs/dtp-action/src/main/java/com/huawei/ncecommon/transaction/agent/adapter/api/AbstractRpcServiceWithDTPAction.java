@@ -1,8 +1,8 @@
 /*
  * Stand-in for the transaction agent adapter's AbstractRpcServiceWithDTPAction: an RPC service whose
  * requests run as distributed (DTP) transactions. In this one-process build a distributed
- * transaction is a global transaction of the GTM, with the cohorts that its actions register. It lives
- * in 003 because it extends 001's AbstractRpcServiceWithAction, which stubs cannot see.
+ * transaction is a global transaction of the GTM, with the cohorts that its actions register. It is a
+ * module of its own because it extends 001's AbstractRpcServiceWithAction, which stubs cannot see.
  */
 package com.huawei.ncecommon.transaction.agent.adapter.api;
 

@@ -7,8 +7,8 @@
  * back its former data; the element refuses a create where it holds data and a delete where it holds
  * none. Reads and queries are answered from the element's configuration at the path and under it, RPCs from
  * its stored replies to their input ("rpc").
- * It lives in the launcher because it extends the execution service's own AbstractNeConfigService (004),
- * which the stubs module cannot see.
+ * It is a module of its own because it extends the execution service's own AbstractNeConfigService (004)
+ * and uses 003, which the stubs module cannot see.
  */
 package standin.ecs;
 
