@@ -44,6 +44,8 @@ class EcsAnyrpcHttpTest {
     private static final String ASR = "5e0c2d1a-7b3f-4d2e-8a61-0c9d4e2f0003";
     private static final String SR = "9a0d3c1e-5b2f-4c6d-8e7f-000000000022";
     private static final String TIMEOUT = "\"timeout\":20000,";
+    /** A service without a handler on ASR9K-1: the scripts of the device package registered for it serve it. */
+    private static final String SCRIPTED = "\"node-id\":\"" + ASR + "\",\"service-name\":\"l3vpn\",";
     private static RunningProgram program;
 
     @BeforeAll
@@ -137,7 +139,11 @@ class EcsAnyrpcHttpTest {
     }
 
     private static String execute(boolean writeDb, String units) throws Exception {
-        return post("huawei-ac-iapi-aoc-ecs-execute-cfg:excute-configuration", element(ASR) + TIMEOUT + "\"msgid\":\"m" + writeDb
+        return execute(element(ASR), writeDb, units);
+    }
+
+    private static String execute(String to, boolean writeDb, String units) throws Exception {
+        return post("huawei-ac-iapi-aoc-ecs-execute-cfg:excute-configuration", to + TIMEOUT + "\"msgid\":\"m" + writeDb
                 + "\",\"need-write-DB\":" + writeDb + ",\"context\":{\"context-data\":[{\"key-item\":\"tenant\","
                 + "\"value-item\":\"rO0ABXQAAnQx\"}]},\"execution\":[" + units + "]").body();
     }
@@ -168,6 +174,54 @@ class EcsAnyrpcHttpTest {
         String refused = execute(true, unit("CREATE", ne) + "," + unit("DELETE", "00000000-0000-4000-8000-0000000002ff"));
         assertTrue(refused.contains("publicinfocode.data.not.exist.0x00c80014"), refused);
         assertFalse(read(ne).contains("xmldata"), read(ne));
+    }
+
+    /** Units of a service without a handler go to the package's script for inventory-cfg; a unit it skips changes nothing. */
+    @Test
+    void executeConfigurationOfAServiceWithoutHandlerWritesWhatThePackageRenders() throws Exception {
+        for (boolean writeDb : new boolean[] {false, true}) {
+            String ne1 = "00000000-0000-4000-8000-00000000030" + (writeDb ? 1 : 3);
+            String ne2 = "00000000-0000-4000-8000-00000000030" + (writeDb ? 2 : 4);
+            String done = execute(SCRIPTED, writeDb, unit("CREATE", ne1) + "," + unit("MERGE", ne2));
+            assertTrue(done.startsWith("{\"output\""), done);
+            assertTrue(read(ne1).contains(ne1 + "</ne-id>") && read(ne2).contains(ne2 + "</ne-id>"));
+        }
+        String skipped = execute(SCRIPTED, false, "{\"path\":\"/huawei-ac-nes:inventory-cfg/nes\",\"opcode\":\"DELETE\","
+                + "\"xmldata\":\"<nes xmlns=\\\"urn:huawei:yang:huawei-ac-nes\\\"/>\"}");
+        assertTrue(skipped.startsWith("{\"output\"") && read("00000000-0000-4000-8000-000000000301").contains("0301</ne-id>"),
+                skipped);
+    }
+
+    private static String inventoryCfg(String cmdid, String opcode, String ne) {
+        return "{\"cmdid\":\"" + cmdid + "\",\"opcode\":\"" + opcode + "\",\"ypath\":\"/huawei-ac-nes:inventory-cfg\",\"xmldata\":"
+                + "\"<inventory-cfg xmlns=\\\"urn:huawei:yang:huawei-ac-nes\\\"><nes>" + xml(ne) + "</nes></inventory-cfg>\"}";
+    }
+
+    /** A run of a service without a handler answers the script's option data per command; commit applies the rendering. */
+    @Test
+    void runOfAServiceWithoutHandlerAnswersThePackagesOptionData() throws Exception {
+        String ne1 = "00000000-0000-4000-8000-000000000305";
+        String ne2 = "00000000-0000-4000-8000-000000000306";
+        String gid = GlobalTransMgr.newGlobalTrans(new GtRequest());
+        String done = ok("huawei-ac-iapi-aoc-ecs:run", SCRIPTED + "\"gid\":\"" + gid + "\",\"config-data\":{\"cfgs\":["
+                + inventoryCfg("1", "CREATE", ne1) + "," + inventoryCfg("2", "MERGE", ne2) + "]}");
+        assertTrue(done.contains("\"sub-optiondata\":\"create " + ne1 + "\"") && done.contains("\"sub-optiondata\":\"merge " + ne2 + "\""),
+                done);
+        phase("precommit", gid);
+        phase("commit", gid);
+        assertTrue(read(ne1).contains(ne1 + "</ne-id>") && read(ne2).contains(ne2 + "</ne-id>"));
+    }
+
+    /** multi-oper of a service without a handler: the package's script configures in execute-any-rpc, answers in any-rpc. */
+    @Test
+    void multiOperOfAServiceWithoutHandlerRunsThePackagesScript() throws Exception {
+        String ne = "00000000-0000-4000-8000-000000000307";
+        String rpc = SCRIPTED + TIMEOUT + "\"qname\":\"(urn:huawei:yang:huawei-ac-aoc-ecs-operation?revision=2018-06-28)"
+                + "multi-oper\",\"data\":\"<input xmlns=\\\"urn:huawei:yang:huawei-ac-aoc-ecs-operation\\\"><data>";
+        ok("huawei-ac-iapi-aoc-ecs-execute-anyrpc:execute-any-rpc", rpc + "ne " + ne + "</data></input>\",\"message-id\":\"s1\","
+                + "\"rpc-type\":\"OPERATION\"");
+        assertTrue(ok("huawei-ac-unisouth-aoc-ecs:any-rpc", rpc + "show running-config huawei-ac-nes:inventory-cfg/nes/ne=" + ne
+                + "</data></input>\",\"message-id\":\"s2\",\"rpc-type\":\"GET\"").contains("&lt;ne-id&gt;" + ne + "&lt;/ne-id&gt;"));
     }
 
     /** The element's RPC, answered from its data file, on each route to it. */
