@@ -3,9 +3,13 @@
 // request's operation and XML. A request that names NE entries is done (DO): their ids and the operation go
 // into the template context, which the package's template (inventory/ne.xml) renders as the element's
 // configuration; a request that names none is skipped (SKIP). The option data is the operation and the ids.
+// Asked for the node's configuration (the query message), it reads the element's configuration at the request's
+// path through the context's device handler.
 import com.huawei.campus.wsf.core.CloudWsfUtil
 import com.huawei.controller.aoc.ecs.service.api.AocEcsCmd
+import com.huawei.controller.aoc.ecs.service.api.AocEcsQueryResult
 import com.huawei.controller.aoc.ecs.service.api.AocEcsResultBuilder
+import com.huawei.enterprise.naas.yangbroker.extend.api.aoc.datastore.AocDataStoreType
 
 def execute(ec) {
     def request = ec.getConfigRequest()
@@ -21,4 +25,11 @@ def execute(ec) {
     context.put("operation", operation)
     context.put("nes", ids.collect { "<ne nc:operation=\"" + operation + "\"><ne-id>" + it + "</ne-id></ne>" }.join())
     result.setEcsCmd(AocEcsCmd.DO).build()
+}
+
+def query(ec) {
+    def request = ec.getQueryRequest()
+    def config = ec.getXmlDriverHander().read(request.getNodeId(), AocDataStoreType.RUNNING_CONFIGURATION,
+            request.getYpath(), null, 20000)
+    ({ config } as AocEcsQueryResult)
 }

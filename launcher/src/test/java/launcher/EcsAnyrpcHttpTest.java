@@ -21,6 +21,7 @@ import org.opendaylight.controller.sal.binding.api.RpcProviderRegistry;
 import org.opendaylight.controller.sal.core.api.message.ExecuteAsyncRpc;
 import org.opendaylight.controller.sal.core.api.message.ExecuteAsyncRpcReply;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.HuaweiAcIapiAocEcsService;
+import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.OperType;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.QueryInputBuilder;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.QueryOutput;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.aoc.ecs.rev160801.RollbackInputBuilder;
@@ -110,6 +111,15 @@ class EcsAnyrpcHttpTest {
         return (RpcResult<?>) ((ExecuteAsyncRpcReply<?>) reply.get(20, TimeUnit.SECONDS)).get();
     }
 
+    /** What the query actor message answers for the NE entry of the id on ASR9K-1. */
+    private static String query(String service, String ne) throws Exception {
+        QueryOutput query = (QueryOutput) actorMessage("query", new QueryInputBuilder().setNodeId(ASR).setServiceName(service)
+                .setQueryList(new QueryListBuilder().setQuerys(List.of(new QuerysBuilder().setCmdid("1").setOpcode(OperType.MERGE)
+                        .setYpath(InstanceIdentifier.builder(InventoryCfg.class).child(Nes.class).child(Ne.class,
+                                new NeKey(new Uuid(ne))).build()).build())).build()).build()).getResult();
+        return query.getQueryDataList().getQueryDatas().get(0).getXmldata();
+    }
+
     @Test
     void runAnswersOneSuboutputPerCommandCommitAppliesItAndRollbackLeavesTheFormerData() throws Exception {
         String ne1 = "00000000-0000-4000-8000-000000000101";
@@ -122,11 +132,7 @@ class EcsAnyrpcHttpTest {
         phase("precommit", gid);
         phase("commit", gid);
         assertTrue(read(ne1).contains(ne1 + "</ne-id>") && read(ne2).contains(ne2 + "</ne-id>"));
-        QueryOutput query = (QueryOutput) actorMessage("query", new QueryInputBuilder().setNodeId(ASR).setServiceName("element")
-                .setQueryList(new QueryListBuilder().setQuerys(List.of(new QuerysBuilder().setCmdid("1").setYpath(
-                        InstanceIdentifier.builder(InventoryCfg.class).child(Nes.class).child(Ne.class, new NeKey(new Uuid(ne1)))
-                                .build()).build())).build()).build()).getResult();
-        assertTrue(query.getQueryDataList().getQueryDatas().get(0).getXmldata().contains(ne1 + "</ne-id>"));
+        assertTrue(query("element", ne1).contains(ne1 + "</ne-id>"));
 
         String second = GlobalTransMgr.newGlobalTrans(new GtRequest());
         ok("huawei-ac-iapi-aoc-ecs:run", element(ASR) + "\"gid\":\"" + second + "\",\"config-data\":{\"cfgs\":["
@@ -197,7 +203,8 @@ class EcsAnyrpcHttpTest {
                 + "\"<inventory-cfg xmlns=\\\"urn:huawei:yang:huawei-ac-nes\\\"><nes>" + xml(ne) + "</nes></inventory-cfg>\"}";
     }
 
-    /** A run of a service without a handler answers the script's option data per command; commit applies the rendering. */
+    /** A run of a service without a handler answers the script's option data per command; commit applies the rendering,
+     * which the script's query reads. */
     @Test
     void runOfAServiceWithoutHandlerAnswersThePackagesOptionData() throws Exception {
         String ne1 = "00000000-0000-4000-8000-000000000305";
@@ -209,7 +216,7 @@ class EcsAnyrpcHttpTest {
                 done);
         phase("precommit", gid);
         phase("commit", gid);
-        assertTrue(read(ne1).contains(ne1 + "</ne-id>") && read(ne2).contains(ne2 + "</ne-id>"));
+        assertTrue(read(ne1).contains(ne1 + "</ne-id>") && query("l3vpn", ne2).contains(ne2 + "</ne-id>"));
     }
 
     /** multi-oper of a service without a handler: the package's script configures in execute-any-rpc, answers in any-rpc. */
