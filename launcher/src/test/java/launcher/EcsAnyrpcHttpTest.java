@@ -183,6 +183,13 @@ class EcsAnyrpcHttpTest {
         String refused = execute(true, unit("CREATE", ne) + "," + unit("DELETE", "00000000-0000-4000-8000-0000000002ff"));
         assertTrue(refused.contains("publicinfocode.data.not.exist.0x00c80014"), refused);
         assertFalse(read(ne).contains("xmldata"), read(ne));
+
+        String held = "00000000-0000-4000-8000-000000000206";
+        execute(false, "{\"path\":\"/huawei-ac-nes:inventory-cfg/nes\",\"opcode\":\"MERGE\",\"xmldata\":"
+                + "\"<nes xmlns=\\\"urn:huawei:yang:huawei-ac-nes\\\">" + xml(held) + "</nes>\"}");
+        assertTrue(read(held).contains(held + "</ne-id>"), "a read holds what the entry above its path holds there");
+        assertTrue(execute(false, unit("DELETE", held)).startsWith("{\"output\""));
+        assertFalse(read(held).contains("xmldata"), "a delete takes the data out of the entry above its path too");
     }
 
     /** Units of a service without a handler go to the package's script for inventory-cfg; a unit it skips changes nothing. */

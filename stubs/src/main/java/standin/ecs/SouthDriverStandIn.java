@@ -135,8 +135,8 @@ public class SouthDriverStandIn implements DeviceStatefulDriver, SouthTransactio
     }
 
     /**
-     * The element's configuration at a path and under it, as the committed changes left it: each entry stored at
-     * or under the path put in its place (in its parents' elements, list entries with their keys).
+     * The element's configuration at a path and under it, as the committed changes left it: each entry stored
+     * above, at or under the path put in its place (in its parents' elements, list entries with their keys).
      */
     public NormalizedNode<?, ?> getConfig(String neId, YangInstanceIdentifier path) {
         IModleTransForm transForm = ServiceFactory.getIModleTransForm();
@@ -144,7 +144,7 @@ public class SouthDriverStandIn implements DeviceStatefulDriver, SouthTransactio
         DeviceDataStore.getInstance().getConfigTree(neId, transForm.fromYangInstanceIdentifier(path)).forEach((url, xml) -> {
             List<PathArgument> args = transForm.toYangInstanceIdentifier(url).getPathArguments();
             Node parent = document;
-            for (int i = path.getPathArguments().size() - 1; i < args.size(); i++) {
+            for (int i = 0; i < args.size(); i++) {
                 if (i + 1 < args.size() && args.get(i + 1) instanceof NodeIdentifierWithPredicates) {
                     continue; // a list's node: its entry is the element
                 }
@@ -168,7 +168,23 @@ public class SouthDriverStandIn implements DeviceStatefulDriver, SouthTransactio
                 parent = element;
             }
         });
-        return document.getDocumentElement() == null ? null : transForm.fromDocument(document, path);
+        Element found = find(document, path.getPathArguments());
+        if (found == null) {
+            return null;
+        }
+        Document answer = ModelTransformStandIn.newDocument();
+        answer.appendChild(answer.importNode(found, true));
+        return transForm.fromDocument(answer, path);
+    }
+
+    /** The element that path steps name from a node down (a list's node is passed over: its entry is the element), or null. */
+    private static Element find(Node node, List<PathArgument> args) {
+        for (int i = 0; i < args.size() && node != null; i++) {
+            if (i + 1 >= args.size() || !(args.get(i + 1) instanceof NodeIdentifierWithPredicates)) {
+                node = child(node, args.get(i));
+            }
+        }
+        return (Element) node;
     }
 
     /** The child element the path step names (a list entry: with its key values), or null. */
@@ -191,11 +207,27 @@ public class SouthDriverStandIn implements DeviceStatefulDriver, SouthTransactio
     private void apply(String neId, DomConfigData change) {
         IModleTransForm transForm = ServiceFactory.getIModleTransForm();
         String url = transForm.fromYangInstanceIdentifier(change.getPath());
+        DeviceDataStore store = DeviceDataStore.getInstance();
         if (change.getAction() == ModifyAction.DELETE || change.getAction() == ModifyAction.REMOVE
                 || change.getData() == null) {
-            DeviceDataStore.getInstance().removeConfigTree(neId, url);
+            store.getConfigTree(neId, url).forEach((stored, xml) -> {
+                if (url.startsWith(stored + "/")) { // an entry above the path: the path's data leaves it too
+                    List<PathArgument> args = change.getPath().getPathArguments();
+                    Document document = parse(xml);
+                    Element found = find(document,
+                            args.subList(transForm.toYangInstanceIdentifier(stored).getPathArguments().size() - 1, args.size()));
+                    if (found != null) {
+                        found.getParentNode().removeChild(found);
+                        store.putConfig(neId, stored, text(document));
+                    }
+                }
+            });
+            store.removeConfigTree(neId, url);
         } else {
-            DeviceDataStore.getInstance().putConfig(neId, url, text(transForm.toDocument(change.getPath(),
+            if (change.getAction() == ModifyAction.REPLACE) {
+                store.removeConfigTree(neId, url);
+            }
+            store.putConfig(neId, url, text(transForm.toDocument(change.getPath(),
                     change.getData())));
         }
     }
