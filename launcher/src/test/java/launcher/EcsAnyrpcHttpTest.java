@@ -239,6 +239,8 @@ class EcsAnyrpcHttpTest {
                 + "\"rpc-type\":\"OPERATION\"");
         assertTrue(ok("huawei-ac-unisouth-aoc-ecs:any-rpc", rpc + "show running-config huawei-ac-nes:inventory-cfg/nes/ne=" + ne
                 + "</data></input>\",\"message-id\":\"s2\",\"rpc-type\":\"GET\"").contains("&lt;ne-id&gt;" + ne + "&lt;/ne-id&gt;"));
+        assertTrue(ok("huawei-ac-unisouth-aoc-ecs:any-rpc", rpc + "show running-config huawei-ac-nes:inventory-cfg/nes</data></input>\","
+                + "\"message-id\":\"s3\",\"rpc-type\":\"GET\"").contains("&lt;ne-id&gt;" + ne + "&lt;/ne-id&gt;"), "a read holds what is under its path");
     }
 
     /** The element's RPC, answered from its data file (its reply to that input), on each route to it. */

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the south DeviceDataBroker: reads and RPCs of an element are answered by the device
- * stand-in (standin.device.DeviceDataStore) in XML, converted to and from binding objects by the
+ * stand-in (standin.device.DeviceDataStore) in XML (a configuration read: what the element holds at the path
+ * and under it, as the south driver stand-in reads it), converted to and from binding objects by the
  * yang broker's conversions (ServiceFactory), or by standin.gnd.DeviceBindingData where those cannot
  * take the path or RPC or the element holds nothing under their key.
  */
@@ -10,6 +11,7 @@ import com.huawei.enterprise.naas.ecs.uni.driver.api.DeviceDataBroker;
 import com.huawei.enterprise.naas.ecs.uni.driver.api.DriverProperties;
 import com.huawei.enterprise.naas.yangbroker.extend.api.baseextend.IModleTransForm;
 import com.huawei.enterprise.naas.yangbroker.extend.factory.ServiceFactory;
+import com.huawei.ncecommon.starter.spring.util.SpringBaseUtil;
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Future;
@@ -38,11 +40,15 @@ public class DeviceDataBrokerStandIn implements DeviceDataBroker {
             if (transForm != null) {
                 YangInstanceIdentifier biPath = transForm.toYangInstanceIdentifier(path);
                 String url = transForm.fromYangInstanceIdentifier(biPath);
-                String xml = store == LogicalDatastoreType.OPERATIONAL ? DeviceDataStore.getInstance().getOper(neId, url)
-                        : DeviceDataStore.getInstance().getConfig(neId, url);
-                if (xml != null) {
-                    T data = (T) transForm.fromNormalizedNode(biPath, transForm.fromDocument(parse(xml), biPath));
-                    return RpcResultBuilder.success(data).buildFuture();
+                NormalizedNode<?, ?> data;
+                if (store == LogicalDatastoreType.OPERATIONAL) {
+                    String xml = DeviceDataStore.getInstance().getOper(neId, url);
+                    data = xml == null ? null : transForm.fromDocument(parse(xml), biPath);
+                } else { // what the element holds at the path and under it
+                    data = SpringBaseUtil.getBean(SouthDriverStandIn.class).getConfig(neId, biPath);
+                }
+                if (data != null) {
+                    return RpcResultBuilder.success((T) transForm.fromNormalizedNode(biPath, data)).buildFuture();
                 }
             }
         } catch (RuntimeException e) {
