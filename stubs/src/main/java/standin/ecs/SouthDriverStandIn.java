@@ -134,16 +134,13 @@ public class SouthDriverStandIn implements DeviceStatefulDriver, SouthTransactio
         return CompletableFuture.completedFuture(rollback(neId, input));
     }
 
-    /**
-     * The element's configuration at a path and under it, as the committed changes left it: each entry stored
-     * above, at or under the path put in its place (in its parents' elements, list entries with their keys).
-     */
-    public NormalizedNode<?, ?> getConfig(String neId, YangInstanceIdentifier path) {
+    /** Puts each entry (XML by path URL, in path order) under a node in its place: in its parents' elements, list entries with their keys. */
+    private static void place(Node root, Map<String, String> entries) {
         IModleTransForm transForm = ServiceFactory.getIModleTransForm();
-        Document document = ModelTransformStandIn.newDocument();
-        DeviceDataStore.getInstance().getConfigTree(neId, transForm.fromYangInstanceIdentifier(path)).forEach((url, xml) -> {
+        Document document = root instanceof Document ? (Document) root : root.getOwnerDocument();
+        entries.forEach((url, xml) -> {
             List<PathArgument> args = transForm.toYangInstanceIdentifier(url).getPathArguments();
-            Node parent = document;
+            Node parent = root;
             for (int i = 0; i < args.size(); i++) {
                 if (i + 1 < args.size() && args.get(i + 1) instanceof NodeIdentifierWithPredicates) {
                     continue; // a list's node: its entry is the element
@@ -168,6 +165,36 @@ public class SouthDriverStandIn implements DeviceStatefulDriver, SouthTransactio
                 parent = element;
             }
         });
+    }
+
+    /**
+     * Entries (XML by path URL, in path order) each put in its place as a read puts them, as XML text; an entry
+     * whose path the schema does not know stays as it is.
+     */
+    public static String placed(Map<String, String> entries) {
+        Element root = parse("<data/>").getDocumentElement();
+        entries.forEach((url, xml) -> {
+            try {
+                place(root, Map.of(url, xml));
+            } catch (RuntimeException e) {
+                root.appendChild(root.getOwnerDocument().importNode(parse(xml).getDocumentElement(), true));
+            }
+        });
+        StringBuilder text = new StringBuilder();
+        for (Node child = root.getFirstChild(); child != null; child = child.getNextSibling()) {
+            text.append(text(child));
+        }
+        return text.toString();
+    }
+
+    /**
+     * The element's configuration at a path and under it, as the committed changes left it: each entry stored
+     * above, at or under the path put in its place (in its parents' elements, list entries with their keys).
+     */
+    public NormalizedNode<?, ?> getConfig(String neId, YangInstanceIdentifier path) {
+        IModleTransForm transForm = ServiceFactory.getIModleTransForm();
+        Document document = ModelTransformStandIn.newDocument();
+        place(document, DeviceDataStore.getInstance().getConfigTree(neId, transForm.fromYangInstanceIdentifier(path)));
         Element found = find(document, path.getPathArguments());
         if (found == null) {
             return null;
@@ -240,12 +267,12 @@ public class SouthDriverStandIn implements DeviceStatefulDriver, SouthTransactio
         }
     }
 
-    private static String text(Document document) {
+    private static String text(Node node) {
         try {
             Transformer transformer = TransformerFactory.newInstance().newTransformer();
             transformer.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
             StringWriter out = new StringWriter();
-            transformer.transform(new DOMSource(document), new StreamResult(out));
+            transformer.transform(new DOMSource(node), new StreamResult(out));
             return out.toString();
         } catch (TransformerException e) {
             throw new IllegalArgumentException("cannot write XML", e);
