@@ -192,6 +192,18 @@ class EcsAnyrpcHttpTest {
         assertFalse(read(held).contains("xmldata"), "a delete takes the data out of the entry above its path too");
     }
 
+    /** A MERGE keeps what the element holds at its path and adds the entries it names. */
+    @Test
+    void mergeKeepsWhatTheElementHoldsAndAddsWhatItNames() throws Exception {
+        String ne1 = "00000000-0000-4000-8000-000000000211";
+        String ne2 = "00000000-0000-4000-8000-000000000212";
+        for (String ne : new String[] {ne1, ne2}) {
+            execute(false, "{\"path\":\"/huawei-ac-nes:inventory-cfg\",\"opcode\":\"MERGE\",\"xmldata\":"
+                    + "\"<inventory-cfg xmlns=\\\"urn:huawei:yang:huawei-ac-nes\\\"><nes>" + xml(ne) + "</nes></inventory-cfg>\"}");
+        }
+        assertTrue(read(ne1).contains(ne1 + "</ne-id>") && read(ne2).contains(ne2 + "</ne-id>"));
+    }
+
     /** Units of a service without a handler go to the package's script for inventory-cfg; a unit it skips changes nothing. */
     @Test
     void executeConfigurationOfAServiceWithoutHandlerWritesWhatThePackageRenders() throws Exception {

@@ -3,7 +3,8 @@
  * an element are collected, checked at precommit, applied to the element's configuration at commit,
  * and dropped (or, after a commit, undone with their undo changes) at rollback. The element is the
  * device stand-in (standin.device.DeviceDataStore): each change is kept there as the XML of its
- * path (the path's URL as key); a read answers, as a device does, the data at the path and under it.
+ * path (the path's URL as key; a merge: what the element held there with the change merged in, list entries
+ * by their keys); a read answers, as a device does, the data at the path and under it.
  */
 package standin.ecs;
 
@@ -23,6 +24,7 @@ import java.io.IOException;
 import java.io.StringWriter;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -45,7 +47,11 @@ import org.opendaylight.yangtools.yang.common.QName;
 import org.opendaylight.yangtools.yang.data.api.YangInstanceIdentifier;
 import org.opendaylight.yangtools.yang.data.api.YangInstanceIdentifier.NodeIdentifier;
 import org.opendaylight.yangtools.yang.data.api.YangInstanceIdentifier.NodeIdentifierWithPredicates;
+import org.opendaylight.yangtools.yang.data.api.YangInstanceIdentifier.NodeWithValue;
 import org.opendaylight.yangtools.yang.data.api.YangInstanceIdentifier.PathArgument;
+import org.opendaylight.yangtools.yang.data.api.schema.DataContainerChild;
+import org.opendaylight.yangtools.yang.data.api.schema.DataContainerNode;
+import org.opendaylight.yangtools.yang.data.api.schema.MixinNode;
 import org.opendaylight.yangtools.yang.data.api.schema.NormalizedNode;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -224,6 +230,9 @@ public class SouthDriverStandIn implements DeviceStatefulDriver, SouthTransactio
                 Element leaf = same ? child(child, new NodeIdentifier(key.getKey())) : null;
                 same = leaf != null && String.valueOf(key.getValue()).equals(leaf.getTextContent());
             }
+            if (same && arg instanceof NodeWithValue) { // a leaf-list entry: with its value
+                same = String.valueOf(((NodeWithValue<?>) arg).getValue()).equals(child.getTextContent());
+            }
             if (same) {
                 return (Element) child;
             }
@@ -251,11 +260,41 @@ public class SouthDriverStandIn implements DeviceStatefulDriver, SouthTransactio
             });
             store.removeConfigTree(neId, url);
         } else {
-            if (change.getAction() == ModifyAction.REPLACE) {
+            Document document = transForm.toDocument(change.getPath(), change.getData());
+            NormalizedNode<?, ?> held = change.getAction() == ModifyAction.MERGE ? getConfig(neId, change.getPath()) : null;
+            if (held != null) { // a merge keeps what the element holds there
+                document = transForm.toDocument(change.getPath(), held);
+                merge(document, change.getData());
+            }
+            if (change.getAction() == ModifyAction.REPLACE || held != null) {
                 store.removeConfigTree(neId, url);
             }
-            store.putConfig(neId, url, text(transForm.toDocument(change.getPath(),
-                    change.getData())));
+            store.putConfig(neId, url, text(document));
+        }
+    }
+
+    /** Merges a node into the element it names under a parent (list entries by their keys): a held container or list
+     * entry takes the node's children merged in, a held leaf the node's value; what is not held is added. */
+    private static void merge(Node parent, NormalizedNode<?, ?> data) {
+        if (data instanceof MixinNode) { // a list or leaf-list: its entries are the elements
+            for (Object entry : (Collection<?>) data.getValue()) {
+                merge(parent, (NormalizedNode<?, ?>) entry);
+            }
+            return;
+        }
+        Element held = child(parent, data.getIdentifier());
+        if (held != null && data instanceof DataContainerNode) {
+            for (DataContainerChild<?, ?> child : ((DataContainerNode<?>) data).getValue()) {
+                merge(held, child);
+            }
+            return;
+        }
+        Document document = parent instanceof Document ? (Document) parent : parent.getOwnerDocument();
+        Node node = document.importNode(ServiceFactory.getIModleTransForm().toDocument(null, data).getDocumentElement(), true);
+        if (held == null) {
+            parent.appendChild(node);
+        } else {
+            parent.replaceChild(node, held);
         }
     }
 
