@@ -150,7 +150,7 @@ class GndQueryJobsTest {
     void junosRawXmlAnswersRouterIdIsisAndOspf() throws Exception {
         assertEquals("10.0.0.20 AS65020", routerId(20));
         assertEquals("0=mx480-lab", instances(20, "QueryIsisInfoService"));
-        assertEquals("0=10.0.0.19", instances(20, "QueryOspfInfoService"));
+        assertEquals("0=10.0.0.20", instances(20, "QueryOspfInfoService"));
     }
 
     @Test
