@@ -1,6 +1,7 @@
 /*
  * Stand-in platform beans of the driver framework: the package agent and engine, the driver
- * registry, its HTTP hand-over, the NETCONF adapter of the elements' sessions and the model store.
+ * registry, its HTTP hand-over, the NETCONF adapter of the elements' sessions, the model store and the
+ * NETCONF driver's node transformer.
  */
 package standin.driver;
 
@@ -22,6 +23,11 @@ public class DriverBeans {
     @Bean
     public RdbModelStore rdbModelStore() {
         return new RdbModelStore();
+    }
+
+    @Bean
+    public NormalizedNodeTransformerStandIn normalizedNodeTransformer() {
+        return new NormalizedNodeTransformerStandIn();
     }
 
     @Bean
