@@ -303,4 +303,50 @@ class EcsAnyrpcHttpTest {
         assertEquals(500, unknown.statusCode(), unknown.body());
         assertTrue(unknown.body().contains("driver.not.found"), unknown.body());
     }
+
+    /** A run of the package's service in a transaction of the transaction manager, committed when it is taken. */
+    private static String runScripted(String source, String cfgs) throws Exception {
+        String gid = GlobalTransMgr.newGlobalTrans(new GtRequest());
+        HttpResponse<String> run = post("huawei-ac-iapi-aoc-ecs:run", SCRIPTED + source + "\"gid\":\"" + gid
+                + "\",\"config-data\":{\"cfgs\":[" + cfgs + "]}");
+        if (run.statusCode() == 200) {
+            phase("precommit", gid);
+            phase("commit", gid);
+        }
+        return run.body();
+    }
+
+    /** Each offline-driver switch (read at each call): excute-configuration and a run through the package write the
+     * element, which reads back at its entries and at inventory-cfg; a source path refuses another without override. */
+    @Test
+    void offlineDriverSwitchesWriteTheElementThroughThePackage() throws Exception {
+        String[] switches = {"ecs.sourcePath.enabled", "ecs.sourceDiff.enabled"};
+        for (int i = 0; i < switches.length; i++) {
+            String[] ne = new String[5];
+            for (int k = 1; k < 5; k++) {
+                ne[k] = "00000000-0000-4000-8000-0000000004" + i + k;
+            }
+            String source = i == 0 ? "\"source-path\":\"/svc/a\"," : "";
+            System.setProperty(switches[i], "true");
+            try {
+                String done = execute(SCRIPTED, true, unit("CREATE", ne[1]) + "," + unit("MERGE", ne[2]));
+                String ran = runScripted(source, inventoryCfg("1", "CREATE", ne[3]) + "," + inventoryCfg("2", "MERGE", ne[4]));
+                assertTrue(done.startsWith("{\"output\"") && ran.contains("\"return-code\":\"0\""), done + ran);
+                String all = ok("huawei-ac-iapi-aoc-ecs-query-cfg:query-configuration", element(ASR) + TIMEOUT
+                        + "\"path\":\"/huawei-ac-nes:inventory-cfg\",\"context\":{\"context-data\":[]}");
+                for (int k = 1; k < 5; k++) {
+                    assertTrue(all.contains(ne[k] + "</ne-id>") && read(ne[k]).contains(ne[k] + "</ne-id>"), switches[i]);
+                }
+                if (i == 0) {
+                    String again = inventoryCfg("1", "CREATE", ne[3]);
+                    String refused = runScripted("\"source-path\":\"/svc/b\",", again);
+                    assertTrue(refused.contains("aocecs.source.path.conflict") && refused.contains("belongs to /svc/a"), refused);
+                    assertTrue(runScripted("\"source-path\":\"/svc/b\",\"override\":true,", again)
+                            .contains("\"return-code\":\"0\""));
+                }
+            } finally {
+                System.setProperty(switches[i], "false");
+            }
+        }
+    }
 }
