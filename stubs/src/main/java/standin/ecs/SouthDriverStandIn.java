@@ -260,10 +260,9 @@ public class SouthDriverStandIn implements DeviceStatefulDriver, SouthTransactio
             });
             store.removeConfigTree(neId, url);
         } else {
-            Document document = transForm.toDocument(change.getPath(), change.getData());
             NormalizedNode<?, ?> held = change.getAction() == ModifyAction.MERGE ? getConfig(neId, change.getPath()) : null;
+            Document document = transForm.toDocument(change.getPath(), held == null ? change.getData() : held);
             if (held != null) { // a merge keeps what the element holds there
-                document = transForm.toDocument(change.getPath(), held);
                 merge(document, change.getData());
             }
             if (change.getAction() == ModifyAction.REPLACE || held != null) {
