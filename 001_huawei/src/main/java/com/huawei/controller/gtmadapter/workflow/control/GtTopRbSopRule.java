@@ -104,9 +104,11 @@ public class GtTopRbSopRule implements IRule {
                 LOGGER.error("create sub ROLLBACK scheduler fail. rule:{}, exp:",
                         rootInstance.getRollbackRuleClass().getName(), e);
                 // Here the caller's future is failed directly, since FinishAction will not
-                // complete it on this path; it is assumed to be non-null at this point.
+                // complete it on this path; it may still be null if no future was set up yet.
                 SettableFuture<?> future = (SettableFuture<?>) rootInstance.getFutureResult();
-                future.setException(e);
+                if (null != future) {
+                    future.setException(e);
+                }
                 return new ActionRet<>(GtTopSopToken.FAIL);
             }
 
