@@ -175,10 +175,12 @@ public class GtTopSopRule implements IRule {
             }
 
             Scheduler<GtTopSopToken, GtRootInstance<?>> scheduler = null;
+            boolean isCommitted = false;
             try {
                 // 更新db
                 GlobalTransMgr.setStatus(rootInstance.getTransId(), Status.COMMIT);
                 GlobalTransMgr.dbCommitE(rootInstance.getTransId());
+                isCommitted = true;
                 scheduler = (Scheduler<GtTopSopToken, GtRootInstance<?>>) rootInstance.getScheduler();
             } catch (Exception e) {
                 LOGGER.error("create sub COMMIT scheduler fail. rule:{}, exp:", rootInstance.getServiceRuleClass()
@@ -186,10 +188,14 @@ public class GtTopSopRule implements IRule {
 
                 // 已经提交的情况下，返回正常结果
                 SettableFuture<Object> future = (SettableFuture<Object>) rootInstance.getFutureResult();
-                // The commit status and the database commit run before the scheduler lookup, so a
-                // failure here may follow a commit that already took effect; the caller is then
-                // answered with success while the flow still moves on with FAIL.
-                future.set(RpcResultBuilder.success().build());
+                // The commit status and the database commit run before the scheduler lookup; the
+                // caller is answered with success only when both have completed, otherwise with the
+                // exception. The flow still moves on with FAIL.
+                if (isCommitted) {
+                    future.set(RpcResultBuilder.success().build());
+                } else {
+                    future.setException(e);
+                }
                 return new ActionRet(GtTopSopToken.FAIL);
             }
             rootInstance.putBlockActionId(scheduler.getId(), actionId);
