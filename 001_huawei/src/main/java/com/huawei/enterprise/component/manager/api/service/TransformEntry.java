@@ -39,10 +39,10 @@ public class TransformEntry{
     }
 
     /**
-     * Returns true when exception is null.
+     * Returns true when exception is not null.
      */
     public boolean hasException() {
-        return exception == null;
+        return exception != null;
     }
 
    public Exception getExceptionValue() {
