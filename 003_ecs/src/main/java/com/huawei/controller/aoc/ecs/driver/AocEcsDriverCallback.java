@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.CompletionException;
 import java.util.function.BiFunction;
 
 import org.apache.commons.collections4.CollectionUtils;
@@ -216,9 +217,24 @@ public class AocEcsDriverCallback<T, U, R> implements BiFunction<T, U, R> {
             }
         }
         if (throwable != null) {
-            // This cast assumes every failure is a BaseException; a CompletionException wrapper or
-            // other type would throw ClassCastException here and no reply would be sent.
-            throwNotNull(transactionResult, (BaseException) throwable);
+            // A CompletionException wrapper is unwrapped first; a failure that is not a BaseException
+            // is replied as an unknown error.
+            Object failure = throwable;
+            if (failure instanceof CompletionException && ((CompletionException) failure).getCause() != null) {
+                failure = ((CompletionException) failure).getCause();
+            }
+            if (failure instanceof BaseException) {
+                throwNotNull(transactionResult, (BaseException) failure);
+            } else {
+                LOGGER.error("AocEcs transaction failed.", failure);
+                AocEcsOutput result = getResult(this.type, "-2", "UnknowException", null);
+                RpcResult<?> rpcResult = RpcResultBuilder.failed().withResult(result).withError(
+                        RpcError.ErrorType.APPLICATION, "-2", "UnknowException", null, null, null).build();
+                ExecuteAsyncRpcReply<RpcResultBuilder.RpcResultImpl<?>> reply =
+                        ExecuteAsyncRpcReply.Builder.success(msg.getContext(),
+                                (RpcResultBuilder.RpcResultImpl<?>) rpcResult).build();
+                sender.tell(reply, ActorRef.noSender());
+            }
         } else if (transactionResult != null) {
             // Errors while building or sending the success reply are only logged, so the sender
             // may get nothing.
