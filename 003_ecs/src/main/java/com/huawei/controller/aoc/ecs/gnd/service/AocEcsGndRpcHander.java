@@ -169,10 +169,10 @@ public class AocEcsGndRpcHander {
                 Type[] types = Class.forName(hook.getImplClassName()).getGenericInterfaces();
                 if (types != null && types.length != 0) {
                     for (Type type : types) {
-                        // Assumes each directly declared generic interface is parameterized; a
-                        // plain interface would raise ClassCastException here. Only direct
+                        // Interfaces that are not parameterized are skipped. Only direct
                         // interfaces are checked, not those of superclasses.
-                        if (((ParameterizedType) type).getRawType().equals(AocRpcServiceHook.class)) {
+                        if ((type instanceof ParameterizedType)
+                                && ((ParameterizedType) type).getRawType().equals(AocRpcServiceHook.class)) {
                             setRpcImplType(GNDRpcImplType.AOC_RPC_SERVICE_HOOK);
                             Type[] arguments = ((ParameterizedType) type).getActualTypeArguments();
                             // Only the first type argument (the input type) chooses the hook type;
