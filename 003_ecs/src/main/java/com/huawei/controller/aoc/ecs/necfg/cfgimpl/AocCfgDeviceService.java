@@ -167,10 +167,9 @@ public class AocCfgDeviceService extends AbstractAsyncAction<BooleanToken> {
     public Transform<BooleanToken> getTransform() {
         return es -> {
             for (TransformEntry e : es) {
-    			// A null result is only handled in this log line; the check below dereferences it
-    			// directly.
+    			// A null result is treated as a failed entry.
     			LOGGER.debug("AocCfgDeviceService success is {}", e.getResult() != null ? e.getResult().isSuccessful() : "fail");
-    			if (e.getResult().isSuccessful() && CollectionUtils.isEmpty(e.getResult().getErrors())) {
+    			if (e.getResult() != null && e.getResult().isSuccessful() && CollectionUtils.isEmpty(e.getResult().getErrors())) {
     				if (e.getResult().getResult() instanceof ExcuteConfigurationOutput) {
     					ExcuteConfigurationOutput output = (ExcuteConfigurationOutput) e.getResult().getResult();
                         // The output is saved in the root context of this gid, and a new context
