@@ -34,8 +34,8 @@ public class AocCommitRpcHandler implements AocRpcHandler<CommitInput, CommitOut
     @Override
     public Future<RpcResult<CommitOutput>> handle(final CommitInput input) {
         CommitOutputBuilder outputBuilder = new CommitOutputBuilder();
-        // Any DataProcessException, GtmException or DriverBaseException is only logged, so the
-        // commit is never reported as failed.
+        // Any DataProcessException, GtmException or DriverBaseException is logged and the
+        // commit is reported as failed.
         try {
             // 设置gtm状态
             GlobalTransMgr.setStatus(input.getGid(), Status.COMMIT);
@@ -54,9 +54,9 @@ public class AocCommitRpcHandler implements AocRpcHandler<CommitInput, CommitOut
             outputBuilder.setReturnMessage("");
         } catch (DataProcessException | GtmException | DriverBaseException e) {
             LOGGER.error("handle CommitInput failed : ", e);
+            return RpcResultBuilder.<CommitOutput>failed().withResult(outputBuilder.build()).buildFuture();
         }
-        // The result is always success. After a caught exception the output has no return code or
-        // message set, and that is the only sign of failure.
+        // The result is success when no exception was caught.
         return RpcResultBuilder.<CommitOutput>success(outputBuilder.build()).buildFuture();
     }
 
