@@ -41,6 +41,7 @@ public class AocPrecommitRpcHandler
             outputBuilder.setReturnMessage("");
         } catch (DataProcessException | GtmException | DriverBaseException | DeviceBaseException e) {
             LOGGER.error("handle PrecommitInput failed : ", e);
+            return RpcResultBuilder.<PrecommitOutput>failed().buildFuture();
 
         }
         return RpcResultBuilder.success(outputBuilder.build()).buildFuture();
