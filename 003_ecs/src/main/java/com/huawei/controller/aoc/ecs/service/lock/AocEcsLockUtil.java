@@ -1,6 +1,7 @@
 package com.huawei.controller.aoc.ecs.service.lock;
 
 import com.huawei.cloudsop.distributed.lock.api.IDistributedLock;
+import com.huawei.cloudsop.distributed.lock.api.exception.LockTimeoutException;
 import com.huawei.cloudsop.distributed.lock.api.factory.DistributedLockFactory;
 import com.huawei.cloudsop.distributed.lock.api.util.LockingException;
 
@@ -168,8 +169,8 @@ public final class AocEcsLockUtil {
 
         private boolean lock() throws LockingException {
             if (null != distributedLock) {
-                // Waits at most LOCK_TIME_OUT (10000 ms); the boolean result is discarded by
-                // lockByTxId, so a timed-out lock still records the txId.
+                // Waits at most LOCK_TIME_OUT (10000 ms); lockByTxId fails when the result is false,
+                // so a timed-out lock records no txId.
                 return distributedLock.lock(AocEcsLockUtil.LOCK_TIME_OUT);
             }
             return false;
@@ -201,7 +202,9 @@ public final class AocEcsLockUtil {
             // just join.
             if (CollectionUtils.isEmpty(txIds)) {
                 LOGGER.info("Begin to lock nelock neid={},gid={}", neid, txId);
-                lock();
+                if (!lock()) {
+                    throw new LockTimeoutException("Failed to lock nelock neid=" + neid);
+                }
                 LOGGER.info("Lock nelock  success neid={},gid={}", neid, txId);
             }
             txIds.add(txId);
