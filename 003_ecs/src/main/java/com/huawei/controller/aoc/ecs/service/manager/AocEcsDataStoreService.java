@@ -148,12 +148,14 @@ public final class AocEcsDataStoreService {
                             biData.getOperationType(), nodeId);
                     break;
             }
-            // A false result from the handler is only logged and not thrown, so callers cannot
-            // tell that the write failed.
+            // A false result from the handler is logged and thrown, so callers can tell that the
+            // write failed.
             if (ret == true) {
                 LOG.debug("[writeDataStoreWithSPath]end result: gid={} ret={} neid={}", gid, ret, nodeId);
             } else {
                 LOG.error("[writeDataStoreWithSPath]oper db fail, gid={} ret={} neid={}", gid, ret, nodeId);
+                throw new IllegalStateException("[writeDataStoreWithSPath]oper db fail, gid=" + gid + " neid="
+                        + nodeId);
             }
         } catch (RuntimeException e) {
             LOG.error("[writeDataStoreWithSPath]oper db fail RuntimeException, gid={} ret={} neid={}", gid, ret, nodeId);
