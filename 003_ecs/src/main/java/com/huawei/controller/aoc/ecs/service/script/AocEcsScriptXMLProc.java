@@ -12,7 +12,6 @@ import com.huawei.enterprise.naas.core.util.CollectionUtil;
 import com.huawei.enterprise.naas.ecs.uni.driver.api.util.EcsStringUtil;
 import com.huawei.enterprise.naas.yangbroker.extend.api.model.aoc.AocOperation;
 import com.huawei.ncecommon.exceptionconvert.exception.BaseException;
-import com.huawei.ncecommon.yang.util.YangSecurityUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -94,14 +93,12 @@ public class AocEcsScriptXMLProc {
                     LOGGER.debug("push:{} igonoreDiff:{}", aocEcsNeBiConfig.isPush(),
                             aocEcsNeBiConfig.isIgnoreDiff());
                     Optional.ofNullable(aocEcsNeBiConfig.getDoBIData()).ifPresent(operation -> {
-                        LOGGER.debug("path:{} data:{} opertype:{}", operation.getPath(),
-                                YangSecurityUtil.decrypt(operation.getPath(), operation.getData(), domain),
+                        LOGGER.debug("path:{} opertype:{}", operation.getPath(),
                                 operation.getOperationType());
                     });
                     Optional.ofNullable(aocEcsNeBiConfig.getUndoBIDataList()).orElse(Collections.emptyList())
                             .forEach(operation -> {
-                                LOGGER.debug("path:{} data:{} opertype:{}", operation.getPath(),
-                                        YangSecurityUtil.decrypt(operation.getPath(), operation.getData(), domain),
+                                LOGGER.debug("path:{} opertype:{}", operation.getPath(),
                                         operation.getOperationType());
                             });
                 });
@@ -165,8 +162,8 @@ public class AocEcsScriptXMLProc {
     }
 
     /**
-     * A domain lookup failure leaves domain null rather than failing construction; decrypt and
-     * reverse-BI calls then receive null.
+     * A domain lookup failure leaves domain null rather than failing construction; reverse-BI
+     * calls then receive null.
      */
     private void initShortPath() {
         try {
