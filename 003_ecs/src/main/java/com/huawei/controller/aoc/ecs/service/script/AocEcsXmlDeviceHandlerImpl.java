@@ -103,12 +103,19 @@ public final class AocEcsXmlDeviceHandlerImpl implements AocEcsXmlDeviceHandler 
         // rpcData is passed as both arguments to the converter.
         DataObject data = UniSouthServiceUtil.xmlToRpcInput(nodeId, rpcData, rpcData);
         QName rpcQName = UniSouthServiceUtil.getQName(nodeId, rpcData);
-        // A missing QName is only logged; the RPC is skipped without an error reaching the caller,
-        // and the RPC result is not awaited or checked.
+        // A missing QName or a failed RPC result is logged and reported to the caller as an error.
         if (rpcQName != null) {
-            deviceDataBroker.rpc(nodeId, rpcQName, data, timeOut, null);
+            try {
+                if (!deviceDataBroker.rpc(nodeId, rpcQName, data, timeOut, null).get().isSuccessful()) {
+                    LOGGER.error("nodeId is {} rpc {} failed", nodeId, rpcQName);
+                    throw new AocEcsException("publicinfocode.operation.failed.0x00c80029");
+                }
+            } catch (InterruptedException | ExecutionException e) {
+                throw new AocEcsException("publicinfocode.catch.exception.0x00c80007", e, e.getClass().getName());
+            }
         } else {
             LOGGER.error("nodeId is {} QName is null ,get QName failed", nodeId);
+            throw new AocEcsException("publicinfocode.operation.failed.0x00c80029");
         }
     }
 }
