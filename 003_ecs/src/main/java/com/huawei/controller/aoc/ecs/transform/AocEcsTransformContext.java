@@ -93,14 +93,18 @@ public final class AocEcsTransformContext implements SchemaContextListener {
      * @return service container Qname
      */
     public QName getServiceContainerQName(YangInstanceIdentifier biPath) {
-        // Result stays null when the path is null or has no augmentation step.
+        // Result stays null when the path is null or has no step after an augmentation step.
         QName srcQname = null;
         if (null != biPath) {
+            boolean afterAugmentation = false;
             for (YangInstanceIdentifier.PathArgument arg : biPath.getPathArguments()) {
                 // Only the first augmentation step counts; any later ones are ignored.
-                if (arg instanceof YangInstanceIdentifier.AugmentationIdentifier) {
+                if (afterAugmentation) {
                     srcQname = arg.getNodeType();
                     break;
+                }
+                if (arg instanceof YangInstanceIdentifier.AugmentationIdentifier) {
+                    afterAugmentation = true;
                 }
             }
         }
