@@ -202,10 +202,12 @@ public final class UniSouthServiceUtil {
      * @return {@link DataObject}
      */
     public static DataObject xmlToRpcInput(String neId, String xml, String qnameParam) {
-        // Unlike the other entry points this one does not refresh iModleTransForm, so it relies on
-        // it already being set.
+        // Like the other entry points this one refreshes iModleTransForm lazily before use.
         if (xml == null) {
             return null;
+        }
+        if (null == iModleTransForm) {
+            setiModleTransForm(ServiceFactory.getIModleTransForm());
         }
         return iModleTransForm.toRpcInputDataObject(neId, parseXMLDocument(xml), QName.create(qnameParam));
     }
