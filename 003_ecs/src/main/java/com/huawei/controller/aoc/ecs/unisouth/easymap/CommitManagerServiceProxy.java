@@ -91,7 +91,12 @@ public enum CommitManagerServiceProxy {
             LOGGER.info("create trasId: {}", transId);
             // Edit must finish before submit because submit commits whatever the transaction id
             // has collected; an edit failure throws here so nothing is committed.
-            edit(transId, input, getTimeout(inputTimeOut, startTime));
+            try {
+                edit(transId, input, getTimeout(inputTimeOut, startTime));
+            } catch (BaseException | TimeoutException e) {
+                reset(transId);
+                throw e;
+            }
             LOGGER.info("begin submit transid: {}", transId);
             submit(transId, input, getTimeout(inputTimeOut, startTime));
             LOGGER.info("submit success transid: {}", transId);
@@ -150,9 +155,9 @@ public enum CommitManagerServiceProxy {
                 commitInputBuilder.onlyService(Optional.ofNullable(commitOptions.isOnlyService()).orElse(false));
                 commitInputBuilder.noNetwork(Optional.ofNullable(commitOptions.isNoNetwork()).orElse(false));
                 commitInputBuilder.noOverrideSource(Optional.ofNullable(commitOptions.isForce()).orElse(false));
-                // Missing recordCommitHistory defaults to true, which sets noRecordCommitHistory
-                // to true, so history is still not recorded unless the option is explicitly false.
-                commitInputBuilder.noRecordCommitHistory(Optional.ofNullable(commitOptions.isRecordCommitHistory()).orElse(true));
+                // Missing recordCommitHistory defaults to false, which sets noRecordCommitHistory
+                // to true, so history is not recorded unless the option is explicitly true.
+                commitInputBuilder.noRecordCommitHistory(!Optional.ofNullable(commitOptions.isRecordCommitHistory()).orElse(false));
                 // Passed through unguarded, so a null serviceParallel reaches the builder as null.
                 commitInputBuilder.serviceParallel(commitOptions.isServiceParallel());
             }
