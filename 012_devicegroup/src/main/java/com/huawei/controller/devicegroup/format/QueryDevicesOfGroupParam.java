@@ -233,12 +233,14 @@ public final class QueryDevicesOfGroupParam
                     .equals(condstr))
                 {
                     stringBuilder.append(" (").append(condstr)
-                        .append(OR_WITH_SPACE);
+                        .append(StringUtils.isNotEmpty(manageIp)
+                            ? OR_WITH_SPACE : " )" + AND_WITH_SPACE);
                 }
                 else if ("upper(dd.ip) like ? escape '\\'"
                     .equals(condstr))
                 {
-                    stringBuilder.append(condstr).append(" )")
+                    stringBuilder.append(StringUtils.isNotEmpty(name) ? "" : " (")
+                        .append(condstr).append(" )")
                         .append(AND_WITH_SPACE);
                 }
                 else
@@ -277,12 +279,14 @@ public final class QueryDevicesOfGroupParam
                     .equals(cond))
                 {
                     strBuilder.append(" (").append(cond)
-                        .append(OR_WITH_SPACE);
+                        .append(StringUtils.isNotEmpty(manageIp)
+                            ? OR_WITH_SPACE : " )" + AND_WITH_SPACE);
                 }
                 else if ("upper(dd.ip) like ? escape '\\'"
                     .equals(cond))
                 {
-                    strBuilder.append(cond).append(" )")
+                    strBuilder.append(StringUtils.isNotEmpty(name) ? "" : " (")
+                        .append(cond).append(" )")
                         .append(AND_WITH_SPACE);
                 }
                 else
