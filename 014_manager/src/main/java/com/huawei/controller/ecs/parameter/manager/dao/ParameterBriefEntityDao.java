@@ -87,8 +87,7 @@ public final class ParameterBriefEntityDao {
     public List<ParameterBriefEntity> queryAllByOrder(String selectColumn) throws ParameterManagerException {
         LOGGER.info("[SYNC-Param] query all ParameterBriefEntity info");
         try {
-            String executeSQL = "select setName,parCount,setDescription,setProperty from tab_parameterbrief"
-                    + selectColumn;
+            String executeSQL = "select setName,parCount,setDescription,setProperty from tab_parameterbrief";
             if (findAndPagedSQL(executeSQL, -1, -1, selectColumn) == null) {
                 LOGGER.info("[SYNC-Param] queryAllByOrder the ParameterBriefEntity is null");
                 return null;
@@ -113,7 +112,7 @@ public final class ParameterBriefEntityDao {
             ParameterBriefEntity setInfo = new ParameterBriefEntity();
             setInfo.setSetName(map.get("SETNAME").toString());
             setInfo.setSetProperty(map.get("SETPROPERTY").toString());
-            setInfo.setSetDescription((map.get("DESCRIPTION") == null) ? null : map.get("DESCRIPTION").toString());
+            setInfo.setSetDescription((map.get("SETDESCRIPTION") == null) ? null : map.get("SETDESCRIPTION").toString());
             setInfo.setParCount(Integer.parseInt(map.get("PARCOUNT").toString()));
             paramSetInfos.add(setInfo);
         }
@@ -160,7 +159,7 @@ public final class ParameterBriefEntityDao {
         List<ParameterBriefEntity> deviceIntfInfoEntities = null;
 
         LOGGER.info("[SYNC-Param] the sql here is:{}, pageSize is:{}, pageIndex is:{}", cql, rows, offset);
-        if (offset > 0 && rows > 0) {
+        if (offset >= 0 && rows > 0) {
             deviceIntfInfoEntities = template.findByCriteria(cql, offset, rows);
         } else {
             deviceIntfInfoEntities = template.findByCriteria(cql);
