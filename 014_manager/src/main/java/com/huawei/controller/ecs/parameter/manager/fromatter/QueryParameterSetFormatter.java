@@ -47,8 +47,8 @@ public final class QueryParameterSetFormatter {
     }
 
     /**
-     * Blocks on the future until the IUI query finishes; a null result list from the query would
-     * throw here, unlike the IAPI path that guards it.
+     * Blocks on the future until the IUI query finishes; a null result list from the query yields
+     * an empty parameter list, as on the IAPI path.
      */
     public static ParameterSet formatSingleSetNorthboundOutput(Future<RpcResult<QuerySingleParameterOutput>> result,
         RestconfContext context)
@@ -60,7 +60,8 @@ public final class QueryParameterSetFormatter {
         List<Parameters> parameters = new ArrayList<>();
         // Each IUI entry becomes one northbound parameter, the key becoming the name; value
         // version is kept so later updates can send it back.
-        for (GetSingleParameterResult param : result.get().getResult().getGetSingleParameterResult()) {
+        List<GetSingleParameterResult> iuiParams = result.get().getResult().getGetSingleParameterResult();
+        for (GetSingleParameterResult param : iuiParams == null ? new ArrayList<GetSingleParameterResult>() : iuiParams) {
             ParametersBuilder paramBuilder = new ParametersBuilder();
             paramBuilder.setName(param.getKey());
             paramBuilder.setValue(param.getValue());
@@ -104,7 +105,14 @@ public final class QueryParameterSetFormatter {
         List<org.opendaylight.yang.gen.v1.com.huawei.controller.iapi.config.template.parameter.rev190211.query.single.parameter.output.GetSingleParameterResult> paramsIapi =
             new ArrayList<>();
         try {
-            params = querySingleParameterInfo.get().getResult().getGetSingleParameterResult();
+            QuerySingleParameterOutput iuiResult = querySingleParameterInfo.get().getResult();
+            if (iuiResult == null) {
+                rpcError =
+                    MessageUtil.getRpcError("publicinfocode.internal.err.0x00c80018", RpcError.ErrorType.RPC,
+                        RestconfErrorTag.INVALID_VALUE, "", "");
+                return RpcResultBuilder.<org.opendaylight.yang.gen.v1.com.huawei.controller.iapi.config.template.parameter.rev190211.QuerySingleParameterOutput>failed().withRpcError(rpcError).buildFuture();
+            }
+            params = iuiResult.getGetSingleParameterResult();
             // A null or empty IUI list yields an empty IAPI list, never null.
             if (params != null && !params.isEmpty()) {
                 for (GetSingleParameterResult iuiOutput : params) {
