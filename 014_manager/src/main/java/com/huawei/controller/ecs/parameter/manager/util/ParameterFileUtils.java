@@ -144,11 +144,12 @@ public class ParameterFileUtils {
         if (inputFiles != null) {
             for (File file : inputFiles) {
                 if (file != null && file.isDirectory()) {
-                    // Only subdirectories are removed; plain files at any level are left in place,
-                    // so a directory holding files fails to delete and the method returns false.
+                    // Subdirectories are emptied first and then removed; plain files are deleted below.
                     if (!cleanDir(file) || !file.delete()) {
                         return false;
                     }
+                } else if (file != null && !file.delete()) {
+                    return false;
                 }
             }
         }
