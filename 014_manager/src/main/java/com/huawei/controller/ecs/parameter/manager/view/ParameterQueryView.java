@@ -366,6 +366,11 @@ public final class ParameterQueryView {
             List<ParameterSetNames> parameterSetNamesList, QueryParameter queryParameter) {
         LOGGER.info("[SYNC-Param] the parameterSetNamesList is not null and fuzzyQuery is true");
         LOGGER.info("[SYNC-Param] the parameterSetNamesList size is:{}", parameterSetNamesList.size());
+        if (parameterSetNamesList.isEmpty()) {
+            getParameterSetOutputBuilder.setGetParameterBrief(new ArrayList<GetParameterBrief>());
+            getParameterSetOutputBuilder.setTotalParametersNum(ZERO);
+            return RpcResultBuilder.success(getParameterSetOutputBuilder.build()).buildFuture();
+        }
         List<ParameterBriefEntity> parameterBriefEntities1 = getParameterBriefEntitiesByQueryMatch(
                 queryParameter.getPagesize(), queryParameter.getPageindex(), parameterSetNamesList,
                 queryParameter.getSortField(), queryParameter.getSortMode());
