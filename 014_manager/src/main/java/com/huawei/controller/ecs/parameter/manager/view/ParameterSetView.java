@@ -406,7 +406,8 @@ public final class ParameterSetView {
     private boolean isDefaultSet(UpdateParameterSetInput input) {
         // A set counts as default only when its name carries the "$" suffix added by
         // getParameterSetName.
-        if (Objects.equals(input.getOperType(), UpdateParameterSetInput.OperType.UPDATE)
+        if ((input.getOperType() == null
+                || Objects.equals(input.getOperType(), UpdateParameterSetInput.OperType.UPDATE))
                 && StringUtils.contains(input.getParameterSetName(), "$") && isParametersExist(input)) {
             return true;
         }
@@ -538,15 +539,15 @@ public final class ParameterSetView {
             if (keyList.contains(parameter.getKey())) {
                 throw new ValidatorException("publicinfocode.input.para.invalid.0x00c80035", new String[] {"key"});
             }
-            // The encrypt flag is passed through unchanged, so a null flag would fail unboxing and
-            // end up in the generic error branch.
-            if (isValidValue(parameter.getValue(), parameter.isEncrypt())) {
+            // A null encrypt flag is treated as false.
+            boolean encrypt = parameter.isEncrypt() != null && parameter.isEncrypt();
+            if (isValidValue(parameter.getValue(), encrypt)) {
                 throw new ValidatorException("publicinfocode.input.para.invalid.0x00c80035",
                         new String[] {"parameter value"});
             }
             ParameterSetEntity parameterSetEntity =
                     new ParameterSetEntity(parameterSetName, parameter.getKey(),
-                            getEncryptValue(parameter.getValue()), parameter.isEncrypt());
+                            getEncryptValue(parameter.getValue()), encrypt);
             parameterSetEntity.setParamDescription(parameter.getDescription());
             parameterSetEntityList.add(parameterSetEntity);
             keyList.add(parameter.getKey());
