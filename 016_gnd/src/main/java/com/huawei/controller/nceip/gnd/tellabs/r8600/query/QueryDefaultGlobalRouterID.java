@@ -61,8 +61,8 @@ public class QueryDefaultGlobalRouterID extends AbstractNeQueryConfigService {
             QName.create("(http://www.tellabs.com/CMLSchema/TellabsRPC?revision=2019-05-16)cli-action"),
             getInput, input.getTimeOut(), null);
 
-        // Stays null on failure, timeout or an empty result, so transfData still runs and returns
-        // a record with only the device id set.
+        // Stays null on an empty result, so transfData still runs and returns a record with only
+        // the device id set; on failure, timeout or interruption the query fails with an exception.
         CliActionOutput output = null;
         try {
             // The same timeout is used for the RPC and for this wait, so the total wait can come
@@ -73,7 +73,11 @@ public class QueryDefaultGlobalRouterID extends AbstractNeQueryConfigService {
                 output = rpcResult.getResult();
             }
         } catch (InterruptedException | ExecutionException | TimeoutException e) {
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
             LOGGER.error("query ne bgp router id failed with error:{}", e.getMessage());
+            throw new IllegalStateException("query ne bgp router id failed, neID=" + neID, e);
         }
 
         LOGGER.info("query ne bgp router id end, transf before, dataObject={}", output);
