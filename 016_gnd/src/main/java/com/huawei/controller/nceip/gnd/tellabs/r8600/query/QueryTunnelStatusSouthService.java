@@ -64,10 +64,13 @@ public class QueryTunnelStatusSouthService extends AbstractNeQueryConfigService 
         DataObject rtnObject;
         rtnObject = queryConfiguration(input, "rsvp");
         TunnelStatusResult status = (TunnelStatusResult) rtnObject;
-        // A tunnel that RSVP reports as Unknow is retried as "sr"; that branch returns null, so
-        // the caller gets null instead of an Unknow result.
+        // A tunnel that RSVP reports as Unknow is retried as "sr"; when that branch returns null,
+        // the Unknow result is kept.
         if (status != null && TunnelStatus.Unknow.equals(status.getStatus())) {
-            rtnObject = queryConfiguration(input, "sr");
+            DataObject srObject = queryConfiguration(input, "sr");
+            if (srObject != null) {
+                rtnObject = srObject;
+            }
         }
         return rtnObject;
     }
