@@ -65,7 +65,7 @@ public class QueryIsisInfoService extends AbstractNeQueryConfigService {
     private void processNetWork(InstanceBuilder nbiInstance, String netName) {
         // For "49.0001.1921.6800.1001.00" the match is anchored at the end, so group 1 is
         // "1921.6800.1001" and the trailing "00" selector is dropped.
-        String regex = "(\\d{4}\\.\\d{4}\\.\\d{4})\\.\\d+$";
+        String regex = "([0-9a-fA-F]{4}\\.[0-9a-fA-F]{4}\\.[0-9a-fA-F]{4})\\.[0-9a-fA-F]+$";
         // take the system ID part in front of the trailing selector of the NET
         Matcher matcher = Pattern.compile(regex).matcher(netName);
         // If the NET does not end in three four-digit groups plus a selector, the network field
