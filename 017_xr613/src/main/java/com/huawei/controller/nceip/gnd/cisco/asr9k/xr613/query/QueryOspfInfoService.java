@@ -55,9 +55,12 @@ public class QueryOspfInfoService extends AbstractNeQueryConfigService {
                     processes.getProcess()) {
                 InstanceBuilder nbiInstance = new InstanceBuilder();
                 nbiInstance.setInstanceName(process.getProcessName().getValue());
-                // Router id is set only when the default VRF process information is present; a
-                // missing protocol summary inside it still throws NullPointerException.
-                if (process.getDefaultVrf() != null && process.getDefaultVrf().getProcessInformation() != null) {
+                // Router id is set only when the default VRF process information, its protocol
+                // summary and the router id are all present.
+                if (process.getDefaultVrf() != null && process.getDefaultVrf().getProcessInformation() != null
+                        && process.getDefaultVrf().getProcessInformation().getProtocolSummary() != null
+                        && process.getDefaultVrf().getProcessInformation().getProtocolSummary()
+                        .getProtocolRouterId() != null) {
                     nbiInstance.setNetWork(process.getDefaultVrf().getProcessInformation().getProtocolSummary().getProtocolRouterId().getValue());
                 }
                 nbiInstances.add(nbiInstance.build());
