@@ -75,9 +75,9 @@ public class QueryIsisInfoService extends AbstractNeQueryConfigService {
                         // Only the first NET is parsed. For "49.0001.1921.6800.1001.00" the system
                         // ID is "1921.6800.1001".
                         String netName = isis.getNet().get(0).getValue();
-                        // Takes the three 4-digit groups just before the final selector field at
+                        // Takes the three 4-hex-digit groups just before the final selector field at
                         // the end of the string.
-                        String regex = "(\\d{4}\\.\\d{4}\\.\\d{4})\\.\\d+$";
+                        String regex = "([0-9A-Fa-f]{4}\\.[0-9A-Fa-f]{4}\\.[0-9A-Fa-f]{4})\\.\\d+$";
                         Pattern pattern = Pattern.compile(regex);
                         Matcher m = pattern.matcher(netName);
                         if (m.find()) {
