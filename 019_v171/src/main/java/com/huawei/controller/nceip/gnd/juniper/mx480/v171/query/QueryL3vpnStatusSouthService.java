@@ -205,9 +205,10 @@ public class QueryL3vpnStatusSouthService extends AbstractNeQueryConfigService {
                 SnmpTool.getWalkSnmpOidValue(managerIp, "1.3.6.1.2.1.2.2.1.2"));
         List<Results> queryPortStatusResult = SnmpTool.getSnmpResult(
                 SnmpTool.getWalkSnmpOidValue(managerIp, "1.3.6.1.2.1.2.2.1.8"));
-        // get(0) assumes both walks returned at least one row.
+        // Logs the first row of each walk, or null when a walk returned no rows.
         LOGGER.info("queryPortDescResult is [{}], queryPortStatusResult is [{}]",
-                queryPortDescResult.get(0), queryPortStatusResult.get(0));
+                queryPortDescResult.isEmpty() ? null : queryPortDescResult.get(0),
+                queryPortStatusResult.isEmpty() ? null : queryPortStatusResult.get(0));
         Map<String, String> descByOid = new HashMap<>();
         for (Results descResults : queryPortDescResult) {
             // For example, OID "1.3.6.1.2.1.2.2.1.2.513" gives ifIndex "513".
