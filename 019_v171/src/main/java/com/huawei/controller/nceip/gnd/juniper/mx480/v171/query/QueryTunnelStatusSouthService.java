@@ -45,10 +45,10 @@ public class QueryTunnelStatusSouthService extends AbstractNeQueryConfigService 
         String neID = input.getNodeId();
         LOGGER.info("queryConfiguration,neID = {}", neID);
         // The context must hold "tunnelName" as a String. It gets the "tunnel" prefix, so "5"
-        // becomes "tunnel5", and is then sent as the LSP name regex.
+        // becomes "tunnel5", and is then sent as an anchored LSP name regex.
         String tunnelName = (String) context.get("tunnelName");
         // 添加前缀
-        tunnelName = "tunnel" + tunnelName;
+        tunnelName = "^tunnel" + tunnelName + "$";
 
         GetMplsLspInformationInputBuilder getMplsLspInformationInputBuilder = new GetMplsLspInformationInputBuilder();
         // Only ingress LSPs whose names match the regex are requested.
@@ -104,11 +104,15 @@ public class QueryTunnelStatusSouthService extends AbstractNeQueryConfigService 
         if (dataObject instanceof GetMplsLspInformationOutput) {
             GetMplsLspInformationOutput getMplsLspInformationOutput = (GetMplsLspInformationOutput) dataObject;
             MplsLspInformation mplsLspInformation = getMplsLspInformationOutput.getMplsLspInformation();
+            String lspStatus = null;
             // Only the first RSVP session entry is read, and the rest are ignored.
-            RsvpSessionData rsvpSessionData = mplsLspInformation.getRsvpSessionData().get(0);
-            RsvpSession rsvpSession = rsvpSessionData.getRsvpSession();
-            MplsLsp mplsLsp = rsvpSession.getMplsLsp();
-            String lspStatus = mplsLsp.getLspState();
+            if (mplsLspInformation != null && mplsLspInformation.getRsvpSessionData() != null
+                && !mplsLspInformation.getRsvpSessionData().isEmpty()) {
+                RsvpSessionData rsvpSessionData = mplsLspInformation.getRsvpSessionData().get(0);
+                RsvpSession rsvpSession = rsvpSessionData == null ? null : rsvpSessionData.getRsvpSession();
+                MplsLsp mplsLsp = rsvpSession == null ? null : rsvpSession.getMplsLsp();
+                lspStatus = mplsLsp == null ? null : mplsLsp.getLspState();
+            }
             if ("Up".equals(lspStatus)) {
                 tnlStatusResultBuilder.setStatus(TunnelStatus.Up);
             } else if ("Dn".equals(lspStatus)) {
