@@ -52,8 +52,7 @@ import org.slf4j.LoggerFactory;
 /**
  * Queries the operational status of each VRF named in the request context and of its CTPs on one
  * device, then builds a QueryL3vpnStatusResult holding one Ne. The two maps are instance fields
- * and are never cleared, so results from an earlier call on the same instance remain and can fill
- * statuses for later calls.
+ * and are cleared at the start of each call, which runs while holding the instance lock.
  */
 public class QueryL3vpnStatusSouthService extends AbstractNeQueryConfigService {
     private static final Logger LOGGER = LoggerFactory.getLogger(QueryL3vpnStatusSouthService.class);
@@ -73,7 +72,9 @@ public class QueryL3vpnStatusSouthService extends AbstractNeQueryConfigService {
     private final Map<String, String> ctpInfoMap = new HashMap<>();
 
     @Override
-    public DataObject queryConfiguration(AocEcsNeQuery<?> input) throws BaseException {
+    public synchronized DataObject queryConfiguration(AocEcsNeQuery<?> input) throws BaseException {
+        vrfInfoMap.clear();
+        ctpInfoMap.clear();
         Map<String, ? extends Serializable> context = input.getContext();
         String neID = input.getNodeId();
         LOGGER.info("QueryL3vpnStatusSouthService, input neID={}, context=[{}]", neID, context);
@@ -222,7 +223,8 @@ public class QueryL3vpnStatusSouthService extends AbstractNeQueryConfigService {
         List<Results> queryPortStatusResult = SnmpTool.getSnmpResult(
             SnmpTool.getWalkSnmpOidValue(managerIp, "1.3.6.1.2.1.2.2.1.8"));
         LOGGER.info("queryPortDescResult is [{}], queryPortStatusResult is [{}]",
-            queryPortDescResult.get(0), queryPortStatusResult.get(0));
+            queryPortDescResult.isEmpty() ? null : queryPortDescResult.get(0),
+            queryPortStatusResult.isEmpty() ? null : queryPortStatusResult.get(0));
         Map<String, String> descByOid = new HashMap<>();
         for (Results descResults : queryPortDescResult) {
             // E.g. oid "1.3.6.1.2.1.2.2.1.2.517" gives ifIndex "517".
