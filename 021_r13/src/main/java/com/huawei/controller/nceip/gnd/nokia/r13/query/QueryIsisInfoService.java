@@ -73,8 +73,8 @@ public class QueryIsisInfoService extends AbstractNeQueryConfigService {
     }
 
     /**
-     * Appends one Instance per top-level child to nbiInstances for each top-level child ending in
-     * "isis". Each Instance carries either a name, a network value or nothing.
+     * Appends one Instance to nbiInstances for each top-level child ending in "isis". Each Instance
+     * carries the name and network value found among that child's nodes, if any.
      */
     private void resolveResConfig(NormalizedNode<?, ?> config, List<Instance> nbiInstances) {
         @SuppressWarnings("unchecked")
@@ -82,10 +82,9 @@ public class QueryIsisInfoService extends AbstractNeQueryConfigService {
         for (NormalizedNode<?, ?> mapNode : immutableMapNodeCollection) {
             LOGGER.info("isis mapNode :{}", mapNode);
             if (null != mapNode && mapNode.getIdentifier().toString().endsWith("isis")) {
-                // The inner loop walks the same top-level children again, so two children ending
-                // in "isis" add every entry twice.
-                for (NormalizedNode<?, ?> node : (Collection<NormalizedNode<?, ?>>) config.getValue()) {
-                    InstanceBuilder nbiInstance = new InstanceBuilder();
+                // The inner loop walks the children of the isis node.
+                InstanceBuilder nbiInstance = new InstanceBuilder();
+                for (NormalizedNode<?, ?> node : (Collection<NormalizedNode<?, ?>>) mapNode.getValue()) {
                     if (null != node.getValue() && node.getIdentifier().toString().endsWith("isis-instance")) {
                         LOGGER.info("local as key:{},value :{}", node.getIdentifier().toString(), node.getValue());
                         nbiInstance.setInstanceName(node.getValue().toString());
@@ -95,10 +94,10 @@ public class QueryIsisInfoService extends AbstractNeQueryConfigService {
                     } else {
                         LOGGER.info("local as key,value null");
                     }
-                    // The Instance is added even when neither field was set, so the list can hold
-                    // empty entries.
-                    nbiInstances.add(nbiInstance.build());
                 }
+                // The Instance is added even when neither field was set, so the list can hold
+                // empty entries.
+                nbiInstances.add(nbiInstance.build());
             }
         }
     }
