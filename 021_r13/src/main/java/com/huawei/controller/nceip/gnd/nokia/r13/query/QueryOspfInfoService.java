@@ -95,18 +95,16 @@ public class QueryOspfInfoService extends AbstractNeQueryConfigService {
 
             LOGGER.info("ospf mapNode :{}", mapNode);
 
-            // The outer loop only checks that an ospf child exists; the inner loop then walks
-            // every child of the router container again, so one entry is added per child per
-            // matching ospf node.
+            // The outer loop picks the ospf child; the inner loop walks that node's children,
+            // so one entry is added per matching ospf node.
             if (null != mapNode && mapNode.getIdentifier().toString().endsWith("ospf")) {
 
-                // one instance entry is built for every child node of the router container
-                for (NormalizedNode<?, ?> node : (Collection<NormalizedNode<?, ?>>) config
+                // one instance entry is built from the child nodes of the ospf node
+                InstanceBuilder nbiInstance = new InstanceBuilder();
+                for (NormalizedNode<?, ?> node : (Collection<NormalizedNode<?, ?>>) mapNode
                         .getValue()) {
-                    // A fresh builder per child means name and network never land on the same
-                    // entry: each entry carries at most one of the two values, and unmatched
-                    // children still add an empty entry.
-                    InstanceBuilder nbiInstance = new InstanceBuilder();
+                    // Name and network land on the same entry; unmatched children are only
+                    // logged.
 
                     if (null != node.getValue()
                             && node.getIdentifier().toString().endsWith("ospf-instance")) {
@@ -124,8 +122,8 @@ public class QueryOspfInfoService extends AbstractNeQueryConfigService {
                     } else {
                         LOGGER.info("local as key:,value null");
                     }
-                    nbiInstances.add(nbiInstance.build());
                 }
+                nbiInstances.add(nbiInstance.build());
             }
         }
     }
