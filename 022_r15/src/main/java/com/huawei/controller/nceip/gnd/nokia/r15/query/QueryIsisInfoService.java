@@ -78,7 +78,7 @@ public class QueryIsisInfoService extends AbstractNeQueryConfigService {
         GetOutput getOutput = null;
         try {
             // Waits no longer than the caller's timeout; on timeout, interruption or failure
-            // getOutput stays null and an empty instance list is returned.
+            // the query fails with an exception.
             RpcResult<GetOutput> rpcResult =
                 (RpcResult<GetOutput>)(future.get(aocEcsNeQuery.getTimeOut(), TimeUnit.MILLISECONDS));
 
@@ -86,9 +86,12 @@ public class QueryIsisInfoService extends AbstractNeQueryConfigService {
                 getOutput = rpcResult.getResult();
             }
         } catch (InterruptedException | ExecutionException | TimeoutException e) {
-            // The interrupt flag is not restored here, so callers cannot see that the thread was
-            // interrupted.
+            // The interrupt flag is restored so callers can see that the thread was interrupted.
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
             LOGGER.error("query ne isis configuration failed with error:{}", e.getMessage());
+            throw new IllegalStateException("query ne isis configuration failed, neID=" + neID, e);
         }
 
         LOGGER.info("query ne isis configuration end, transf before, dataObject={}", getOutput);
