@@ -204,8 +204,7 @@ public class QueryL2vpnSouthService extends AbstractNeQueryConfigService {
             }
 
             // The first pattern is greedy, so (.*) runs to the last colon on the line and (\d*)
-            // may be empty. An empty VLAN group makes Integer.valueOf below throw
-            // NumberFormatException.
+            // may be empty. An empty VLAN group is skipped below and no VLAN is set.
             List<List<String>> acRes = getRst("sap:(.*):(\\d*)(.*)", epipeRresponse);
             if (acRes.isEmpty()) {
                 // Fallback for SAPs with no ":vlan" part. Here each item is [whole, interface], so
@@ -218,7 +217,7 @@ public class QueryL2vpnSouthService extends AbstractNeQueryConfigService {
             for (List<String> ac : acRes) {
                 L2vpnAcBuilder l2vpnAcBuilder = new L2vpnAcBuilder();
                 l2vpnAcBuilder.setInterfaceName(new L2vpnInstanceName(ac.get(1)));
-                if (ac.size() > 2) {
+                if (ac.size() > 2 && !ac.get(2).isEmpty()) {
                     l2vpnAcBuilder.setVlanId(new VlanId(Integer.valueOf(ac.get(2))));
                 }
                 // The whole-match text ends with the state word, so the last whitespace-separated
