@@ -49,10 +49,14 @@ public class QueryDefaultGlobalRouterID extends AbstractNeQueryConfigService {
         // left unset.
         if (null != dataObject) {
             Bgp bgp = (Bgp)dataObject;
-            // Assumes a BGP container that is present also has router ID and local AS set; either
-            // one missing throws a NullPointerException here.
-            nerb.setRouterId(bgp.getRouterId().getValue());
-            nerb.setAsNumber(bgp.getLocalAs().getAsNumber());
+            // A BGP container that is present may lack router ID or local AS; either one missing
+            // is left unset in the record.
+            if (null != bgp.getRouterId()) {
+                nerb.setRouterId(bgp.getRouterId().getValue());
+            }
+            if (null != bgp.getLocalAs()) {
+                nerb.setAsNumber(bgp.getLocalAs().getAsNumber());
+            }
         }
         LOGGER.info("transfer router info: {}", nerb);
         return nerb.build();
