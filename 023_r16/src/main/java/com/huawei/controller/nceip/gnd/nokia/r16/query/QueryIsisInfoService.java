@@ -40,14 +40,14 @@ public class QueryIsisInfoService extends AbstractNeQueryConfigService {
     @Override
     protected DataObject transfData(DataObject dataObject, String neID,
                                     Map<String, ? extends Serializable> filters) {
-        // Unlike the other queries there is no null check, so an absent router or a null IS-IS
-        // list fails with a NullPointerException.
+        // An absent router or a null IS-IS list is treated as having no IS-IS instances.
         Router router = (Router)dataObject;
         NeIsisOspfInfoBuilder neIsisOspfInfoBuilder = new NeIsisOspfInfoBuilder();
-        List<Instance> nbiInstances = new ArrayList<Instance>(router.getIsis().size());
+        List<Isis> isisList = (router == null || router.getIsis() == null) ? new ArrayList<Isis>() : router.getIsis();
+        List<Instance> nbiInstances = new ArrayList<Instance>(isisList.size());
         // One northbound instance per IS-IS instance, kept in device order; an empty IS-IS list
         // gives an empty instance list, not null.
-        for (Isis isis : router.getIsis()) {
+        for (Isis isis : isisList) {
             InstanceBuilder nbiInstance = new InstanceBuilder();
             // The instance name is the toString() of the instance key, so its text depends on that
             // type's toString().
