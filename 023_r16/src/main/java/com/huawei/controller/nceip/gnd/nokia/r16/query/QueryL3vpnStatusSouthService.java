@@ -50,8 +50,8 @@ public class QueryL3vpnStatusSouthService extends AbstractNeQueryConfigService {
 
     private static final Logger LOGGER = LoggerFactory.getLogger(QueryL3vpnStatusSouthService.class);
     /**
-     * These maps are instance fields and are never cleared, so entries from earlier queries on the
-     * same object stay and can be looked up again; they are not guarded for concurrent use.
+     * These maps are instance fields and are cleared at the start of each transfData call, so
+     * only values read in the current query are reported; they are not guarded for concurrent use.
      */
     private final Map<String, String> vrfInfoMap = new HashMap<>();
     private final Map<String, String> ctpInfoMap = new HashMap<>();
@@ -75,6 +75,8 @@ public class QueryL3vpnStatusSouthService extends AbstractNeQueryConfigService {
     protected DataObject transfData(DataObject dataObject, String neID,
                                     Map<String, ? extends Serializable> filters) {
         Vprn output = (Vprn)dataObject;
+        vrfInfoMap.clear();
+        ctpInfoMap.clear();
         String vrfName = null;
         // Same choice of VRF as genPath, so the status put below is stored under the name that was
         // actually read.
@@ -82,8 +84,7 @@ public class QueryL3vpnStatusSouthService extends AbstractNeQueryConfigService {
             vrfName = vrfEntry.getKey();
         }
 
-        // The VRF status is recorded only when state was returned; otherwise any earlier value for
-        // this name is kept, or the status stays null.
+        // The VRF status is recorded only when state was returned; otherwise the status stays null.
         if (null != output && null != output.getOperState()) {
             vrfInfoMap.put(vrfName, transStatus(output.getOperState()));
         }
@@ -104,7 +105,7 @@ public class QueryL3vpnStatusSouthService extends AbstractNeQueryConfigService {
         NeBuilder neBuilder = new NeBuilder();
         List<L3vpn> l3vpnList = new ArrayList<>();
         // A result entry is built for every filter key, but only the last key's VPRN was read, so
-        // the other VRFs only get status from values left by earlier calls.
+        // the other VRFs get no status.
         for (Map.Entry<String, ? extends Serializable> vrfEntry : filters.entrySet()) {
             L3vpnBuilder l3vpnBuilder = new L3vpnBuilder();
             l3vpnBuilder.setVrfName(vrfEntry.getKey()).setOperStatus(vrfInfoMap.get(vrfEntry.getKey()));
