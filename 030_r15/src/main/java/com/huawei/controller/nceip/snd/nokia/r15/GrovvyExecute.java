@@ -86,9 +86,9 @@ public final class GrovvyExecute {
             // SYNC_SYNC_L3VPN with "excute".
             pkgEngine.invokeScriptMethod(pkgId, path, methodName, args);
         } catch (PkgAgentException | PkgEngineException e) {
-            // Agent and engine failures are logged at info level and swallowed, so callers cannot
-            // tell whether the script ran.
-            LOGGER.info("GrovvyExcoute failed", e);
+            // Agent and engine failures are logged and passed on to the caller as unchecked exceptions.
+            LOGGER.error("GrovvyExcoute failed", e);
+            throw new IllegalStateException("GrovvyExcoute failed", e);
         }
     }
 }
