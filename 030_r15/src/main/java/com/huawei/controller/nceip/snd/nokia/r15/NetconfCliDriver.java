@@ -33,10 +33,10 @@ public class NetconfCliDriver extends NetconfSND {
     private static final String EXECUTE = "excute";
 
     /**
-     * The pattern is greedy, so ".*" runs to the last quote-then-bracket on a line; for example
-     * `<get xmlns="a">` becomes `<get>`, dropping its attributes.
+     * The pattern stops at the first closing bracket, so only the opening get tag is matched; for
+     * example `<get xmlns="a">` becomes `<get>`, dropping its attributes.
      */
-    private static final String NETCONF_REPLACE_SOURCE = "<get.*\">";
+    private static final String NETCONF_REPLACE_SOURCE = "<get[^>]*\">";
 
     private static final String NETCONF_REPLACE_TARGET = "<get>";
 
