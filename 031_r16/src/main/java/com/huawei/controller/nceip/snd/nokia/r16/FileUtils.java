@@ -33,6 +33,9 @@ public final class FileUtils {
         // Properties holds only strings, which is true when it is filled by load.
         Map<String, String> result = new HashMap<>();
         try (InputStream inputStream = FileUtils.class.getClassLoader().getResourceAsStream(property)) {
+            if (inputStream == null) {
+                return result;
+            }
             Properties properties = new Properties();
             properties.load(inputStream);
             for (Map.Entry<Object, Object> entry : properties.entrySet()) {
