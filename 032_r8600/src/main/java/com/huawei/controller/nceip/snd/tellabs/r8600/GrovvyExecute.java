@@ -69,8 +69,11 @@ public final class GrovvyExecute {
             input.setDeviceInfo(pkgAgentDeviceInfo);
             List<PkgAgentBaseInfoEntity> pkgAgentBase = pkgAgentBaseInfoService.queryBaseInfoList(input);
             LOGGER.info("GrovvyExcoute, pkgAgentBase{}", pkgAgentBase);
-            // Takes the first matching package; an empty result throws IndexOutOfBoundsException,
-            // which the catch below does not handle.
+            // Takes the first matching package; an empty result is logged and nothing is invoked.
+            if (pkgAgentBase.isEmpty()) {
+                LOGGER.info("GrovvyExcoute failed, no package found");
+                return;
+            }
             String pkgId = pkgAgentBase.get(0).getId();
             IPkgEngine pkgEngine = ServiceBeanUtil.getIPkgEngine();
             LOGGER.info("GrovvyExcoute, pkgEngine{}", pkgEngine);
