@@ -180,12 +180,12 @@ public final class NeDtoBuilder {
                 null == neInput.getAugmentation(NeNode.class)
                         ? null : (neInput.getAugmentation(NeNode.class)).getDeviceModel()));
         neSystemDto.setUserLabel(stringIsNull(neInput.getNeUserLabel()));
-        // The device IP is preferred over the admin IP. When the admin IP is used, its IPv4
-        // address is dereferenced without a null check, so an admin IP holding only another
-        // address form would throw. When both are absent, adminIp stays null, not "N/A".
+        // The device IP is preferred over the admin IP. When the admin IP is used, only its IPv4
+        // address is taken; an admin IP without one leaves adminIp null. When both are absent,
+        // adminIp stays null, not "N/A".
         if (neInput.getDeviceIp() != null) {
             neSystemDto.setAdminIp(neInput.getDeviceIp());
-        } else if (neInput.getNeAdminIp() != null) {
+        } else if (neInput.getNeAdminIp() != null && neInput.getNeAdminIp().getIpv4Address() != null) {
             neSystemDto.setAdminIp(neInput.getNeAdminIp().getIpv4Address().getValue());
         }
         final String lsrId =
