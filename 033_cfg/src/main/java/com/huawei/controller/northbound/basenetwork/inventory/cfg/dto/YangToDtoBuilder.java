@@ -104,9 +104,9 @@ public final class YangToDtoBuilder {
         // fields, which become "N/A".
         if (neInput.getDeviceIp() != null) {
             neSystemDto.setAdminIp(neInput.getDeviceIp());
-        } else if (neInput.getNeAdminIp() != null) {
-            // Assumes an admin IP always carries an IPv4 address; an admin IP without one would
-            // throw here.
+        } else if (neInput.getNeAdminIp() != null && neInput.getNeAdminIp().getIpv4Address() != null) {
+            // Only the IPv4 part of the admin IP is used; an admin IP without one leaves adminIp
+            // null.
             neSystemDto.setAdminIp(neInput.getNeAdminIp().getIpv4Address().getValue());
         }
 
