@@ -103,6 +103,7 @@ public class LtpDto implements Serializable{
         this.name = name;
     }
 
+    @JsonProperty(value = "ip-mask")
     public String getIpMask() {
         return ipMask;
     }
