@@ -69,6 +69,8 @@ public class NeSystemDto implements Serializable {
     @SerializedName("synchronize-status")
     @JsonInclude
     private String synchronizeStatus;
+
+    @XmlElement(name = "inconsistency-discovery-status")
     @SerializedName("inconsistency-discovery-status")
     @JsonInclude
     private String inconsistencyDiscoveryStatus;
