@@ -88,9 +88,8 @@ public final class ClusterProtocal {
         boolean enableSsl = fallback.getBoolean(enabledTransport + "." + ENABLE_SSL);
         String hostname = fallback.getString(enabledTransport + "." + HOSTNAME);
         String port = fallback.getString(enabledTransport + "." + PORT);
-        // Read from the given config without the default fallback, so the key must be present in
-        // the caller's config or getBoolean throws.
-        Boolean arteryEnabled  = config.getBoolean("akka.remote.artery.enabled");
+        // Read with the default fallback, like the other transport keys.
+        Boolean arteryEnabled  = fallback.getBoolean("akka.remote.artery.enabled");
         if(arteryEnabled){
             transportProtocol = TRASPORT_PROTOCAL_ARTERY_SWITCH ;
         }
