@@ -78,15 +78,17 @@ public class ActorSystemCreator {
         this.isLeader = true;
         adjustSeedNodes();
 
-        // Only one attempt is made; when beforeRetry allows a retry, the holder is built with a
-        // null system instead of trying again.
-        try {
-            this.system = ActorSystem.create(name, config, classLoader);
-            logger.info("[{}] ActorSystem.create success", name);
-        } catch (Exception e) {
-            logger.error("[{}] ActorSystem.create failed:{}", name, e);
-            if (!beforeRetry()) {
-                throw new ActorSystemCreateException("[" + name + "] ActorSystem.create failed", e);
+        // Creation is attempted again while beforeRetry allows a retry; otherwise an exception is
+        // thrown.
+        while (this.system == null) {
+            try {
+                this.system = ActorSystem.create(name, config, classLoader);
+                logger.info("[{}] ActorSystem.create success", name);
+            } catch (Exception e) {
+                logger.error("[{}] ActorSystem.create failed:{}", name, e);
+                if (!beforeRetry()) {
+                    throw new ActorSystemCreateException("[" + name + "] ActorSystem.create failed", e);
+                }
             }
         }
 

@@ -41,7 +41,7 @@ public class ActorSystemHolder {
     }
 
     /**
-     * May be null when create() logged a failure and chose to retry.
+     * Not null, since create() retries a failed creation or throws.
      */
     public ActorSystem getSystem() {
         return system;
