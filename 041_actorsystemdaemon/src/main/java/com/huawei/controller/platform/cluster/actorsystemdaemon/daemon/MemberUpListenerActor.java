@@ -68,9 +68,10 @@ public class MemberUpListenerActor extends AbstractActor {
    * @param message Object
    */
   public void onReceive(Object message) {
-    // Other cluster events are ignored. The actor stops itself after the first MemberUp, so it
-    // posts at most one PulledUp.
-    if (message instanceof ClusterEvent.MemberUp) {
+    // Other cluster events are ignored. The actor stops itself after the MemberUp of its own node,
+    // so it posts at most one PulledUp.
+    if (message instanceof ClusterEvent.MemberUp
+        && ((ClusterEvent.MemberUp) message).member().address().equals(cluster.selfAddress())) {
       BaseEvent.PulledUp pulledUp = new BaseEvent.PulledUp();
       logger.info("MemberUpListenerActor onReceive MemberUp. {}. post PulledUp[{}]",
           (ClusterEvent.MemberUp) message, message.hashCode());
