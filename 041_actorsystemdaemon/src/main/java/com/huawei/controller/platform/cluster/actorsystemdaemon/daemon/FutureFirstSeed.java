@@ -21,8 +21,7 @@ import org.slf4j.LoggerFactory;
  */
 public class FutureFirstSeed implements Callable<ClusterNode> {
   /**
-   * Shared with RaceLeaderQuery. Tasks run one at a time, so a call() still waiting holds back
-   * every later submission.
+   * Tasks run one at a time, so a call() still waiting holds back every later submission.
    */
   static volatile ExecutorService executorService = null;
 

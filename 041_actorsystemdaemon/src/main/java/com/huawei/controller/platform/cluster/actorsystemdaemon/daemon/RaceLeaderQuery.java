@@ -7,6 +7,8 @@ import com.huawei.controller.platform.cluster.actorsystemdaemon.api.eventbus.Eve
 import com.huawei.controller.platform.cluster.actorsystemdaemon.api.eventbus.EventBusServiceFrameworkImpl;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
 import org.slf4j.Logger;
@@ -22,6 +24,11 @@ public class RaceLeaderQuery implements Callable<ClusterNode> {
    */
   private static final long QUERY_TIMEOUT_MS = 3000;
   private static final long NS_TO_MS = 1000000;
+
+  /**
+   * Executor for the query waits, kept apart from other waits so a query starts at once.
+   */
+  private static final ExecutorService QUERY_EXECUTOR = Executors.newCachedThreadPool();
 
   /**
    * 锁。
@@ -99,9 +106,9 @@ public class RaceLeaderQuery implements Callable<ClusterNode> {
       throw new FutureRaceLeaderExeception("FutureRaceLeader is disenabled, please new another.");
     }
 
-    // Submitted before the request is posted. It runs on FutureFirstSeed's single-thread executor,
-    // so it starts only after earlier tasks there finish.
-    Future<ClusterNode> future = FutureFirstSeed.executorService.submit(this);
+    // Submitted before the request is posted. It runs on its own executor, so it does not wait
+    // behind other pending tasks.
+    Future<ClusterNode> future = QUERY_EXECUTOR.submit(this);
 
     // 请求查询
     EventBusServiceFrameworkImpl.getInstance().getPublicEventBusService().post(
