@@ -121,6 +121,9 @@ public class DataSyncActor extends ClusterMemberObserver {
         collectedSampleData.merge(localSampleItems);
         // The timeout event is a plain string sent to self; handleSyncSampleDataTimeOut completes
         // the round with whatever has arrived.
+        if (syncSampleDataTask != null) {
+            syncSampleDataTask.cancel();
+        }
         syncSampleDataTask = scheduler.scheduleOnce(Duration.create(syncSampleDataTimeOut, "seconds"), getSelf(), SYNC_SAMPLE_DATA_TIME_OUT_EVENT, getContext().dispatcher(),null);
     }
 
@@ -188,9 +191,10 @@ public class DataSyncActor extends ClusterMemberObserver {
         //发送采样信息给DecisionFsm
         log.warning("[DataSyncActor] tell SampleData");
         ActorSelection desionFsm = context().actorSelection("/user/" + DecisionFsm.ACTOR_NAME_DECISION_FSM);
-        // The same SampleData instance is sent and later cleared on the next round, so the
-        // receiver sees a shared mutable object.
+        // The sent SampleData instance is handed over to the receiver, and a fresh instance is
+        // used for later rounds.
         desionFsm.tell(collectedSampleData, self());
+        collectedSampleData = new SampleData();
     }
 
     private void fectchSampleData() {
