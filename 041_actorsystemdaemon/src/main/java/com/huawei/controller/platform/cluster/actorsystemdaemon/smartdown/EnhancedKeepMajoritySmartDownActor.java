@@ -255,14 +255,14 @@ public class EnhancedKeepMajoritySmartDownActor extends ClusterMemberObserver {
         if (!leader) {
             log.warning("This node will not excute smart down decision because this node is not leader");
             return;
-        } else if (!isSelfInCluster()) {
-            // 当前节点不在clusterMembers，本轮脑裂决策不处理
-            log.warning("The node {} is not in the cluster, waiting for next unreachable", cluster.selfAddress());
-            return;
         } else if (!uniqueAddressToMember.containsKey(cluster.selfUniqueAddress())) {
             // 当前节点是leader, 但在akka本地的集群没有up，说明集群已经发生问题了，需要在这里处理
             log.warning("This node will shutdown because this node is leader but not up.");
             shutdownSelf();
+            return;
+        } else if (!isSelfInCluster()) {
+            // 当前节点不在clusterMembers，本轮脑裂决策不处理
+            log.warning("The node {} is not in the cluster, waiting for next unreachable", cluster.selfAddress());
             return;
         }
 
@@ -319,9 +319,8 @@ public class EnhancedKeepMajoritySmartDownActor extends ClusterMemberObserver {
                             willDown.address());
                 }
             } else {
-                // Compares against the constant, not the configured continusUnabailable, so the
-                // config key has no effect on this branch.
-                if (nodesHealth.get(willDown).getRecentContinuousUnavailable() < CONTINUOUS_UNAVAILABLE) {
+                // Compares against the configured continusUnabailable threshold.
+                if (nodesHealth.get(willDown).getRecentContinuousUnavailable() < continusUnabailable) {
                     log.warning("No member will down. {} do not have continuous unavailable.", willDown.address());
                     return false;
                 }
