@@ -20,12 +20,12 @@ public class UniqueAddressComparator implements Comparator<UniqueAddress>, Seria
         String hostOther = other.address().host().get();
         if (!hostMe.equals(hostOther)) {
             try {
-                // Subtracting hash codes can overflow and flip the sign, and an unresolvable host
-                // makes two different addresses compare as equal, so the ordering is not
-                // guaranteed to be consistent.
-                return InetAddress.getByName(hostOther).hashCode() - InetAddress.getByName(hostMe).hashCode();
+                // Hash codes are compared without subtraction; if a host cannot be resolved,
+                // the host strings are compared instead.
+                return Integer.compare(InetAddress.getByName(hostOther).hashCode(),
+                    InetAddress.getByName(hostMe).hashCode());
             } catch (UnknownHostException e) {
-                return 0;
+                return hostOther.compareTo(hostMe);
             }
         }
         Integer hostPortMe = Integer.valueOf(me.address().port().get().toString());
