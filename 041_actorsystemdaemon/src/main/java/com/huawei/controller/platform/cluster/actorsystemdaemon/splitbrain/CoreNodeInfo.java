@@ -2,6 +2,7 @@ package com.huawei.controller.platform.cluster.actorsystemdaemon.splitbrain;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.google.gson.stream.JsonReader;
 
@@ -55,15 +56,14 @@ public final class CoreNodeInfo extends BaseNodeInfo {
      */
     @Override
     public void parseJson() {
-        // The map is cleared before parsing, so while a reload is running, or after a failed one,
+        // The map is cleared once the file has been parsed, so while a reload is running
         // readers can see it partly or fully empty.
-        clear();
         JsonReader jsonReader = null;
         try {
             jsonReader = new JsonReader(new InputStreamReader(new FileInputStream(file), ENCODE));
-            // Throws if the file's top level is not a JSON object; only FileNotFound and encoding
-            // errors are caught here.
+            // Throws if the file's top level is not a JSON object; the previous node info is then kept.
             JsonObject result = JsonParser.parseReader(jsonReader).getAsJsonObject();
+            clear();
             Set<Map.Entry<String, JsonElement>> entrySet = result.entrySet();
 
             parseJsonObject(entrySet);
@@ -74,7 +74,10 @@ public final class CoreNodeInfo extends BaseNodeInfo {
         } catch (FileNotFoundException | UnsupportedEncodingException e) {
             // Despite the message, this branch is reached when the JSON node file itself cannot be
             // opened, and the map is then left empty.
+            clear();
             LOG.warn("deployment.inc is not found when get JsonReader.");
+        } catch (JsonParseException | IllegalStateException e) {
+            LOG.warn("Node file is not a valid JSON object when parse: ", e);
         } finally {
             if (jsonReader != null) {
                 try {
