@@ -1,6 +1,7 @@
 package com.huawei.controller.platform.cluster.actorsystemdaemon.splitbrain;
 
 import akka.actor.AbstractActor;
+import akka.actor.ActorRef;
 import akka.actor.Address;
 import akka.actor.Cancellable;
 import akka.actor.Scheduler;
@@ -54,8 +55,8 @@ public class KeepMajoritySplitBrainResolver extends AbstractActor {
 
     protected EventBusService eventBus = null;
     /**
-     * Single thread that runs the unreachable re-check tasks, so those tasks run outside the
-     * actor's own message handling.
+     * Single thread that times the unreachable re-check tasks; each task is sent back to the
+     * actor and runs within its own message handling.
      */
     protected final ScheduledExecutorService checkActiveMemSizePool = Executors.newScheduledThreadPool(1);
     protected final Cluster cluster = Cluster.get(getContext().system());
@@ -140,6 +141,8 @@ public class KeepMajoritySplitBrainResolver extends AbstractActor {
         } else if ((message instanceof String) && CHECK_MAJOR.equals((String) message)) {
             nodeInfoSnapshot = NodeInfoManager.getInstance().getNodeInfoSnapshot(getContext().system());
             checkMajor();
+        } else if (message instanceof CheckUnreachableMemberTask) {
+            ((CheckUnreachableMemberTask) message).run();
         }
 
     }
@@ -308,12 +311,11 @@ public class KeepMajoritySplitBrainResolver extends AbstractActor {
             if (clusterMembers.size() > clusterReachableMembers.size()) {
                 LOG.info("akka cluster still has unreachable, schedule to execute CheckActiveMemSizeTimeTask again.");
                 TimerTask checkUnreachableMemberTask = new CheckUnreachableMemberTask();
-                checkActiveMemSizePool.schedule(checkUnreachableMemberTask,
+                checkActiveMemSizePool.schedule(() -> getSelf().tell(checkUnreachableMemberTask, ActorRef.noSender()),
                         CHECK_UNREACHABLE_MEMBERS_INTERVAL, TimeUnit.MILLISECONDS);
             } else {
                 LOG.info("no unreachable member in cluster, begin to check active member size");
-                // Runs on the pool thread, not the actor thread, so it reads the member sets
-                // concurrently with the actor.
+                // Runs on the actor thread, since the pool only sends this task back to the actor.
                 splitBrainDecision();
             }
         }
@@ -326,7 +328,7 @@ public class KeepMajoritySplitBrainResolver extends AbstractActor {
         if (clusterMembers.size() > clusterReachableMembers.size()) {
             LOG.info("akka cluster has unreachable, schedule to execute CheckActiveMemSizeTimeTask.");
             TimerTask checkUnreachableMemberTask = new CheckUnreachableMemberTask();
-            checkActiveMemSizePool.schedule(checkUnreachableMemberTask,
+            checkActiveMemSizePool.schedule(() -> getSelf().tell(checkUnreachableMemberTask, ActorRef.noSender()),
                     CHECK_UNREACHABLE_MEMBERS_INTERVAL, TimeUnit.MILLISECONDS);
         }
     }
@@ -425,7 +427,7 @@ public class KeepMajoritySplitBrainResolver extends AbstractActor {
                 return false;
             }
 
-            if (seedNodeCount == seedNumMajority) {
+            if (seedNodeCount == seedNumMajority && 0 == seedNodes.size() % HALF) {
                 // Equal seed split: only the side holding the smallest seed survives.
                 return !containSmallestSeed;
             }
