@@ -3,6 +3,7 @@ package com.huawei.controller.platform.cluster.actorsystemdaemon.splitbrain;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.google.gson.stream.JsonReader;
 
@@ -90,6 +91,8 @@ public final class RpcNodeInfo extends BaseNodeInfo {
             LOG.warn("Rpc node Info: {}", nodeInfo);
         } catch (FileNotFoundException | UnsupportedEncodingException e) {
             LOG.warn("opendaylight.json is not exist.");
+        } catch (JsonParseException | IllegalStateException e) {
+            LOG.warn("Exception when parse opendaylight.json:", e);
         } finally {
             if (null != jsonReader) {
                 try {
