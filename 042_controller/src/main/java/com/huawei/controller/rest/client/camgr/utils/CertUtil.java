@@ -57,7 +57,11 @@ public class CertUtil {
             if (iterator.hasNext()) {
                 cert = (Certificate) iterator.next();
             }
-            // When the data holds no certificate, cert stays null and is still passed on.
+            // When the data holds no certificate, nothing is added and the store is left as it is.
+            if (null == cert) {
+                LOGGER.error("[Restful] add cert failed: Cert error");
+                return;
+            }
             addCert(serverTrustKeyStore, serverTrustKeyStorePassword, tks, cert);
         } catch (IOException ioe) {
             LOGGER.error("[Restful] add cert failed: IO error.");
