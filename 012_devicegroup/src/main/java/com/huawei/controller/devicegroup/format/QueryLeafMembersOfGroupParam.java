@@ -318,11 +318,14 @@ public final class QueryLeafMembersOfGroupParam {
                 if ("node.tenantId = ?".equals(condstr)) {
                     stringBuilder.append(condstr).append(AND_WITH_SPACE);
                 } else if ("upper(dd.operateName) like ? escape '\\'".equals(condstr)) {
-                    stringBuilder.append(" (").append(condstr).append(OR_WITH_SPACE);
+                    stringBuilder.append(" (").append(condstr).append(StringUtils.isNotEmpty(deviceName)
+                            || StringUtils.isNotEmpty(manageIp) ? OR_WITH_SPACE : " )" + AND_WITH_SPACE);
                 } else if ("upper(dd.name) like ? escape '\\'".equals(condstr)) {
-                    stringBuilder.append(condstr).append(OR_WITH_SPACE);
+                    stringBuilder.append(StringUtils.isNotEmpty(name) ? "" : " (").append(condstr)
+                            .append(StringUtils.isNotEmpty(manageIp) ? OR_WITH_SPACE : " )" + AND_WITH_SPACE);
                 } else if ("upper(dd.ip) like ? escape '\\'".equals(condstr)) {
-                    stringBuilder.append(condstr).append(" )").append(AND_WITH_SPACE);
+                    stringBuilder.append(StringUtils.isNotEmpty(name) || StringUtils.isNotEmpty(deviceName) ? "" : " (")
+                            .append(condstr).append(" )").append(AND_WITH_SPACE);
                 } else {
                     stringBuilder.append(' ').append(condstr).append(AND_WITH_SPACE);
                 }
@@ -352,11 +355,14 @@ public final class QueryLeafMembersOfGroupParam {
                 if ("node.tenantId = ?".equals(cond)) {
                     stringBuilder.append(cond).append(AND_WITH_SPACE);
                 } else if ("upper(dd.operateName) like ? escape '\\'".equals(cond)) {
-                    stringBuilder.append(" (").append(cond).append(OR_WITH_SPACE);
+                    stringBuilder.append(" (").append(cond).append(StringUtils.isNotEmpty(deviceName)
+                            || StringUtils.isNotEmpty(manageIp) ? OR_WITH_SPACE : " )" + AND_WITH_SPACE);
                 } else if ("upper(dd.name) like ? escape '\\'".equals(cond)) {
-                    stringBuilder.append(cond).append(OR_WITH_SPACE);
+                    stringBuilder.append(StringUtils.isNotEmpty(name) ? "" : " (").append(cond)
+                            .append(StringUtils.isNotEmpty(manageIp) ? OR_WITH_SPACE : " )" + AND_WITH_SPACE);
                 } else if ("upper(dd.ip) like ? escape '\\'".equals(cond)) {
-                    stringBuilder.append(cond).append(" )").append(AND_WITH_SPACE);
+                    stringBuilder.append(StringUtils.isNotEmpty(name) || StringUtils.isNotEmpty(deviceName) ? "" : " (")
+                            .append(cond).append(" )").append(AND_WITH_SPACE);
                 } else {
                     stringBuilder.append(' ').append(cond).append(AND_WITH_SPACE);
                 }
