@@ -149,6 +149,23 @@ class ParameterSetJobsTest {
     }
 
     @Test
+    void defaultSetCannotBeChangedWithoutOperType() throws Exception {
+        assertTrue(create("base-n", SetProperty.DEFAULTPARAMETERSET, param("a", "1", false)).isSuccessful());
+        assertEquals("publicinfocode.object.can.not.modify.0x00c80002", code(done(rpc.updateParameterSet(
+                new UpdateParameterSetInputBuilder().setParameterSetName("base-n$")
+                        .setAddParameters(List.of(new AddParametersBuilder().setKey("b").setValue("2").build())).build()))));
+        assertEquals(Map.of("a", "1"), read("base-n$"));
+    }
+
+    @Test
+    void importWithoutEncryptFlagStoresPlainValues() throws Exception {
+        assertTrue(done(rpc.importParameterSet(new ImportParameterSetInputBuilder().setParameterSetName("imported-plain")
+                .setImportParameters(List.of(new ImportParametersBuilder().setKey("vlan").setValue("100").build()))
+                .build())).isSuccessful());
+        assertEquals(Map.of("vlan", "100"), read("imported-plain"));
+    }
+
+    @Test
     void moreParametersThanTheLimitAreRefused() throws Exception {
         System.setProperty("parameter_set_create_max_num", "2");
         try {
