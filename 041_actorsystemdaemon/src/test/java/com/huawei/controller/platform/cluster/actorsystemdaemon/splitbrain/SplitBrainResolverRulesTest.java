@@ -99,6 +99,15 @@ class SplitBrainResolverRulesTest {
     }
 
     @Test
+    void keepMajorityKeepsOnlyTheSideWithMoreSeedsWhenTheSeedCountIsOdd() throws Exception {
+        // 2 of 4 nodes and 1 of 3 seeds, the smallest one: the other side holds 2 of 3 seeds and stays
+        assertEquals("false false [127.0.0.1, 127.0.0.4]",
+                decide(Majority.class, new int[] {1, 4}, ips(1, 2, 3, 4), ips(1, 2, 3), ips()));
+        assertEquals("true false [127.0.0.2, 127.0.0.3]",
+                decide(Majority.class, new int[] {2, 3}, ips(1, 2, 3, 4), ips(1, 2, 3), ips()));
+    }
+
+    @Test
     void keepCoreCountsOnlyCoreNodes() throws Exception {
         List<String> all = ips(1, 2, 3, 4, 5);
         assertEquals("true false [127.0.0.2, 127.0.0.3]",
