@@ -90,11 +90,12 @@ public abstract class BaseNodeInfo {
             int ret = 0;
             try {
                 // Both names are resolved on each comparison, so sorting hostnames may trigger DNS
-                // lookups. The difference of hash codes can overflow, and an unresolvable name
-                // makes the pair compare as equal.
-                ret = InetAddress.getByName(o1).hashCode() - InetAddress.getByName(o2).hashCode();
+                // lookups. Hash codes are compared without subtraction; if a name cannot be
+                // resolved, the strings are compared instead.
+                ret = Integer.compare(InetAddress.getByName(o1).hashCode(), InetAddress.getByName(o2).hashCode());
             } catch (UnknownHostException e) {
                 LOG.warn("Got UnknownHostException when parse IP from {} or {}", o1, o2);
+                ret = o1.compareTo(o2);
             }
             return ret;
         }
