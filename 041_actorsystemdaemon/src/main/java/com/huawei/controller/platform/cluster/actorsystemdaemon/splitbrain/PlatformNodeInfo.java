@@ -3,6 +3,7 @@ package com.huawei.controller.platform.cluster.actorsystemdaemon.splitbrain;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.google.gson.stream.JsonReader;
 
@@ -60,6 +61,8 @@ public final class PlatformNodeInfo extends BaseNodeInfo {
             LOG.warn("Platform node Info: {}", nodeInfo);
         } catch (UnsupportedEncodingException | FileNotFoundException e) {
             LOG.warn("opendaylight.json is not exist！");
+        } catch (JsonParseException | IllegalStateException e) {
+            LOG.warn("Exception when parse opendaylight.json:", e);
         } finally {
             if (jsonReader != null) {
                 try {
