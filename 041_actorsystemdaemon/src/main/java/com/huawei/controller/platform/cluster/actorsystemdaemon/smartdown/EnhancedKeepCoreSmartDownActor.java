@@ -27,16 +27,15 @@ public class EnhancedKeepCoreSmartDownActor extends EnhancedKeepMajoritySmartDow
             log.warning("This node will not excute smart down decision because this node is not leader");
             return;
         }
-        if (!isSelfInCluster()) {
-            log.warning("The node {} is not in the cluster, waiting for next unreachable", cluster.selfAddress());
-            return;
-        }
-
         // A leader absent from the up members cannot decide for the cluster, so it stops itself.
         if (!this.uniqueAddressToMember.containsKey(this.cluster.selfUniqueAddress())) {
             // this node is leader but not among the up members
             log.warning("This node will shutdown because this node is leader but not up.");
             shutdownSelf();
+            return;
+        }
+        if (!isSelfInCluster()) {
+            log.warning("The node {} is not in the cluster, waiting for next unreachable", cluster.selfAddress());
             return;
         }
 
