@@ -78,6 +78,10 @@ public final class GrovvyExecute {
             List<PkgAgentBaseInfoEntity> pkgAgentBase = pkgAgentBaseInfoService.queryBaseInfoList(input);
             LOGGER.info("GrovvyExcoute, pkgAgentBase{}", pkgAgentBase);
             /* 获取包 id */
+            if (pkgAgentBase.isEmpty()) {
+                LOGGER.info("GrovvyExcoute failed, no package found");
+                return;
+            }
             String pkgId = pkgAgentBase.get(0).getId();
             IPkgEngine pkgEngine = ServiceBeanUtil.getIPkgEngine();
             LOGGER.info("GrovvyExcoute, pkgEngine{}", pkgEngine);
