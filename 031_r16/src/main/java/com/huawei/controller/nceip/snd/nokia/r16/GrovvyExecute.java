@@ -50,9 +50,8 @@ public final class GrovvyExecute {
      */
     public void invoke(final AocContext context, final String path, final String methodName, final Object... args) {
 
-        // Failures are logged at info level and swallowed, so the caller cannot tell whether the
-        // script ran. Only PkgAgentException and PkgEngineException are caught. An empty package
-        // list makes get(0) throw an IndexOutOfBoundsException, which reaches the caller.
+        // Agent and engine failures are logged and passed on to the caller as unchecked exceptions.
+        // An empty package list is logged and nothing is invoked.
         LOGGER.info("GrovvyExcoute, invoke{},{},{}", context.getDeviceType(), context.getDeviceVendor(),
             context.getDeviceVersion());
         PkgAgentBaseInfoService pkgAgentBaseInfoService = ServiceBeanUtil.getPkgAgentBaseInfoService();
@@ -73,6 +72,10 @@ public final class GrovvyExecute {
             List<PkgAgentBaseInfoEntity> pkgAgentBase = pkgAgentBaseInfoService.queryBaseInfoList(input);
 
             LOGGER.info("GrovvyExcoute, pkgAgentBase{}", pkgAgentBase);
+            if (pkgAgentBase.isEmpty()) {
+                LOGGER.info("GrovvyExcoute failed, no package found");
+                return;
+            }
             String pkgId = pkgAgentBase.get(0).getId();
             //3请求对应的GND执行grovvy脚本
             IPkgEngine pkgEngine = ServiceBeanUtil.getIPkgEngine();
@@ -80,7 +83,8 @@ public final class GrovvyExecute {
             LOGGER.info("GrovvyExcoute, pkgId{}", pkgId);
             pkgEngine.invokeScriptMethod(pkgId, path, methodName, args);
         } catch (PkgAgentException | PkgEngineException e) {
-            LOGGER.info("GrovvyExcoute failed", e);
+            LOGGER.error("GrovvyExcoute failed", e);
+            throw new IllegalStateException("GrovvyExcoute failed", e);
         }
 
     }
