@@ -79,11 +79,12 @@ public final class GrovvyExecute {
             LOGGER.info("GrovvyExcoute, pkgEngine{}", pkgEngine);
 
             LOGGER.info("GrovvyExcoute, pkgId{}", pkgId);
-            // Failures from the lookup or the script are only logged, so the caller cannot tell
-            // the call failed.
+            // Failures from the lookup or the script are logged and passed on to the caller as
+            // unchecked exceptions.
             pkgEngine.invokeScriptMethod(pkgId, path, methodName, args);
         } catch (PkgAgentException | PkgEngineException e) {
-            LOGGER.info("GrovvyExcoute failed", e);
+            LOGGER.error("GrovvyExcoute failed", e);
+            throw new IllegalStateException("GrovvyExcoute failed", e);
         }
     }
 }
