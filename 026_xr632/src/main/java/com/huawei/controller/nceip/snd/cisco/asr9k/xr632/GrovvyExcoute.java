@@ -46,6 +46,10 @@ public final class GrovvyExcoute {
             deviceInfo.setVendor("Cisco");
             input.setDeviceInfo(deviceInfo);
             List<PkgAgentBaseInfoEntity> packages = pkgAgentBaseInfoService.queryBaseInfoList(input);
+            if (packages.isEmpty()) {
+                LOGGER.info("GrovvyExcoute failed, no package found");
+                return;
+            }
             IPkgEngine pkgEngine = ServiceBeanUtil.getIPkgEngine();
             pkgEngine.invokeScriptMethod(packages.get(0).getId(), path, methodName, args);
         } catch (PkgAgentException | PkgEngineException e) {
