@@ -67,8 +67,11 @@ public final class GrovvyExcoute {
             List<PkgAgentBaseInfoEntity> pkgAgentBase =
                     pkgAgentBaseInfoService.queryBaseInfoList(input);
             LOGGER.info("GrovvyExcoute, pkgAgentBase{}", pkgAgentBase);
-            // Takes the first match; an empty result throws IndexOutOfBoundsException, which is
-            // not caught and so is not wrapped.
+            // Takes the first match; an empty result is logged and nothing is invoked.
+            if (pkgAgentBase.isEmpty()) {
+                LOGGER.info("GrovvyExcoute failed, no package found");
+                return;
+            }
             String pkgId = pkgAgentBase.get(0).getId();
             IPkgEngine pkgEngine = ServiceBeanUtil.getIPkgEngine();
             LOGGER.info("GrovvyExcoute, pkgEngine{}", pkgEngine);
