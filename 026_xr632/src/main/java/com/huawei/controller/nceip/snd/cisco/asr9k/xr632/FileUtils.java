@@ -22,6 +22,9 @@ public final class FileUtils {
     public static Map<String, String> getProperties(String fileName) {
         Map<String, String> result = new HashMap<>();
         try (InputStream inputStream = FileUtils.class.getClassLoader().getResourceAsStream(fileName)) {
+            if (inputStream == null) {
+                return result;
+            }
             Properties properties = new Properties();
             properties.load(inputStream);
             properties.forEach((key, value) -> result.put((String) key, (String) value));
