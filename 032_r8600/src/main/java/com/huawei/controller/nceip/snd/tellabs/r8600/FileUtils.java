@@ -27,9 +27,11 @@ public final class FileUtils {
      */
     public static Map<String, String> getProperties(String fileName) {
         Map<String, String> result = new HashMap<>();
-        // If the resource is absent the stream is null and load throws; only IOException is
-        // caught, so that failure reaches the caller.
+        // If the resource is absent the stream is null and the empty map is returned.
         try (InputStream in = FileUtils.class.getClassLoader().getResourceAsStream(fileName)) {
+            if (in == null) {
+                return result;
+            }
             Properties p = new Properties();
             p.load(in);
             for (Map.Entry<Object, Object> entry : p.entrySet()) {
