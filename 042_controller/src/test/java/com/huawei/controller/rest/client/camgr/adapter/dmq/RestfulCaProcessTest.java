@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import com.huawei.controller.rest.client.camgr.utils.CertUtil;
 import com.huawei.controller.rest.client.camgr.utils.RestfulClientSSLConfiguration;
 import com.huawei.controller.restclient.camgr.adapter.activator.Activator;
 
@@ -133,6 +134,14 @@ class RestfulCaProcessTest {
         SSLContext untrusting = SSLContext.getInstance("TLS");
         untrusting.init(null, tmf.getTrustManagers(), null);
         assertThrows(SSLException.class, () -> post(untrusting));
+    }
+
+    @Test
+    @Order(4)
+    void certificateDataWithoutACertificateLeavesTrustStoreAsItIs() throws Exception {
+        Set<Certificate> before = certificates(trustStore());
+        CertUtil.addCertDataToTrust(conf.getTrustKeystore(), conf.getTrustKeystorePwd(), "");
+        assertEquals(before, certificates(trustStore()));
     }
 
     private static int post(SSLContext context) throws Exception {
