@@ -75,6 +75,8 @@ class NetconfCliDriverTest {
     void postProcessingStripsTheGetAttributesOnlyForR15() {
         String get = "<get xmlns=\"urn:alcatel-lucent.com:sros:ns:yang:cli-content-layer-r13\">";
         assertEquals("<get>", r15().postprocess(SR7750, get));
+        assertEquals("<get><filter type=\"subtree\"><configure/></filter></get>",
+                r15().postprocess(SR7750, get + "<filter type=\"subtree\"><configure/></filter></get>"));
         assertEquals("netconfPostprocessData", registry.postprocess(SR7750, get));
         assertEquals("netconfPreprocessData", registry.preprocess(TELLABS, get));
     }
