@@ -47,10 +47,10 @@ public class QueryIsisInfoService extends AbstractNeQueryConfigService {
      */
     private static final String ISIS_INSTANCE_KEY = "^router isis (\\d+)";
     /**
-     * Takes the three dot-separated 4-digit groups before the final field of a "net" line. For
+     * Takes the three dot-separated 4-hex-digit groups before the final field of a "net" line. For
      * "net 49.0001.1921.6800.1001.00" group 1 is "1921.6800.1001".
      */
-    private static final String ISIS_SYSTEM_ID_KEY_REG = "net\\s*.*(\\d{4}\\.\\d{4}\\.\\d{4})\\.\\d+$";
+    private static final String ISIS_SYSTEM_ID_KEY_REG = "net\\s*.*([0-9A-Fa-f]{4}\\.[0-9A-Fa-f]{4}\\.[0-9A-Fa-f]{4})\\.\\d+$";
     private static final String LINE_SEPARATOR_R = "\r";
     private static final String LINE_SEPARATOR_N = "\n";
     /**
