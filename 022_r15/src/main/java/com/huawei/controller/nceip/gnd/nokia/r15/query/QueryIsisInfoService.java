@@ -47,7 +47,7 @@ public class QueryIsisInfoService extends AbstractNeQueryConfigService {
 
     private static final String ISIS_INSTANCE_KEY = "ISIS Instance";
 
-    private static final String ISIS_SYSTEM_ID_KEY_REG = "(ISIS Oper )?System Id\\s*:\\s\\d{4}\\.\\d{4}\\.\\d{4}";
+    private static final String ISIS_SYSTEM_ID_KEY_REG = "(ISIS Oper )?System Id\\s*:\\s[0-9A-Fa-f]{4}\\.[0-9A-Fa-f]{4}\\.[0-9A-Fa-f]{4}";
 
     private static final int DEFAULT_ARRAY_SIZE = 8;
 
