@@ -68,10 +68,10 @@ public class QueryIsisInfoService extends AbstractNeQueryConfigService {
                 if (isis.getNet() != null && !isis.getNet().isEmpty()) {
                     // Only the first NET of an entry is examined.
                     String netName = ((CMLSTRINGT) isis.getNet().get(0)).getValue();
-                    // Takes the three four-digit groups just before the final dot-separated number
+                    // Takes the three four-hex-digit groups just before the final dot-separated number
                     // at the end of the NET, for example "49.0001.1921.6800.1001.00" gives
                     // "1921.6800.1001".
-                    String regex = "(\\d{4}\\.\\d{4}\\.\\d{4})\\.\\d+$";
+                    String regex = "([0-9A-Fa-f]{4}\\.[0-9A-Fa-f]{4}\\.[0-9A-Fa-f]{4})\\.\\d+$";
                     Pattern p = Pattern.compile(regex);
                     Matcher m = p.matcher(netName);
                     if(m.find()){
