@@ -108,6 +108,7 @@ class GndQueryJobsTest {
         assertEquals("1=0100.0000.0016", instances(16, "QueryIsisInfoService"));
         assertEquals("1=10.0.0.16", instances(16, "QueryOspfInfoService"));
         assertEquals("Up", tunnel(16, "7"));
+        assertEquals("Unknow", tunnel(16, "8"));
         assertEquals("10.0.0.16", ((NeLsridInfo) query(16, "QueryLsrIDService")).getLsrId());
     }
 
@@ -158,8 +159,8 @@ class GndQueryJobsTest {
         assertEquals("Up", tunnel(21, "7"));
         assertEquals("10.0.0.21 AS65021", routerId(21));
         assertEquals("blue:Up 1/1/1:Up", l3vpn(21));
-        String isis = instances(21, "QueryIsisInfoService");
-        assertTrue(isis.contains("0=null") && isis.contains("null=0100.0000.0021"), isis);
+        assertEquals("0=0100.0000.0021", instances(21, "QueryIsisInfoService"));
+        assertEquals("0=10.0.0.21", instances(21, "QueryOspfInfoService"));
         assertEquals("0=0100.0000.0022", instances(22, "QueryIsisInfoService"));
         assertEquals("10.0.0.22 AS65022", routerId(22));
         assertEquals("vll1 Up 1/1/3 100 Up pw200 10.0.0.21 Down tunnel7 Lsp", vpws(22, "vll1"));
