@@ -147,6 +147,14 @@ class EcsAnyrpcHttpTest {
         assertTrue(read(ne1).contains(ne1 + "</ne-id>"));
     }
 
+    @Test
+    void precommitAndCommitOfAGidTheTransactionManagerDidNotOpenAnswerFailed() throws Exception {
+        for (String rpc : new String[] {"precommit", "commit"}) {
+            HttpResponse<String> failed = post("huawei-ac-iapi-aoc-ecs:" + rpc, element(ASR) + "\"gid\":\"g-unopened\"");
+            assertEquals(500, failed.statusCode(), rpc + failed.body());
+        }
+    }
+
     private static String execute(boolean writeDb, String units) throws Exception {
         return execute(element(ASR), writeDb, units);
     }
