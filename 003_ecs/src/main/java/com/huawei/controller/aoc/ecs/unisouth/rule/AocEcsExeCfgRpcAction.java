@@ -161,10 +161,10 @@ public class AocEcsExeCfgRpcAction extends AbstractAsyncAction<ExeCfgRpcToken> {
         // result is marked successful, so later entries are not examined.
         return col -> {
             for (TransformEntry e : col) {
-                LOGGER.info("AocEcsExeCfgRpcAction success={},error={}", e.getResult().isSuccessful(),
-                    e.getResult().getErrors());
+                LOGGER.info("AocEcsExeCfgRpcAction success={},error={}", e.getResult() != null && e.getResult().isSuccessful(),
+                    e.getResult() != null ? e.getResult().getErrors() : null);
 
-                if (!e.getResult().isSuccessful() || !CollectionUtils.isEmpty(e.getResult().getErrors())) {
+                if (e.getResult() == null || !e.getResult().isSuccessful() || !CollectionUtils.isEmpty(e.getResult().getErrors())) {
                     addExceptionToGtInstance(e);
                     return new ActionRet<ExeCfgRpcToken>().setToken(ExeCfgRpcToken.FAIL);
                 } else {
