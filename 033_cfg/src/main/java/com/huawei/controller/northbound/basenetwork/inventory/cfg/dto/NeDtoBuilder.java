@@ -148,25 +148,25 @@ public final class NeDtoBuilder {
             switch (fieldName) {
                 case "startUpTime":
                     return
-                            ((NeNode) ne.getAugmentation(NeNode.class)).getStartupTime() == null
+                            ne.getAugmentation(NeNode.class).getStartupTime() == null
                                     ? null :
-                                    ((NeNode) ne.getAugmentation(NeNode.class)).getStartupTime().getValue();
+                                    ne.getAugmentation(NeNode.class).getStartupTime().getValue();
                 case "onlineTime":
                     return
-                            ((NeNode) ne.getAugmentation(NeNode.class)).getOnlineTime() == null
+                            ne.getAugmentation(NeNode.class).getOnlineTime() == null
                                     ? null :
-                                    ((NeNode) ne.getAugmentation(NeNode.class)).getOnlineTime().toString();
+                                    ne.getAugmentation(NeNode.class).getOnlineTime().toString();
                 case "registerTime":
                     return
-                            ((NeNode) ne.getAugmentation(NeNode.class)).getRegisterTime() == null
+                            ne.getAugmentation(NeNode.class).getRegisterTime() == null
                                     ? null
-                                    : ((NeNode) ne.getAugmentation(NeNode.class)).getRegisterTime().getValue();
+                                    : ne.getAugmentation(NeNode.class).getRegisterTime().getValue();
                 case "description":
-                    return ((NeNode) ne.getAugmentation(NeNode.class)).getDescription();
+                    return ne.getAugmentation(NeNode.class).getDescription();
                 case "mac":
-                    return ((NeNode) ne.getAugmentation(NeNode.class)).getManageMac();
+                    return ne.getAugmentation(NeNode.class).getManageMac();
                 case "esn":
-                    return ((NeNode) ne.getAugmentation(NeNode.class)).getEsn();
+                    return ne.getAugmentation(NeNode.class).getEsn();
                 default:
                     return null;
             }

@@ -157,7 +157,7 @@ public final class DtoBuilder {
     private static NeDto yangToDto(Ne neYang) {
         NeDto neDto = null;
         if (null == neYang || null != neYang.getAugmentation(NesNode.class)
-                && !Layer.Physical.equals(((NesNode)neYang.getAugmentation(NesNode.class)).getLayer())) {
+                && !Layer.Physical.equals(neYang.getAugmentation(NesNode.class).getLayer())) {
             return null;
         }
         neDto = new NeDto();
