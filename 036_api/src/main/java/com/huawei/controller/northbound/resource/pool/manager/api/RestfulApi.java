@@ -91,7 +91,7 @@ public class RestfulApi {
             GetResourcesUiInput getResourcesInput = getResourcesInputdtoToRpcInput(input);
 
             //get result from rpc
-            final RpcResult<GetResourcesUiOutput> rpcResult = (RpcResult<GetResourcesUiOutput>)
+            final RpcResult<GetResourcesUiOutput> rpcResult =
                     resourceMgrExpandService.getResourcesUi(getResourcesInput).get();
 
             //rpcResult error
