@@ -299,7 +299,7 @@ public class RestfulApi {
         if (null == pools || pools.isEmpty()) {
             return null;
         }
-        List<PoolInfoDto> arrayList = new ArrayList<>();
+        List<PoolInfoDto> poolInfoDtos = new ArrayList<>();
         for (ResourceUsageInfo pool : pools) {
             List<SegmentUsageInfo> segments = pool.getSegmentUsageInfo();
             // Every pool contributes one output row per segment, so a pool with three segments
@@ -316,9 +316,9 @@ public class RestfulApi {
                 // 30 used give 70 left.
                 outputDto.setLeft((segment.getPoolEnd() - segment.getPoolBegin() + 1L) - segment.getSegmentUsedCount());
                 outputDto.setUrlElements(pool.getUrl());
-                arrayList.add(outputDto);
+                poolInfoDtos.add(outputDto);
             }
         }
-        return arrayList;
+        return poolInfoDtos;
     }
 }
