@@ -64,7 +64,7 @@ public final class DtoBuilder {
      * Returns an empty list, never null, when there are no LTPs, so the serialized ltps element is
      * always present.
      */
-    private static List<LtpDto> yangToDtoLtp2(final List<Ltp> ltpYangList) {
+    private static List<LtpDto> yangToDtoLtp(final List<Ltp> ltpYangList) {
         final List<LtpDto> ltpDtoList = new ArrayList<>();
         if(null != ltpYangList) {
             for (Ltp ltp : ltpYangList) {
@@ -100,7 +100,7 @@ public final class DtoBuilder {
             final LtpsDto ltpsDto = new LtpsDto();
             // Passing null yields an empty list, so every NeDto carries an LtpsDto even when the
             // element has no LTPs.
-            ltpsDto.setLtps(yangToDtoLtp2(ltpYangList));
+            ltpsDto.setLtps(yangToDtoLtp(ltpYangList));
             neDto.setLtps(ltpsDto);
         }
         return neDto;

@@ -56,7 +56,7 @@ public final class NeDtoBuilder {
             }
             LtpsDto ltpsDto = new LtpsDto();
             // A null list becomes an empty list, so the ltps element is always present.
-            ltpsDto.setLtps(yangToDtoLtp3(ltpYangList));
+            ltpsDto.setLtps(yangToDtoLtp(ltpYangList));
             neDto.setLtps(ltpsDto);
         }
         return neDto;
@@ -85,7 +85,7 @@ public final class NeDtoBuilder {
         return ltpDto;
     }
 
-    private static List<LtpDto> yangToDtoLtp3(final List<Ltp> ltpYangList) {
+    private static List<LtpDto> yangToDtoLtp(final List<Ltp> ltpYangList) {
         /**根据NetworkElement，设置List<LtpDto>的值**/
         final List<LtpDto> ltpDtoList = new ArrayList<>();
         if (null != ltpYangList) {
