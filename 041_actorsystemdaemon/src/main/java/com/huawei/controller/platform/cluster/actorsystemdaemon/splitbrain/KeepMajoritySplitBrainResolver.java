@@ -254,7 +254,7 @@ public class KeepMajoritySplitBrainResolver extends AbstractActor {
      */
     protected List<String> getActiveMembersList() {
         List<String> activeMembers = clusterMembers.stream()
-                .map(p -> (String) p.host().get())
+                .map(p -> p.host().get())
                 .collect(Collectors.toList());
         return activeMembers;
     }
@@ -361,7 +361,7 @@ public class KeepMajoritySplitBrainResolver extends AbstractActor {
         LOG.info("{} cluster smallest seed node is {}.", clusterId, smallestSeed);
 
         for (Address member : clusterMembers) {
-            String memberAddress = (String) member.host().get();
+            String memberAddress = member.host().get();
             if (IpUtil.contains(seedNodes, memberAddress)) {
                 seedNodeCount++;
             }

@@ -77,7 +77,7 @@ public class KeepRaceLeaderSplitBrainResolver extends KeepMajoritySplitBrainReso
         ClusterNode raceLeader = raceLeaderQuery.getQueryResult();
         if (raceLeader != null) {
             for (Address member : clusterMembers) {
-                String memberIp = (String) member.host().get();
+                String memberIp = member.host().get();
                 String memberPort = member.port().get().toString();
                 // Both IP and port must match, since several members can share one host.
                 if (IpUtil.equal(raceLeader.getIp(), memberIp) && raceLeader.getPort().equals(memberPort)) {
