@@ -52,7 +52,7 @@ public class KeepCoreSplitBrainResolver extends KeepMajoritySplitBrainResolver {
         clusterReachableMembers.add(memberAddress);
         // The first MemberUp starts a 600-second window; every later join cancels that timer and
         // starts a new one, unless the majority has already been reached.
-        FiniteDuration timeout = Duration.create(600L, "seconds");
+        FiniteDuration timeout = Duration.create(TEN_MINUTE, "seconds");
 
         if (isFirstMemberUp) {
             isFirstMemberUp = false;
@@ -60,7 +60,7 @@ public class KeepCoreSplitBrainResolver extends KeepMajoritySplitBrainResolver {
             // 初始化checkMajorTask
             LOG.info("Schedule to check the number of {} cluster.", clusterId);
             checkMajorTask = clusterScheduler.scheduleOnce(
-                    timeout, getSelf(), "CHECK_MAJOR", getContext().dispatcher(), null);
+                    timeout, getSelf(), CHECK_MAJOR, getContext().dispatcher(), null);
         } else if (null != checkMajorTask) {
             // 取消已有的checkMajorTask
             checkMajorTask.cancel();
@@ -77,7 +77,7 @@ public class KeepCoreSplitBrainResolver extends KeepMajoritySplitBrainResolver {
                 // 重新设置checkMajorTask
                 LOG.info("Reschedule to check the number of {} cluster.", clusterId);
                 checkMajorTask = clusterScheduler.scheduleOnce(
-                        timeout, getSelf(), "CHECK_MAJOR", getContext().dispatcher(), null);
+                        timeout, getSelf(), CHECK_MAJOR, getContext().dispatcher(), null);
             }
         }
     }
@@ -165,7 +165,7 @@ public class KeepCoreSplitBrainResolver extends KeepMajoritySplitBrainResolver {
             return true;
         }
         // 核心节点数为奇数时，剩余核心节点数大于一半，才不重启。
-        if (0 != coreNodesNum % 2) {
+        if (0 != coreNodesNum % HALF) {
             // For an odd count, for example 5 core nodes, half is 2, so at least 3 must be active.
             return activeCoreNodesNum <= halfOfCoreNodes;
         }
@@ -191,7 +191,7 @@ public class KeepCoreSplitBrainResolver extends KeepMajoritySplitBrainResolver {
         Set<String> coreNodes = nodeInfoSnapshot.getCoreNodes();
         LOG.warn("CoreNodeInfo:{}", coreNodes);
         // Integer division: 5 gives 2 and 4 gives 2.
-        return coreNodes.size() / 2;
+        return coreNodes.size() / HALF;
     }
 
 }
