@@ -33,9 +33,7 @@ public class DecisionFsm extends AbstractFSM<DecisionFsmState, StateData> {
     public DecisionFsm() {
         startWith(DecisionFsmState.IDLE, new DecisionFsmStateData(context().system()));
         when(DecisionFsmState.IDLE, matchEvent(DecisionDelayTimeOut.class, DecisionFsmStateData.class,
-                (eventObject, stateDataObject) -> {
-                    DecisionDelayTimeOut timeout = (DecisionDelayTimeOut) eventObject;
-                    DecisionFsmStateData stateData = (DecisionFsmStateData) stateDataObject;
+                (timeout, stateData) -> {
                     log().info("[DecisionFSM] receive DecisionDelayTimeOut");
                     // Only the leader starts a collection round, so followers never reach
                     // SAMPLEDATACOLLECTING.
@@ -55,16 +53,12 @@ public class DecisionFsm extends AbstractFSM<DecisionFsmState, StateData> {
                 }));
 
         when(DecisionFsmState.SAMPLEDATACOLLECTING, matchEvent(SampleData.class, DecisionFsmStateData.class,
-                (eventObject, stateDataObject) -> {
-                    SampleData sampleData = (SampleData) eventObject;
-                    DecisionFsmStateData stateData = (DecisionFsmStateData) stateDataObject;
+                (sampleData, stateData) -> {
                     log().info("[DecisionFSM] receive SampleData");
                     stateData.getDecider().tell(sampleData, self());
                     return goTo(DecisionFsmState.DECIDING);
                 })
-                .event(LeaderChanged.class, DecisionFsmStateData.class, (eventObject, stateDataObject) -> {
-                    LeaderChanged leaderChanged = (LeaderChanged) eventObject;
-                    DecisionFsmStateData stateData = (DecisionFsmStateData) stateDataObject;
+                .event(LeaderChanged.class, DecisionFsmStateData.class, (leaderChanged, stateData) -> {
                     leaderChanged(leaderChanged, stateData);
                     stateData.tellPlayers(leaderChanged, self());
                     // If leadership was lost partway through a round, the round is cancelled so
@@ -76,9 +70,7 @@ public class DecisionFsm extends AbstractFSM<DecisionFsmState, StateData> {
                     }
                     return stay();
                 })
-                .event(MemberUp.class, DecisionFsmStateData.class, (eventObject, stateDataObject) -> {
-                    MemberUp up = (MemberUp) eventObject;
-                    DecisionFsmStateData stateData = (DecisionFsmStateData) stateDataObject;
+                .event(MemberUp.class, DecisionFsmStateData.class, (up, stateData) -> {
                     log().info("[DecisionFSM] Member is Up: {}", up.member());
                     stateData.tellPlayers(up, self());
                     //有成员Up，取消自己的采样动作
@@ -87,9 +79,7 @@ public class DecisionFsm extends AbstractFSM<DecisionFsmState, StateData> {
                 }));
 
         when(DecisionFsmState.DECIDING, matchEvent(DecisionComplete.class, DecisionFsmStateData.class,
-                (eventObject, stateDataObject) -> {
-                    DecisionComplete decisionComplete = (DecisionComplete) eventObject;
-                    DecisionFsmStateData stateData = (DecisionFsmStateData) stateDataObject;
+                (decisionComplete, stateData) -> {
                     log().info("[DecisionFSM] receive DecideComplete");
                     //将决策完成消息转发给`DecisionDelayer`
                     stateData.getDecisionDelayer().tell(decisionComplete, self());
@@ -99,9 +89,7 @@ public class DecisionFsm extends AbstractFSM<DecisionFsmState, StateData> {
         // Cluster events not matched by a state go here, keeping the leader flag current and
         // forwarding them in every state.
         whenUnhandled(matchEvent(ClusterDomainEvent.class, DecisionFsmStateData.class,
-                (eventObject, stateDataObject) -> {
-                    ClusterDomainEvent event = (ClusterDomainEvent) eventObject;
-                    DecisionFsmStateData stateData = (DecisionFsmStateData) stateDataObject;
+                (event, stateData) -> {
                     if (event instanceof LeaderChanged) {
                         leaderChanged((LeaderChanged) event, stateData);
                     }
