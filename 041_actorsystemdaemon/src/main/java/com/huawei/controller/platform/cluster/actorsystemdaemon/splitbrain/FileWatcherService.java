@@ -70,8 +70,8 @@ public class FileWatcherService implements Runnable {
                 key = watchService.take();
                 doStandardWatch(key);
             }
-        } catch (IOException | InterruptedException e1) {
-            LOG.warn("watch file exception", e1);
+        } catch (IOException | InterruptedException e) {
+            LOG.warn("watch file exception", e);
         }
     }
 
