@@ -108,9 +108,7 @@ public class FutureFirstSeed implements Callable<ClusterNode> {
       throw new FutureFirstSeedExeception("FutureFirstSeed is disenabled, please new another.");
     }
 
-    Future<ClusterNode> future = executorService.submit(this);
-
-    return future;
+    return executorService.submit(this);
   }
 
   /**

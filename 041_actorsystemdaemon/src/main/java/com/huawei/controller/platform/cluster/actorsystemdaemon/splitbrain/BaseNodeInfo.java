@@ -73,9 +73,8 @@ public abstract class BaseNodeInfo {
      */
     public List<String> sort(List<String> list) {
         // Sorts the caller's list in place and returns that same list, not a copy.
-        List<String> tmpList = list;
-        Collections.sort(tmpList, new IPComparator());
-        return tmpList;
+        Collections.sort(list, new IPComparator());
+        return list;
     }
 
     /**

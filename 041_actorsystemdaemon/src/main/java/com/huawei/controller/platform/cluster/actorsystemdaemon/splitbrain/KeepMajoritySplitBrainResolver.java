@@ -253,10 +253,9 @@ public class KeepMajoritySplitBrainResolver extends AbstractActor {
      * @return host of every cluster member
      */
     protected List<String> getActiveMembersList() {
-        List<String> activeMembers = clusterMembers.stream()
+        return clusterMembers.stream()
                 .map(p -> p.host().get())
                 .collect(Collectors.toList());
-        return activeMembers;
     }
 
     /**
