@@ -41,7 +41,7 @@ public final class P12ToJKS {
     public static void main(String[] args) {
         String inPath = null;
         String outPath = null;
-        String enPass = null;
+        String passPath = null;
         int strLen = args.length;
         for (int i = 0; i < strLen; i++) {
             if ("-from".equals(args[i])) {
@@ -49,18 +49,18 @@ public final class P12ToJKS {
             } else if ("-to".equals(args[i])) {
                 outPath = args[++i];
             } else if ("-pass".equals(args[i])) {
-                enPass = args[++i];
+                passPath = args[++i];
             } else {
                 LOG.error("Please input the right args!");
             }
         }
         // All three flags are required; "-pass" names the JSON config file, not the password
         // itself.
-        if (inPath == null || outPath == null || enPass == null) {
+        if (inPath == null || outPath == null || passPath == null) {
             LOG.error("Please input args :java -jar  xxx.jar -from xxx/*.p12 -to xxx/*.jks -pass xxx/manifest.json");
             throw new IllegalArgumentException("Input args is invalid.");
         }
-        createTrustJKSKeyStore(inPath, outPath, enPass);
+        createTrustJKSKeyStore(inPath, outPath, passPath);
     }
 
     /**
