@@ -371,21 +371,21 @@ public final class ParameterQueryView {
             getParameterSetOutputBuilder.setTotalParametersNum(ZERO);
             return RpcResultBuilder.success(getParameterSetOutputBuilder.build()).buildFuture();
         }
-        List<ParameterBriefEntity> parameterBriefEntities1 = getParameterBriefEntitiesByQueryMatch(
+        List<ParameterBriefEntity> parameterBriefEntities = getParameterBriefEntitiesByQueryMatch(
                 queryParameter.getPagesize(), queryParameter.getPageindex(), parameterSetNamesList,
                 queryParameter.getSortField(), queryParameter.getSortMode());
-        if (parameterBriefEntities1 == null) {
+        if (parameterBriefEntities == null) {
             return null;
         }
-        LOGGER.info("[SYNC-Para] the parameterBriefEntities1 size is:{}", parameterBriefEntities1.size());
-        sortBriefParameters(parameterBriefEntities1, queryParameter.getSortMode(), queryParameter.getSortField());
-        List<GetParameterBrief> getParameterBriefList1 = getParameterBriefList(parameterBriefEntities1);
-        getParameterSetOutputBuilder.setGetParameterBrief(getParameterBriefList1);
+        LOGGER.info("[SYNC-Para] the parameterBriefEntities1 size is:{}", parameterBriefEntities.size());
+        sortBriefParameters(parameterBriefEntities, queryParameter.getSortMode(), queryParameter.getSortField());
+        List<GetParameterBrief> getParameterBriefList = getParameterBriefList(parameterBriefEntities);
+        getParameterSetOutputBuilder.setGetParameterBrief(getParameterBriefList);
         StringBuilder stringBuilder = new StringBuilder("select count(1) as count from tab_parameterbrief where ");
         List<Object> params = new ArrayList<>();
         genFindParamSetBySetName(stringBuilder, parameterSetNamesList.get(0).getParameterSetName(), true, params);
-        int count1 = ParameterBriefEntitySqlDao.INSTANCE.countAllData(stringBuilder.toString(), params.toArray());
-        getParameterSetOutputBuilder.setTotalParametersNum(count1);
+        int count = ParameterBriefEntitySqlDao.INSTANCE.countAllData(stringBuilder.toString(), params.toArray());
+        getParameterSetOutputBuilder.setTotalParametersNum(count);
         return RpcResultBuilder.success(getParameterSetOutputBuilder.build()).buildFuture();
     }
 
@@ -397,22 +397,22 @@ public final class ParameterQueryView {
             QueryParameterSetOutputBuilder getParameterSetOutputBuilder,
             List<ParameterSetNames> parameterSetNamesList, QueryParameter queryParameter) {
         ParameterSetNames parameterSetNames;
-        DetachedCriteria parameterBriefEntityQueryParam5;
-        List<GetParameterBrief> getParameterBriefList5;
+        DetachedCriteria criteria;
+        List<GetParameterBrief> getParameterBriefList;
         if (parameterSetNamesList.isEmpty()) {
             LOGGER.info("[SYNC-Param] parameterSetNamesList size exists one");
             return null;
         }
         parameterSetNames = parameterSetNamesList.get(0);
         String setName = parameterSetNames.getParameterSetName();
-        getParameterBriefList5 = new ArrayList<GetParameterBrief>();
-        parameterBriefEntityQueryParam5 = DetachedCriteriaBuilder.genFindParamSetBySetName(setName,
+        getParameterBriefList = new ArrayList<GetParameterBrief>();
+        criteria = DetachedCriteriaBuilder.genFindParamSetBySetName(setName,
                 queryParameter.getFuzzyQuery());
         HWHibernateTemplate hibernateTemplate = DbUtils.getHibernateTemplate();
-        List<ParameterBriefEntity> parameterBriefEntities5 = ParameterDao.
+        List<ParameterBriefEntity> parameterBriefEntities = ParameterDao.
                 getInstance().
-                queryCorrespondParameterBriefEntity(parameterBriefEntityQueryParam5, hibernateTemplate);
-        for (ParameterBriefEntity parameterBriefEntity : parameterBriefEntities5) {
+                queryCorrespondParameterBriefEntity(criteria, hibernateTemplate);
+        for (ParameterBriefEntity parameterBriefEntity : parameterBriefEntities) {
             GetParameterBriefBuilder getParameterBriefBuilder = new GetParameterBriefBuilder();
             getParameterBriefBuilder.setParameterSetName(parameterBriefEntity.getSetName());
             getParameterBriefBuilder.setSetDescription(parameterBriefEntity.getSetDescription());
@@ -420,10 +420,10 @@ public final class ParameterQueryView {
                     StringUtils.equals(parameterBriefEntity.getSetProperty(), SetProperty.DEFAULTPARAMETERSET.getName())
                             ? SetProperty.DEFAULTPARAMETERSET : SetProperty.CUSTOMPARAMETERSET);
             getParameterBriefBuilder.setParameterNum(parameterBriefEntity.getParCount());
-            getParameterBriefList5.add(getParameterBriefBuilder.build());
+            getParameterBriefList.add(getParameterBriefBuilder.build());
         }
-        getParameterSetOutputBuilder.setGetParameterBrief(getParameterBriefList5);
-        // The total is fixed at ONE, not taken from the size of getParameterBriefList5.
+        getParameterSetOutputBuilder.setGetParameterBrief(getParameterBriefList);
+        // The total is fixed at ONE, not taken from the size of getParameterBriefList.
         getParameterSetOutputBuilder.setTotalParametersNum(ONE);
         return RpcResultBuilder.success(getParameterSetOutputBuilder.build()).buildFuture();
     }
