@@ -547,7 +547,7 @@ public final class ParameterQueryView {
      * Reply for a set name that does not exist: parameterExist is ZERO, the total is 0 and the
      * result list is empty.
      */
-    private Future<RpcResult<QuerySingleParameterOutput>> parameterBriefEntityNotNull(
+    private Future<RpcResult<QuerySingleParameterOutput>> parameterBriefEntityIsNull(
             QuerySingleParameterOutputBuilder querySingleParameterOutputBuilder) {
         querySingleParameterOutputBuilder.setParameterExist(ZERO);
         querySingleParameterOutputBuilder.setTotalParameterNum(ZERO);
@@ -630,7 +630,7 @@ public final class ParameterQueryView {
 
             // The set must exist before its parameters are read.
             if (parameterBriefEntity == null) {
-                return parameterBriefEntityNotNull(querySingleParameterOutputBuilder);
+                return parameterBriefEntityIsNull(querySingleParameterOutputBuilder);
             }
             List<ParameterSetEntity> parameterSetEntities;
             if (input.getParameterKey() == null) {
