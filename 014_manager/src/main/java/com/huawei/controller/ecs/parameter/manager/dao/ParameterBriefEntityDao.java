@@ -51,14 +51,14 @@ public final class ParameterBriefEntityDao {
         return dao;
     }
 
-    public List<ParameterBriefEntity> queryData(DetachedCriteria entityName)
+    public List<ParameterBriefEntity> queryData(DetachedCriteria criteria)
             throws ParameterManagerException {
-        LOGGER.info("[SYNC-Param] ParameterBriefEntity cql = {}", entityName);
+        LOGGER.info("[SYNC-Param] ParameterBriefEntity cql = {}", criteria);
         List<ParameterBriefEntity> resultList = null;
         try {
-            resultList = template.findByCriteria(entityName);
+            resultList = template.findByCriteria(criteria);
         } catch (DataAccessException e) {
-            throw new ParameterManagerException("queryData ParameterBriefEntity by cql {" + entityName
+            throw new ParameterManagerException("queryData ParameterBriefEntity by cql {" + criteria
                     + "} occured exception.", e);
         }
         return resultList;
@@ -156,15 +156,15 @@ public final class ParameterBriefEntityDao {
 
     public List<ParameterBriefEntity> findAndPaged(DetachedCriteria cql, int rows, int offset) throws
             DataAccessException {
-        List<ParameterBriefEntity> deviceIntfInfoEntities = null;
+        List<ParameterBriefEntity> resultList = null;
 
         LOGGER.info("[SYNC-Param] the sql here is:{}, pageSize is:{}, pageIndex is:{}", cql, rows, offset);
         if (offset >= 0 && rows > 0) {
-            deviceIntfInfoEntities = template.findByCriteria(cql, offset, rows);
+            resultList = template.findByCriteria(cql, offset, rows);
         } else {
-            deviceIntfInfoEntities = template.findByCriteria(cql);
+            resultList = template.findByCriteria(cql);
         }
-        return deviceIntfInfoEntities;
+        return resultList;
     }
 
     public void insertParameterBriefEntity(ParameterBriefEntity parameterBriefEntity) throws
@@ -179,9 +179,9 @@ public final class ParameterBriefEntityDao {
             return;
         }
 
-        Map<String, Object> AppIdEntity = new HashMap<String, Object>();
-        AppIdEntity.put("setName", setName);
-        template.executeByNameQuery("deleteBySetName", AppIdEntity);
+        Map<String, Object> paraMap = new HashMap<String, Object>();
+        paraMap.put("setName", setName);
+        template.executeByNameQuery("deleteBySetName", paraMap);
     }
 
     public ParameterBriefEntity queryBySetName(String setName) throws DataAccessException {

@@ -30,9 +30,9 @@ public final class ParameterSetEntityDao {
         return new ParameterSetEntityDao(hwHibernateTemplate);
     }
 
-    public List<ParameterSetEntity> queryData(DetachedCriteria entityName)
+    public List<ParameterSetEntity> queryData(DetachedCriteria criteria)
             throws DataAccessException{
-        return template.findByCriteria(entityName);
+        return template.findByCriteria(criteria);
     }
 
     public List<ParameterSetEntity> queryData(String propertyName, List<String> propertyValues)
@@ -45,13 +45,13 @@ public final class ParameterSetEntityDao {
         return resultList;
     }
 
-    public List<ParameterSetEntity> queryDataOfPaged(DetachedCriteria entityName, int pageSize, int pageIndex,
+    public List<ParameterSetEntity> queryDataOfPaged(DetachedCriteria criteria, int pageSize, int pageIndex,
                                                      Order order) throws DataAccessException {
-        entityName.addOrder(order);
+        criteria.addOrder(order);
         if (pageSize > 0 && pageIndex > 0) {
-            return template.findByCriteria(entityName, pageIndex, pageSize);
+            return template.findByCriteria(criteria, pageIndex, pageSize);
         } else {
-            return template.findByCriteria(entityName);
+            return template.findByCriteria(criteria);
         }
     }
 
