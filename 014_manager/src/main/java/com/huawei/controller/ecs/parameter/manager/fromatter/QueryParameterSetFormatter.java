@@ -101,7 +101,7 @@ public final class QueryParameterSetFormatter {
         QuerySingleParameterOutputBuilder builder = new QuerySingleParameterOutputBuilder();
         RpcError rpcError = null;
         List<GetSingleParameterResult> params;
-        int totalNumZero;
+        int totalParameterNum;
         List<org.opendaylight.yang.gen.v1.com.huawei.controller.iapi.config.template.parameter.rev190211.query.single.parameter.output.GetSingleParameterResult> paramsIapi =
             new ArrayList<>();
         try {
@@ -129,9 +129,9 @@ public final class QueryParameterSetFormatter {
             LOGGER.info("parameter size = {}", paramsIapi.size());
             // The total count comes from the IUI output and can be larger than the returned page
             // size.
-            totalNumZero = querySingleParameterInfo.get().getResult().getTotalParameterNum();
+            totalParameterNum = querySingleParameterInfo.get().getResult().getTotalParameterNum();
             builder.setGetSingleParameterResult(paramsIapi);
-            builder.setTotalParameterNum(totalNumZero);
+            builder.setTotalParameterNum(totalParameterNum);
             return RpcResultBuilder.success(builder.build()).buildFuture();
         } catch (InterruptedException e1) {
             LOGGER.error("Catch InterruptedException : {}", e1);
