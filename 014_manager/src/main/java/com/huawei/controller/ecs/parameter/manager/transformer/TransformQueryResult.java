@@ -57,7 +57,7 @@ public final class TransformQueryResult {
             result = new ArrayList<>();
             // Row order is kept, so the entities follow the database result order.
             for (Map<String, Object> map : queryMaps) {
-                ParameterBriefEntity briefEntity = buildBriefEntityList(map);
+                ParameterBriefEntity briefEntity = buildBriefEntity(map);
                 result.add(briefEntity);
             }
             LOGGER.info("transDbMap2ParamBriefEntity result={}", result);
@@ -69,7 +69,7 @@ public final class TransformQueryResult {
     }
 
     // CHECKSTYLE:ON
-    private static ParameterBriefEntity buildBriefEntityList(Map<String, Object> map) throws IllegalAccessException {
+    private static ParameterBriefEntity buildBriefEntity(Map<String, Object> map) throws IllegalAccessException {
         final Field[] fields = ParameterBriefEntity.class.getDeclaredFields();
         ParameterBriefEntity instance = new ParameterBriefEntity();
         for (final Field field : fields) {
