@@ -82,31 +82,31 @@ public enum ParameterOperLogManager {
      * updateParameterSetOperlog.
      *
      * @param input
-     * @param e1
+     * @param exception
      */
-    public void updateParameterSetOperlog(UpdateParameterSetInput input, BaseException e1) {
+    public void updateParameterSetOperlog(UpdateParameterSetInput input, BaseException exception) {
         final StringBuilder builder = new StringBuilder();
         String operation;
         String targetObj;
         if (isCN()) {
             builder.append("更新参数集。(参数集名称=" + input.getParameterSetName() + "，新增参数名称列表=[");
             if (input.getAddParameters() != null && (!input.getAddParameters().isEmpty())) {
-                for (AddParameters devices : input.getAddParameters()) {
-                    builder.append(devices.getKey()).append(',');
+                for (AddParameters addParameters : input.getAddParameters()) {
+                    builder.append(addParameters.getKey()).append(',');
                 }
                 builder.delete(builder.length() - String.valueOf(',').length(), builder.length());
             }
             builder.append("], 更新参数名称列表=[");
             if (input.getUpdateParameters() != null && (!input.getUpdateParameters().isEmpty())) {
-                for (UpdateParameters group : input.getUpdateParameters()) {
-                    builder.append(group.getKey()).append(',');
+                for (UpdateParameters updateParameters : input.getUpdateParameters()) {
+                    builder.append(updateParameters.getKey()).append(',');
                 }
                 builder.delete(builder.length() - String.valueOf(',').length(), builder.length());
             }
             builder.append("], 移除参数名称列表=[");
             if (input.getRemoveParameters() != null && (!input.getRemoveParameters().isEmpty())) {
-                for (RemoveParameters group : input.getRemoveParameters()) {
-                    builder.append(group.getKey()).append(',');
+                for (RemoveParameters removeParameters : input.getRemoveParameters()) {
+                    builder.append(removeParameters.getKey()).append(',');
                 }
                 builder.delete(builder.length() - String.valueOf(',').length(), builder.length());
             }
@@ -117,22 +117,22 @@ public enum ParameterOperLogManager {
             builder.append(
                    "Update Parameterset.(ParameterSet Name=" + input.getParameterSetName() + "，Add Parameters=[");
             if (input.getAddParameters() != null && (!input.getAddParameters().isEmpty())) {
-                for (AddParameters devices : input.getAddParameters()) {
-                    builder.append(devices.getKey()).append(',');
+                for (AddParameters addParameters : input.getAddParameters()) {
+                    builder.append(addParameters.getKey()).append(',');
                 }
                 builder.delete(builder.length() - String.valueOf(',').length(), builder.length());
             }
             builder.append("], Update Parameters=[");
             if (input.getUpdateParameters() != null && (!input.getUpdateParameters().isEmpty())) {
-                for (UpdateParameters group : input.getUpdateParameters()) {
-                    builder.append(group.getKey()).append(',');
+                for (UpdateParameters updateParameters : input.getUpdateParameters()) {
+                    builder.append(updateParameters.getKey()).append(',');
                 }
                 builder.delete(builder.length() - String.valueOf(',').length(), builder.length());
             }
             builder.append("], Remove Parameters=[");
             if (input.getRemoveParameters() != null && (!input.getRemoveParameters().isEmpty())) {
-                for (RemoveParameters group : input.getRemoveParameters()) {
-                    builder.append(group.getKey()).append(',');
+                for (RemoveParameters removeParameters : input.getRemoveParameters()) {
+                    builder.append(removeParameters.getKey()).append(',');
                 }
                 builder.delete(builder.length() - String.valueOf(',').length(), builder.length());
             }
@@ -141,11 +141,11 @@ public enum ParameterOperLogManager {
             targetObj = "Parameterset";
         }
         final ParameterOperLogHandler logHandler = new ParameterOperLogHandler();
-        if (e1 != null) {
+        if (exception != null) {
             if (isCN()) {
-                builder.append("错误信息=" + e1.getMessage());
+                builder.append("错误信息=" + exception.getMessage());
             } else {
-                builder.append("Error message=" + e1.getMessage());
+                builder.append("Error message=" + exception.getMessage());
             }
             logHandler.recordOpertionLog(OperateLogEntity.ResultEnum.FAILURE,
                     builder.toString(), operation, targetObj);
