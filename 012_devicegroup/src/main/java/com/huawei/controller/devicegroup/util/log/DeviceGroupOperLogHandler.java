@@ -125,22 +125,22 @@ public class DeviceGroupOperLogHandler {
 
     /**
      * 获取http的header相关字段
-     * @param request 请求参数
+     * @param headerName 请求参数
      * @return header中的字段信息
      */
-    public String getHeaderField(String request) {
-        Map<String, List<String>> ret = LocalData.getInstance().getMultivaluedMap();
+    public String getHeaderField(String headerName) {
+        Map<String, List<String>> headerValueMap = LocalData.getInstance().getMultivaluedMap();
 
         // A missing header map is treated as empty so the lookup returns an empty string instead
         // of throwing.
-        if (ret == null) {
-            ret = new HashMap<>();
+        if (headerValueMap == null) {
+            headerValueMap = new HashMap<>();
         }
-        List<String> ll = ret.get(request);
+        List<String> valueList = headerValueMap.get(headerName);
 
-        if (CollectionUtils.isNotEmpty(ll)) {
+        if (CollectionUtils.isNotEmpty(valueList)) {
             // Returns only the first value when a header appears more than once.
-            return ll.get(0);
+            return valueList.get(0);
         } else {
             return "";
         }

@@ -122,16 +122,16 @@ public class ParameterOperLogHandler {
         }
     }
 
-    private String getHeaderField(String request) {
-        Map<String, List<String>> ret = LocalData.getInstance().getMultivaluedMap();
-        if (ret == null) {
-            ret = new HashMap<>();
+    private String getHeaderField(String headerName) {
+        Map<String, List<String>> headerValueMap = LocalData.getInstance().getMultivaluedMap();
+        if (headerValueMap == null) {
+            headerValueMap = new HashMap<>();
         }
 
-        List<String> ll = ret.get(request);
+        List<String> valueList = headerValueMap.get(headerName);
 
-        if (ll != null && !ll.isEmpty()) {
-            return ll.get(0);
+        if (valueList != null && !valueList.isEmpty()) {
+            return valueList.get(0);
         }
 
         return "";
