@@ -74,7 +74,7 @@ public class CreateDeviceGroupValidator {
      * Rejects the first requested device id that the device service does not return.
      */
     private void checkFakeDeviceIds() throws BaseException {
-        IDeviceInfoMgrService ncsService = (IDeviceInfoMgrService) SpringBaseUtil.getBean("aocNcsStarter_devm_DeviceInfoMgrServiceImpl", IDeviceInfoMgrService.class);
+        IDeviceInfoMgrService ncsService = SpringBaseUtil.getBean("aocNcsStarter_devm_DeviceInfoMgrServiceImpl", IDeviceInfoMgrService.class);
         QueryDevicesByIdsInput queryDeviceInput = getQueryDeviceInput();
         QueryDevicesByIdsOutput queryDeviceOutput = ncsService.queryDevicesByIds(queryDeviceInput);
         List<DeviceInfo> resultDeviceList = queryDeviceOutput.getDeviceInfoList();
@@ -112,7 +112,7 @@ public class CreateDeviceGroupValidator {
      * rejected in checkFakeDeviceIds.
      */
     private void checkDeviceIdBelong() throws BaseException {
-        IDeviceInfoMgrService service = (IDeviceInfoMgrService) SpringBaseUtil.getBean("aocNcsStarter_devm_DeviceInfoMgrServiceImpl", IDeviceInfoMgrService.class);
+        IDeviceInfoMgrService service = SpringBaseUtil.getBean("aocNcsStarter_devm_DeviceInfoMgrServiceImpl", IDeviceInfoMgrService.class);
         QueryDevicesByIdsInput queryDeviceInput = getQueryDeviceInput();
         QueryDevicesByIdsOutput queryDeviceOutput = service.queryDevicesByIds(queryDeviceInput);
         // StringUtils.equals is null-safe. A device with a null tenant fails the check unless

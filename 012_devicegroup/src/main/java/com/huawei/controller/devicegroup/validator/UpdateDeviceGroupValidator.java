@@ -119,7 +119,7 @@ public class UpdateDeviceGroupValidator {
         if (CollectionUtils.isEmpty(queryInput.getIds())) {
             return;
         }
-        IDeviceInfoMgrService service = (IDeviceInfoMgrService) SpringBaseUtil
+        IDeviceInfoMgrService service = SpringBaseUtil
                 .getBean("aocNcsStarter_devm_DeviceInfoMgrServiceImpl", IDeviceInfoMgrService.class);
         QueryDevicesByIdsOutput ncsOutput = service.queryDevicesByIds(queryInput);
         List<String> ncsOutputIds =
@@ -187,7 +187,7 @@ public class UpdateDeviceGroupValidator {
         if (CollectionUtils.isEmpty(queryInput.getIds())) {
             return;
         }
-        IDeviceInfoMgrService service = (IDeviceInfoMgrService) SpringBaseUtil
+        IDeviceInfoMgrService service = SpringBaseUtil
                 .getBean("aocNcsStarter_devm_DeviceInfoMgrServiceImpl", IDeviceInfoMgrService.class);
 
         QueryDevicesByIdsOutput output = service.queryDevicesByIds(queryInput);

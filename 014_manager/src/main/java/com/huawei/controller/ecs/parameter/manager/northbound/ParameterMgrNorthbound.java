@@ -128,7 +128,7 @@ public class ParameterMgrNorthbound
                 throw new RestconfException(errorCode,
                                             RpcError.ErrorType.APPLICATION,
                                             "/",
-                                            new String[]{(String)context.getPathParam("parameter-set-name",String.class)});
+                                            new String[]{context.getPathParam("parameter-set-name",String.class)});
             }
             // This line is reached only when the future returned no errors, and it records a
             // successful removal.
@@ -306,7 +306,7 @@ public class ParameterMgrNorthbound
                 throw new RestconfException(errorCode,
                                             RpcError.ErrorType.APPLICATION, 
                                             "/",
-                                            new String[]{(String)context.getPathParam("parameter-set-name",String.class)});
+                                            new String[]{context.getPathParam("parameter-set-name",String.class)});
             }
             // The completed future is handed to the formatter, which reads the result from it.
             // Because it is already done, any further get does not block.
