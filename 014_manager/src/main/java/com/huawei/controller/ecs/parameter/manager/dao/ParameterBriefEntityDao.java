@@ -208,9 +208,7 @@ public final class ParameterBriefEntityDao {
         if (StringUtils.isNotBlank(setName)) {
             criteria.add(Restrictions.eq("setName", setName));
         }
-        int countSize;
-        countSize = template.getTotalCountByCriteria(criteria);
-        return countSize;
+        return template.getTotalCountByCriteria(criteria);
     }
 
     /************************************ SQL ************************************/

@@ -40,9 +40,8 @@ public final class ParameterSetEntityDao {
         DetachedCriteria criteria = DetachedCriteria.forClass(ParameterSetEntity.class);
         criteria.add(Restrictions.in(propertyName, propertyValues));
 
-        List<ParameterSetEntity> resultList= (List<ParameterSetEntity>) template
+        return (List<ParameterSetEntity>) template
                 .findByCriteria(criteria);
-        return resultList;
     }
 
     public List<ParameterSetEntity> queryDataOfPaged(DetachedCriteria criteria, int pageSize, int pageIndex,
