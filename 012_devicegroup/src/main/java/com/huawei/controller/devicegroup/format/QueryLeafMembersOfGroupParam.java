@@ -179,8 +179,7 @@ public final class QueryLeafMembersOfGroupParam {
          * @return QueryLeafMembersOfGroupParam
          */
         public QueryLeafMembersOfGroupParam build() {
-            QueryLeafMembersOfGroupParam param = new QueryLeafMembersOfGroupParam(this);
-            return param;
+            return new QueryLeafMembersOfGroupParam(this);
         }
     }
 

@@ -23,10 +23,9 @@ public final class ConnectionManager {
      */
     private static DataSource dataSource() {
         // 创建容灾的读写数据源，数据为持久化数据库
-        DataSource dataSource = DataSource.createReadWriteNonSharding(
+        return DataSource.createReadWriteNonSharding(
             DisasterTolerantType.DISASTER_TOLERANT.getInstanceName(), DatabaseType.PERSISTENT,
             DeviceShellUtil.MODULEID);
-        return dataSource;
     }
 
     /**

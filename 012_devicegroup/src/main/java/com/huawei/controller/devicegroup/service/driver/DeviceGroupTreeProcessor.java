@@ -30,8 +30,7 @@ public class DeviceGroupTreeProcessor {
      */
     public List<DeviceGroupDepthView> findDirectChildren(String groupName, String tenantId) throws DataAccessException {
         DeviceGroupDepthDao deviceGroupDepthDao = new DeviceGroupDepthDao(template);
-        List<DeviceGroupDepthView> children = deviceGroupDepthDao.findByGroupName(groupName, tenantId);
-        return children;
+        return deviceGroupDepthDao.findByGroupName(groupName, tenantId);
     }
 
     /**

@@ -124,8 +124,7 @@ public enum QueryDeviceGroupStatisticsDriver {
         paramBuilder.setTenantId(tenantId);
         if (StringUtils.isNotBlank(groupName)) {
             // The group name is escaped for use in a LIKE pattern.
-            String queryValue = getLiteral(groupName);
-            paramBuilder.setGroupName(queryValue);
+            paramBuilder.setGroupName(getLiteral(groupName));
         }
         if (rootId != null) {
             paramBuilder.setRootId(rootId);

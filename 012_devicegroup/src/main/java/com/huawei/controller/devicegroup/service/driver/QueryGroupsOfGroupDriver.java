@@ -104,8 +104,7 @@ public enum  QueryGroupsOfGroupDriver {
         paramBuilders.setTenantId(tenantId);
         // A blank child name adds no name filter, so every child of the parent matches.
         if (StringUtils.isNotBlank(groupName)) {
-            String queryValue = groupName;
-            paramBuilders.setGroupName(queryValue);
+            paramBuilders.setGroupName(groupName);
         }
         if (StringUtils.isNotBlank(parentName)) {
             paramBuilders.setParentName(parentName);
