@@ -3,6 +3,7 @@ package com.huawei.controller.devicegroup.validator;
 import com.huawei.controller.devicegroup.dao.entity.DeviceGroupEntity;
 import com.huawei.controller.devicegroup.exception.DeviceShellException;
 import com.huawei.controller.devicegroup.service.driver.QueryDepthOfGroupDriver;
+import com.huawei.controller.devicegroup.util.DeviceShellConstants;
 
 import java.util.List;
 
@@ -63,9 +64,9 @@ public class ChildDeviceGroupValidator {
         int distance = QueryDepthOfGroupDriver.INSTANCE.queryDistanceOfGroup(parentName, childName, tenantId);
         // A distance of exactly 5 passes; 6 or more throws, and the message reports 5 as the
         // limit.
-        if (distance > 5) {
+        if (distance > DeviceShellConstants.MAX_DEVICE_GROUP_DISTANCE) {
             throw new DeviceShellException("publicinfocode.object.exceed.max.limit.0x00c80024",
-                "depth of devicegroup", String.valueOf(5));
+                "depth of devicegroup", String.valueOf(DeviceShellConstants.MAX_DEVICE_GROUP_DISTANCE));
         }
     }
 
