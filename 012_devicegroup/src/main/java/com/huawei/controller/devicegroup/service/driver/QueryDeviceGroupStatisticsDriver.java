@@ -92,12 +92,12 @@ public enum QueryDeviceGroupStatisticsDriver {
             // every matching row, not just this page.
             int total = associateDao.countGroup(queryParam.getCountSql(), queryParam.getObjects());
             List<DevicesStatics> deviceStatics = tranQueryDeviceGroup2Result(groupList);
-            QueryDeviceGroupStatisticsOutput queryDevicesByPageForUiOutputBuilder = new QueryDeviceGroupStatisticsOutputBuilder()
+            QueryDeviceGroupStatisticsOutput output = new QueryDeviceGroupStatisticsOutputBuilder()
                 .setDevicesStatics(deviceStatics)
                 .setTotalNumber(total)
                 .build();
             LOGGER.info("queryDeviceGroupStatistics deviceStatics deviceStatics={}.", deviceStatics);
-            return Futures.immediateFuture(RpcResultBuilder.success(queryDevicesByPageForUiOutputBuilder).build());
+            return Futures.immediateFuture(RpcResultBuilder.success(output).build());
         } catch (DataAccessException e) {
             LOGGER.warn("runtime DataAccessException.", e);
             throw new DeviceShellException("publicinfocode.db.operation.failed.0x00c80006");

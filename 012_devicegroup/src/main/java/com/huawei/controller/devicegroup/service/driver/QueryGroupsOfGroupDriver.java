@@ -130,16 +130,16 @@ public enum  QueryGroupsOfGroupDriver {
      * @return 设备组结果的列表类型
      */
     private List<DeviceGroupsResult> tranQueryDeviceGroup2Result(List<QueryGroupsOfGroupEntity> groups) {
-        List<DeviceGroupsResult> devicesStatics = new ArrayList<>();
+        List<DeviceGroupsResult> deviceGroupsResults = new ArrayList<>();
         if (CollectionUtils.isNotEmpty(groups)) {
             for (QueryGroupsOfGroupEntity group : groups) {
                 DeviceGroupsResult deviceGroupsResult = new DeviceGroupsResultBuilder()
                         .setDeviceGroupName(group.getGroupName()).setTotalDeviceNumber(group.getTotal()).build();
-                devicesStatics.add(deviceGroupsResult);
+                deviceGroupsResults.add(deviceGroupsResult);
             }
-            return devicesStatics;
+            return deviceGroupsResults;
         } else {
-            return devicesStatics;
+            return deviceGroupsResults;
         }
     }
 }

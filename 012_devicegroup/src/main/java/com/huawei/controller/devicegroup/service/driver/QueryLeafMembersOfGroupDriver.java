@@ -154,7 +154,7 @@ public enum  QueryLeafMembersOfGroupDriver {
      * @return 设备结果的列表类型
      */
     private List<DevicesResult> tranQueryDeviceGroup2Result(List<QueryDevicesOfGroupEntity> groupList) {
-        List<DevicesResult> deviceGroups = new ArrayList<>();
+        List<DevicesResult> devicesResults = new ArrayList<>();
         if (CollectionUtils.isNotEmpty(groupList)) {
             for (QueryDevicesOfGroupEntity oneDeviceGroup : groupList) {
                 DevicesResult devicesResult = new DevicesResultBuilder().setId(oneDeviceGroup.getId())
@@ -163,11 +163,11 @@ public enum  QueryLeafMembersOfGroupDriver {
                         .setModel(oneDeviceGroup.getDeviceModel()).setManufacturer(oneDeviceGroup.getManufact())
                         .setHardwareVersion(oneDeviceGroup.getHwVer()).setSoftwareVersion(oneDeviceGroup.getSwVer())
                         .setEsn(oneDeviceGroup.getEsn()).build();
-                deviceGroups.add(devicesResult);
+                devicesResults.add(devicesResult);
             }
-            return deviceGroups;
+            return devicesResults;
         } else {
-            return deviceGroups;
+            return devicesResults;
         }
     }
 
