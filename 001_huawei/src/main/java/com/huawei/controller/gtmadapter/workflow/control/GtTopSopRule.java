@@ -318,7 +318,7 @@ public class GtTopSopRule implements IRule {
                 LOGGER.info("return rpc result isSuccess:{}",
                         ((RpcResultBuilder.RpcResultImpl) outputJudge.getDeliverRpcResult()).isSuccessful());
             }
-            ((SettableFuture<Object>) future).set(outputJudge.getDeliverRpcResult());
+            future.set(outputJudge.getDeliverRpcResult());
         } else {
             LOGGER.info("TopUserAction(Finish) return null-rpc-result and null-exception");
             // With nothing delivered, the result comes from isSuc alone: an empty success or an

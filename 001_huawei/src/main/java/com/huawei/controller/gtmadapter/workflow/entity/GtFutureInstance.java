@@ -78,7 +78,7 @@ public class GtFutureInstance<E extends ITokenJudge<?>> extends GtAbstractInstan
         if (scheduler == null) {
             Class<?> ruleClass = super.getServiceRuleClass();
             try {
-                scheduler = new Scheduler((Class) ruleClass, super.getWorkflow().getName(), super.getInst());
+                scheduler = new Scheduler(ruleClass, super.getWorkflow().getName(), super.getInst());
                 if (LOGGER.isInfoEnabled()) {
                     LOGGER.info("CREATE scheduler:{} (future) success. rule:{}", scheduler.getJobId().getSeq(),
                             ruleClass.getName());
@@ -102,7 +102,7 @@ public class GtFutureInstance<E extends ITokenJudge<?>> extends GtAbstractInstan
         if (null == rollbackScheduler) {
             Class<?> rollbackRuleClass = super.getRollbackRuleClass();
             try {
-                rollbackScheduler = new Scheduler((Class) rollbackRuleClass, super.getWorkflow().getName(),
+                rollbackScheduler = new Scheduler(rollbackRuleClass, super.getWorkflow().getName(),
                         super.getInst());
 
                 if (LOGGER.isInfoEnabled()) {

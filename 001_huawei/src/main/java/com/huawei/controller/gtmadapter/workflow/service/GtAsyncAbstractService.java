@@ -145,7 +145,7 @@ public abstract class GtAsyncAbstractService<E extends ITokenJudge<E>> extends G
             GtAbstractServiceContext.setServiceContext(transId, this.serviceId, ctx.setRuned());
 
             this.delegate = new UniServiceWrapper<Serializable, ActionRet<E>, Serializable>(this);
-            return (ActionRet) this.delegate.run();
+            return this.delegate.run();
         }
         catch (BaseException t) {
             if (LOGGER.isErrorEnabled()) {
@@ -194,7 +194,7 @@ public abstract class GtAsyncAbstractService<E extends ITokenJudge<E>> extends G
             GtLogContext.add(transId, gtInstance.getInstanceId(), this.serviceId, scheSeq, usrClsName, "Precommit");
             GtAbstractServiceContext.setServiceContext(transId, this.serviceId, ctx.setPreCommitted());
 
-            return (ActionRet) this.delegate.precommit();
+            return this.delegate.precommit();
         }
         catch (BaseException t) {
             if (LOGGER.isErrorEnabled()) {
@@ -242,7 +242,7 @@ public abstract class GtAsyncAbstractService<E extends ITokenJudge<E>> extends G
             GtLogContext.add(transId, gtInstance.getInstanceId(), this.serviceId, scheSeq, usrClsName, "Commit");
             GtAbstractServiceContext.setServiceContext(transId, this.serviceId, ctx.setCommitted());
 
-            return (ActionRet) this.delegate.commit();
+            return this.delegate.commit();
         }
         catch (Throwable e) {
             this.isAsync = false;
@@ -280,7 +280,7 @@ public abstract class GtAsyncAbstractService<E extends ITokenJudge<E>> extends G
             GtLogContext.add(transId, gtInstance.getInstanceId(), this.serviceId, scheSeq, usrClsName, "Rollback");
             GtAbstractServiceContext.setServiceContext(transId, this.serviceId, ctx.setRollbacked());
 
-            return (ActionRet) this.delegate.rollback();
+            return this.delegate.rollback();
         }
         catch (Throwable e) {
 
@@ -303,7 +303,7 @@ public abstract class GtAsyncAbstractService<E extends ITokenJudge<E>> extends G
      */
     private ActionRet<E> judgeResult(GtAbstractInstance gtInstance, ActionRet<E> result) {
         if (result == null) {
-            result = new ActionRet().setDefaultToken((Class) gtInstance.getCurActiveTokenClass());
+            result = new ActionRet().setDefaultToken(gtInstance.getCurActiveTokenClass());
             if (!this.isAsync) {
                 LOGGER.debug("{} return null, use default token({}) go through, class:({})", despPrefix, result.getToken(),
                         gtInstance.getCurActiveTokenClass());

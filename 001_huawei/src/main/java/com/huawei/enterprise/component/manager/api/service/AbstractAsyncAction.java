@@ -358,7 +358,7 @@ public abstract class AbstractAsyncAction<E extends ITokenJudge<E>> extends
                 ((RpcCallBackHandler) ComponentStorage
                         .getInstance()
                         .getComponentByComponentName(getComponentName())
-                        .getComponentService((Class<?>) getAsyncRpcClass()));
+                        .getComponentService(getAsyncRpcClass()));
 
         if (null == rpcCallBackHandler) {
             LOG.error("Fail to get Actor, because service:{} is "
