@@ -151,12 +151,9 @@ public class GtRootInstance<E extends ITokenJudge<?>> extends GtAbstractInstance
      * A new commit scheduler each call; unlike the others it does not update schedulerSeq.
      */
     public Scheduler<?, ?> getTopCommitScheduler() throws BaseException {
-        Scheduler<?, ?> topCommitScheduler = null;
-
         try {
-            topCommitScheduler = new Scheduler(GtTopCommitRule.class,
+            return new Scheduler(GtTopCommitRule.class,
                     super.getWorkflow().getName(), super.getInst());
-            return topCommitScheduler;
         } catch (SopServiceException e) {
             LOGGER.error("create top-commit-scheduler fail. rule:{}, exp:", GtTopCommitRule.class.getName(), e);
             throw new BusinessException("create top-commit-scheduler fail. rule:" + GtTopCommitRule.class.getName(), e);

@@ -247,11 +247,9 @@ public abstract class GtAbstractFinishService<E extends ITokenJudge<?>>
       LOGGER.error("{} comp {} return duplicated exception result:", despPrefix,
           getComponentName(), outputJudge.getDeliverException());
     } else if (outputJudge.getDeliverRpcResult() != null) {
-      @SuppressWarnings("unchecked")
-      SettableFuture<Object> dst = future;
       LOGGER.debug("{} comp {} return rpc result:{}", despPrefix, getComponentName(),
           ((RpcResultBuilder.RpcResultImpl) outputJudge.getDeliverRpcResult()).isSuccessful());
-      dst.set(outputJudge.getDeliverRpcResult());
+      future.set(outputJudge.getDeliverRpcResult());
     } else {
       LOGGER.info("{} comp {} return null-rpc-result and null-exception", despPrefix,
           getComponentName());

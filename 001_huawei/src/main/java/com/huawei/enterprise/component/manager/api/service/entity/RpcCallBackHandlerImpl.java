@@ -260,9 +260,8 @@ public class RpcCallBackHandlerImpl implements RpcCallBackHandler
             excption = e;
         }
 
-        boolean allResponsed =requestContext.removeRequestNode(seq
+        return requestContext.removeRequestNode(seq
                 , rpcResult, excption);
-        return allResponsed;
     }
 
     @Override
