@@ -119,15 +119,15 @@ public final class CallChainUtil {
     }
 
     public static TalcThreadCtxExchange getCurrentTraceInfoCopy() {
-        TalcThreadCtxExchange ctx1 = (TalcThreadCtxExchange) TalcMgr.getInstance().getThreadLocal().get();
+        TalcThreadCtxExchange ctx = (TalcThreadCtxExchange) TalcMgr.getInstance().getThreadLocal().get();
 
         TalcThreadCtxExchange sub = new TalcThreadCtxExchange();
         sub.set2InitStatus();
 
-        sub.setTraceID(ctx1.getTraceID());
-        sub.setSpanID(ctx1.getSpanID());
-        sub.setSampling(ctx1.getSampling());
-        sub.setParentID(ctx1.getParentID());
+        sub.setTraceID(ctx.getTraceID());
+        sub.setSpanID(ctx.getSpanID());
+        sub.setSampling(ctx.getSampling());
+        sub.setParentID(ctx.getParentID());
         return sub;
     }
 

@@ -113,15 +113,15 @@ public abstract class AbstractAsyncAction<E extends ITokenJudge<E>> extends
      */
     private static List<Class<?>> getAllClasses(Object input) {
 
-        Class<?> ipSup = input.getClass();
+        Class<?> inputClass = input.getClass();
 
         List<Class<?>> cs = new ArrayList<Class<?>>();
 
-        cs.add(ipSup);
+        cs.add(inputClass);
 
-        cs.addAll(ClassUtils.getAllInterfaces(ipSup));
+        cs.addAll(ClassUtils.getAllInterfaces(inputClass));
 
-        cs.addAll(ClassUtils.getAllSuperclasses(ipSup));
+        cs.addAll(ClassUtils.getAllSuperclasses(inputClass));
 
         return cs;
     }
