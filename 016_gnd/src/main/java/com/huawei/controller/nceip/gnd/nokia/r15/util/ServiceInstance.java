@@ -20,12 +20,12 @@ public final class ServiceInstance {
     }
 
     public DataBroker getDataBroker() {
-        // The lookup result is cast without a check, so whatever ServiceBeanUtil returns for this
-        // class, including null, reaches the caller unchanged.
-        return (DataBroker)ServiceBeanUtil.getService(DataBroker.class);
+        // Whatever ServiceBeanUtil returns for this class, including null, reaches the caller
+        // unchanged.
+        return ServiceBeanUtil.getService(DataBroker.class);
     }
 
     public DOMDataBroker getDOMDataBroker() {
-        return (DOMDataBroker)ServiceBeanUtil.getService(DOMDataBroker.class);
+        return ServiceBeanUtil.getService(DOMDataBroker.class);
     }
 }

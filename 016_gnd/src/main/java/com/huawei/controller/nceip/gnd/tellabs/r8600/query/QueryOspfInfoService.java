@@ -91,7 +91,7 @@ public class QueryOspfInfoService extends AbstractNeQueryConfigService {
         CMLSTRINGT cliCmds = new CMLSTRINGT(QUERY_CLI);
         CliActionInput getInput = new CliActionInputBuilder().setCli(cliCmds).build();
         LOGGER.info("query ne ospf, query ne input={}", getInput.toString());
-        DeviceDataBroker service = (DeviceDataBroker) ServiceBeanUtil.getService(DeviceDataBroker.class);
+        DeviceDataBroker service = ServiceBeanUtil.getService(DeviceDataBroker.class);
         Future future = service.rpc(neID,
                 QName.create("(http://www.tellabs.com/CMLSchema/TellabsRPC?revision=2019-05-16)cli-action"),
                 getInput, input.getTimeOut(), null);

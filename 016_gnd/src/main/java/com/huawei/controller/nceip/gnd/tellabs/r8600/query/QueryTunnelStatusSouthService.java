@@ -92,7 +92,7 @@ public class QueryTunnelStatusSouthService extends AbstractNeQueryConfigService 
             CMLSTRINGT cliCmds = new CMLSTRINGT(QUERY_RSVP_STATUS_CLI + TUNNEL_NAME_PREFIX + tunnelName + "\"");
             CliActionInput getInput = new CliActionInputBuilder().setCli(cliCmds).build();
             LOGGER.info("query ne rsvp tunnel, query ne input={}", getInput.toString());
-            DeviceDataBroker service = (DeviceDataBroker) ServiceBeanUtil.getService(DeviceDataBroker.class);
+            DeviceDataBroker service = ServiceBeanUtil.getService(DeviceDataBroker.class);
             Future future = service.rpc(neID,
                     QName.create("(http://www.tellabs.com/CMLSchema/TellabsRPC?revision=2019-05-16)cli-action"),
                     getInput, input.getTimeOut(), null);

@@ -50,7 +50,7 @@ public class QueryL3vpnStatusSouthService extends AbstractNeQueryConfigService {
         Map<String, ? extends Serializable> context = input.getContext();
         String neID = input.getNodeId();
         LOGGER.info("query ne vrf configuration, neID={}, context={}", neID, context);
-        DeviceDataBroker service = (DeviceDataBroker) ServiceBeanUtil.getService(DeviceDataBroker.class);
+        DeviceDataBroker service = ServiceBeanUtil.getService(DeviceDataBroker.class);
 
         // VRF名称取自上下文中最后一个键
         String vrfName = "";

@@ -42,7 +42,7 @@ public class QueryOspfInfoService extends AbstractNeQueryConfigService {
     public DataObject queryConfiguration(AocEcsNeQuery paramPrent) throws BaseException {
         LOGGER.info("begin to query ospf for nokiaplus r13");
 
-        DeviceDataBroker deviceDataBroker = (DeviceDataBroker) ServiceBeanUtil
+        DeviceDataBroker deviceDataBroker = ServiceBeanUtil
                 .getService(DeviceDataBroker.class);
         YangInstanceIdentifier.InstanceIdentifierBuilder ide = YangInstanceIdentifier.builder();
 

@@ -81,7 +81,7 @@ public class QueryTunnelStatusSouthService extends AbstractNeQueryConfigService 
         filterBuilder.setOperDataFormatCliBlock(operDataFormatCliBlock);
         GetInput getInput = new GetInputBuilder().setFilter(filterBuilder.build()).build();
         LOGGER.info("queryConfiguration begin, query ne path={}", getInput.toString());
-        DeviceDataBroker service = (DeviceDataBroker) ServiceBeanUtil.getService(DeviceDataBroker.class);
+        DeviceDataBroker service = ServiceBeanUtil.getService(DeviceDataBroker.class);
         Future<RpcResult<Object>> future =
                 service.rpc(neID,
                         QName.create("(urn:alcatel-lucent.com:sros:ns:yang:cli-content-layer-r15?revision=2015-01-23)get"),

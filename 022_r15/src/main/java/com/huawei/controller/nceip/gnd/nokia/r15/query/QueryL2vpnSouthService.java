@@ -98,7 +98,7 @@ public class QueryL2vpnSouthService extends AbstractNeQueryConfigService {
 
         LOGGER.info("queryConfiguration begin, query ne path={}", getInput.toString());
 
-        DeviceDataBroker service = (DeviceDataBroker) ServiceBeanUtil.getService(DeviceDataBroker.class);
+        DeviceDataBroker service = ServiceBeanUtil.getService(DeviceDataBroker.class);
         Future<RpcResult<Object>> future =
             service.rpc(neID, QName.create(
                 "(urn:alcatel-lucent.com:sros:ns:yang:cli-content-layer-r13?revision=2015-01-23)get"),

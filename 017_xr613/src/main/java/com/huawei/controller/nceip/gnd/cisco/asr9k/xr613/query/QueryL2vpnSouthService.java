@@ -94,7 +94,7 @@ public class QueryL2vpnSouthService extends AbstractNeQueryConfigService {
             LOGGER.info("queryConfiguration begin, query ne path={}", path.toString());
             // The broker is looked up again for every entry, so a service that appears mid-loop is
             // picked up, at the cost of one lookup per xconnect.
-            IEcsConfigDataBroker service = (IEcsConfigDataBroker) ServiceBeanUtil.getService(IEcsConfigDataBroker.class);
+            IEcsConfigDataBroker service = ServiceBeanUtil.getService(IEcsConfigDataBroker.class);
             DataObject dataObject = service.read(neID, getLogicalDatastoreType(), path, input.getTimeOut());
 
             LOGGER.info("queryConfiguration end transf before, dataObject={}", dataObject);

@@ -22,11 +22,11 @@ public final class ServiceInstance {
 
     public DataBroker getDataBroker() {
         // Looked up on each call rather than cached, so the current registered service is
-        // returned; the cast assumes the registered bean has this type.
-        return (DataBroker) ServiceBeanUtil.getService(DataBroker.class);
+        // returned.
+        return ServiceBeanUtil.getService(DataBroker.class);
     }
 
     public DOMDataBroker getDOMDataBroker() {
-        return (DOMDataBroker) ServiceBeanUtil.getService(DOMDataBroker.class);
+        return ServiceBeanUtil.getService(DOMDataBroker.class);
     }
 }

@@ -42,7 +42,7 @@ public class QueryDefaultGlobalRouterID extends AbstractNeQueryConfigService {
         GetRouteSummaryInformationInput getInput =
                 new GetRouteSummaryInformationInputBuilder().build();
         LOGGER.info("query ne bgp configuration begin, query ne input={}", getInput.toString());
-        DeviceDataBroker service = (DeviceDataBroker) ServiceBeanUtil.getService(DeviceDataBroker.class);
+        DeviceDataBroker service = ServiceBeanUtil.getService(DeviceDataBroker.class);
 
         // The QName string must match the revision of the imported generated classes, or the
         // result will not be an instance of the expected output type.

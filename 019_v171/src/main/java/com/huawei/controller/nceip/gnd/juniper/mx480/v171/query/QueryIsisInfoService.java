@@ -46,7 +46,7 @@ public class QueryIsisInfoService extends AbstractNeQueryConfigService {
         LOGGER.info("query ne isis configuration, neID={}", neID);
         GetIsisOverviewInformationInput getInput = new GetIsisOverviewInformationInputBuilder().build();
         LOGGER.info("query ne isis configuration begin, query ne input={}", getInput.toString());
-        DeviceDataBroker service = (DeviceDataBroker) ServiceBeanUtil.getService(DeviceDataBroker.class);
+        DeviceDataBroker service = ServiceBeanUtil.getService(DeviceDataBroker.class);
 
         Future<RpcResult<Object>> future = service.rpc(neID,
                 QName.create("(http://xml.juniper.net/junos/17.1R1/junos-routing?revision=2017-01-02)get-isis-overview-information"),

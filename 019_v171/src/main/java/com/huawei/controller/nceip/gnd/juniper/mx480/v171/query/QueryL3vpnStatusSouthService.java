@@ -77,7 +77,7 @@ public class QueryL3vpnStatusSouthService extends AbstractNeQueryConfigService {
         Map<String, ? extends Serializable> context = input.getContext();
         String neID = input.getNodeId();
         LOGGER.info("QueryL3vpnStatusSouthService, input neID={}, context=[{}]", neID, context);
-        DeviceDataBroker service = (DeviceDataBroker) ServiceBeanUtil.getService(DeviceDataBroker.class);
+        DeviceDataBroker service = ServiceBeanUtil.getService(DeviceDataBroker.class);
         // Each context key is a VRF name. One get-instance-information RPC is sent per VRF, in
         // turn, so the total wait can reach the timeout times the number of VRFs.
         Iterator<?> iterator = context.entrySet().iterator();

@@ -46,7 +46,7 @@ public class QueryOspfInfoService extends AbstractNeQueryConfigService {
         // Send query to NE.
         GetOspfOverviewInformationInput getInput = inputBuilder.build();
         LOGGER.info("query ne ospf configuration begin, query ne input={}", getInput.toString());
-        DeviceDataBroker service = (DeviceDataBroker) ServiceBeanUtil.getService(DeviceDataBroker.class);
+        DeviceDataBroker service = ServiceBeanUtil.getService(DeviceDataBroker.class);
         Future<RpcResult<GetOspfOverviewInformationOutput>> future = service.rpc(neID,
                 QName.create("(http://xml.juniper.net/junos/17.1R1/"
                         + "junos-routing?revision=2017-01-03)" + "get-ospf-overview-information"), getInput,

@@ -56,7 +56,7 @@ public class QueryTunnelStatusSouthService extends AbstractNeQueryConfigService 
             .setLspType(GetMplsLspInformationInput.LspType.Ingress)
             .build();
         LOGGER.info("queryConfiguration begin,query ne path = {}", getMplsLspInformationInput.toString());
-        DeviceDataBroker service = (DeviceDataBroker) ServiceBeanUtil.getService(DeviceDataBroker.class);
+        DeviceDataBroker service = ServiceBeanUtil.getService(DeviceDataBroker.class);
         // The same timeout is passed to the RPC and then used below as the wait bound in
         // milliseconds.
         Future<RpcResult<Object>> future = service.rpc(neID,

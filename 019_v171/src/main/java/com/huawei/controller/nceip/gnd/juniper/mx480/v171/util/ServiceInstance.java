@@ -20,10 +20,10 @@ public final class ServiceInstance {
     }
 
     public DataBroker getDataBroker() {
-        return (DataBroker) ServiceBeanUtil.getService(DataBroker.class);
+        return ServiceBeanUtil.getService(DataBroker.class);
     }
 
     public DOMDataBroker getDOMDataBroker() {
-        return (DOMDataBroker) ServiceBeanUtil.getService(DOMDataBroker.class);
+        return ServiceBeanUtil.getService(DOMDataBroker.class);
     }
 }

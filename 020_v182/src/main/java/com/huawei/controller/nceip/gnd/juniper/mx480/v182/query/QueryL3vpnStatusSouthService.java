@@ -78,7 +78,7 @@ public class QueryL3vpnStatusSouthService extends AbstractNeQueryConfigService {
         Map<String, ? extends Serializable> context = input.getContext();
         String neID = input.getNodeId();
         LOGGER.info("QueryL3vpnStatusSouthService, input neID={}, context=[{}]", neID, context);
-        DeviceDataBroker service = (DeviceDataBroker) ServiceBeanUtil.getService(
+        DeviceDataBroker service = ServiceBeanUtil.getService(
             DeviceDataBroker.class);
         // One get-instance-information RPC per context key, run in sequence, so the total wait can
         // reach the number of VRFs times the timeout.
