@@ -186,7 +186,7 @@ public final class CliResultUtils {
             if (value != null) {
                 // A null array leaves value null, and matcherList would then throw on a non-blank
                 // input.
-                this.value = (RegExItem[]) value.clone();
+                this.value = value.clone();
             }
         }
     }

@@ -11,7 +11,6 @@ import org.opendaylight.controller.md.sal.common.api.data.LogicalDatastoreType;
 import org.opendaylight.yang.gen.v1.ubiquoss_e7124.http.www.ubiquoss.com.cmlschema.cml_data_types.rev170512.CMLUINT32T;
 import org.opendaylight.yang.gen.v1.ubiquoss_e7124.http.www.ubiquoss.com.cmlschema.ubiquoss.rev170810.Vr;
 import org.opendaylight.yang.gen.v1.ubiquoss_e7124.http.www.ubiquoss.com.cmlschema.ubiquoss.rev170810.VrKey;
-import org.opendaylight.yang.gen.v1.ubiquoss_e7124.http.www.ubiquoss.com.cmlschema.ubiquoss.rev170810.bgp.grouping.Bgp;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.nmsbi.nes.rev180201.NeRouteridInfoBuilder;
 import org.opendaylight.yang.gen.v1.urn.ietf.params.xml.ns.yang.ietf.yang.types.rev130715.Uuid;
 import org.opendaylight.yangtools.yang.binding.DataObject;
@@ -42,12 +41,12 @@ public class QueryDefaultGlobalRouterID extends AbstractNeQueryConfigService {
         if(null != global && CollectionUtils.isNotEmpty(global.getBgp())){
             // Only the first BGP entry is read; an absent or empty router address leaves the
             // router id unset.
-            if(null!= ((Bgp) global.getBgp().get(0)).getRouterIpAddr()&& StringUtils.isNotEmpty(((Bgp) global.getBgp().get(0)).getRouterIpAddr().getValue())){
-                nerb.setRouterId(((Bgp) global.getBgp().get(0)).getRouterIpAddr().getValue());
+            if(null!= global.getBgp().get(0).getRouterIpAddr()&& StringUtils.isNotEmpty(global.getBgp().get(0).getRouterIpAddr().getValue())){
+                nerb.setRouterId(global.getBgp().get(0).getRouterIpAddr().getValue());
             }
             // The AS number is copied only when both the wrapper and its value are present.
-            if(null!= ((Bgp) global.getBgp().get(0)).getBgpAs() && null!= ((Bgp) global.getBgp().get(0)).getBgpAs().getValue()){
-                nerb.setAsNumber(((Bgp) global.getBgp().get(0)).getBgpAs().getValue());
+            if(null!= global.getBgp().get(0).getBgpAs() && null!= global.getBgp().get(0).getBgpAs().getValue()){
+                nerb.setAsNumber(global.getBgp().get(0).getBgpAs().getValue());
             }
         }
         return nerb.build();

@@ -10,7 +10,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.opendaylight.controller.md.sal.common.api.data.LogicalDatastoreType;
-import org.opendaylight.yang.gen.v1.ubiquoss_e7124.http.www.ubiquoss.com.cmlschema.cml_data_types.rev170512.CMLSTRINGT;
 import org.opendaylight.yang.gen.v1.ubiquoss_e7124.http.www.ubiquoss.com.cmlschema.cml_data_types.rev170512.CMLUINT32T;
 import org.opendaylight.yang.gen.v1.ubiquoss_e7124.http.www.ubiquoss.com.cmlschema.ubiquoss.rev170810.Isismaster;
 import org.opendaylight.yang.gen.v1.ubiquoss_e7124.http.www.ubiquoss.com.cmlschema.ubiquoss.rev170810.IsismasterKey;
@@ -67,7 +66,7 @@ public class QueryIsisInfoService extends AbstractNeQueryConfigService {
                 LOGGER.info("transfData instanceName is:{}", instanceName);
                 if (isis.getNet() != null && !isis.getNet().isEmpty()) {
                     // Only the first NET of an entry is examined.
-                    String netName = ((CMLSTRINGT) isis.getNet().get(0)).getValue();
+                    String netName = isis.getNet().get(0).getValue();
                     // Takes the three four-hex-digit groups just before the final dot-separated number
                     // at the end of the NET, for example "49.0001.1921.6800.1001.00" gives
                     // "1921.6800.1001".
