@@ -21,14 +21,14 @@ public class DasanSnmpDiscoverLinkImpl extends AbstractL2topoGather {
         // Local port rows carry a single index, so only "<column oid>.<n>" is matched and group 2
         // is that index.
         String reg = "(\\S+\\d)\\.(\\d+)";
-        return new L2topoOidModel(oid, reg, 2);
+        return new L2topoOidModel(oid, reg, REG_INDEX);
     }
 
     @Override
     public L2topoOidModel getOid4LocPortId() {
         String oid = "1.0.8802.1.1.2.1.3.7.1.3";
         String reg = "(\\S+\\d)\\.(\\d+)";
-        return new L2topoOidModel(oid, reg, 2);
+        return new L2topoOidModel(oid, reg, REG_INDEX);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class NokiaSnmpDiscoverLinkImpl extends AbstractL2topoGather {
         // four, unlike REG.
         String reg = "(\\S+\\d)\\.(\\d+)\\.(\\d+)";
         // Group 2 is the single local port index that follows the column OID.
-        return new L2topoOidModel(oid, reg, 2);
+        return new L2topoOidModel(oid, reg, REG_INDEX);
     }
 
 
@@ -44,7 +44,7 @@ public class NokiaSnmpDiscoverLinkImpl extends AbstractL2topoGather {
     public L2topoOidModel getOid4LocPortId() {
         String oid = "1.3.6.1.4.1.6527.3.1.2.59.3.1.1.3";
         String reg = "(\\S+\\d)\\.(\\d+)\\.(\\d+)";
-        return new L2topoOidModel(oid, reg, 2);
+        return new L2topoOidModel(oid, reg, REG_INDEX);
     }
 
     /**

@@ -28,14 +28,14 @@ public class UbiquossSnmpDiscoverLinkImpl extends AbstractL2topoGather {
         // Local port rows carry one index after the column OID, so only one numeric part follows
         // the prefix; group 2 is that port number.
         String reg = "(\\S+\\d)\\.(\\d+)";
-        return new L2topoOidModel(oid, reg, 2);
+        return new L2topoOidModel(oid, reg, REG_INDEX);
     }
 
     @Override
     public L2topoOidModel getOid4LocPortId() {
         String oid = "1.0.8802.1.1.2.1.3.7.1.3";
         String reg = "(\\S+\\d)\\.(\\d+)";
-        return new L2topoOidModel(oid, reg, 2);
+        return new L2topoOidModel(oid, reg, REG_INDEX);
     }
 
     @Override
