@@ -39,7 +39,7 @@ public class QueryOspfInfoService extends AbstractNeQueryConfigService {
     private static final long serialVersionUID = -5616941875882780379L;
 
     @Override
-    public DataObject queryConfiguration(AocEcsNeQuery paramPrent) throws BaseException {
+    public DataObject queryConfiguration(AocEcsNeQuery input) throws BaseException {
         LOGGER.info("begin to query ospf for nokiaplus r13");
 
         DeviceDataBroker deviceDataBroker = ServiceBeanUtil
@@ -55,9 +55,9 @@ public class QueryOspfInfoService extends AbstractNeQueryConfigService {
         ide.node(routeQName);
         List<Instance> nbiInstances = new ArrayList<>();
 
-        Future<RpcResult<NormalizedNode<?, ?>>> res = deviceDataBroker.read(paramPrent.getNodeId(),
+        Future<RpcResult<NormalizedNode<?, ?>>> res = deviceDataBroker.read(input.getNodeId(),
                 getLogicalDatastoreType(), ide.build(), new DriverProperties(),
-                paramPrent.getTimeOut());
+                input.getTimeOut());
         try {
 
             // An interrupted or failed read is only logged, so the caller gets an empty instance
