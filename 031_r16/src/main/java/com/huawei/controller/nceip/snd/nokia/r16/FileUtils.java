@@ -24,15 +24,15 @@ public final class FileUtils {
     /**
      * getProperties description：获取properties文件.
      *
-     * @param property property
+     * @param fileName file name
      * @return result (Map(String, String))
      */
-    public static Map<String, String> getProperties(final String property) {
+    public static Map<String, String> getProperties(final String fileName) {
         // An IOException is logged and swallowed, so callers get whatever was read before the
         // failure, often an empty map, and never an exception. The key and value casts assume the
         // Properties holds only strings, which is true when it is filled by load.
         Map<String, String> result = new HashMap<>();
-        try (InputStream inputStream = FileUtils.class.getClassLoader().getResourceAsStream(property)) {
+        try (InputStream inputStream = FileUtils.class.getClassLoader().getResourceAsStream(fileName)) {
             if (inputStream == null) {
                 return result;
             }

@@ -736,10 +736,10 @@ public class NetconfCliDriver extends NetconfCliSND {
         String routeTagMsg = "";
         if (netConfData.contains(ROUTE_TAG_NODE)) {
             int routeTagStartIndex = netConfData.indexOf(ROUTE_TAG_NODE);
-            int vrEndIndex = netConfData.indexOf("</route-tag>");
+            int routeTagEndIndex = netConfData.indexOf("</route-tag>");
             String routeTag = netConfData
                     .substring(routeTagStartIndex + ROUTE_TAG_NODE.length(),
-                            vrEndIndex);
+                            routeTagEndIndex);
             routeTagMsg = ROUTE_TAG_NODE + routeTag + "</route-tag>" + lineSeparator;
         }
         // The rebuilt block lists address, then netmask, then an optional route-tag.
@@ -764,7 +764,7 @@ public class NetconfCliDriver extends NetconfCliSND {
         YangDaoBuildParam yangDaoBuildParam = YangDaoBuildParam.builder()
                 .datastoreType(LogicalDatastoreType.CONFIGURATION).connection(connection).build();
         RdbDataBroker rdbDataBroker = SpringBaseUtil.getBean(RdbDataBroker.class);
-        IReadOnlyYangDao readWriteYangDaoBySource = rdbDataBroker.createReadOnlyYangDao(yangDaoBuildParam);
+        IReadOnlyYangDao readOnlyYangDao = rdbDataBroker.createReadOnlyYangDao(yangDaoBuildParam);
         YangDataQueryResult<NormalizedNode<?, ?>> queryResult = null;
         try {
             SchemaContext schemaContext = YangSchemaContextUtil.getSchemaContextByNeId(neId);
@@ -777,11 +777,11 @@ public class NetconfCliDriver extends NetconfCliSND {
             YangPath yangPath = new YangPath(yangInstanceIdentifier);
             // The query runs twice: once for this type check and again to fetch the result. An
             // empty Optional becomes an empty result with a count of 0.
-            if (readWriteYangDaoBySource.queryByComplexCondition(yangPath
+            if (readOnlyYangDao.queryByComplexCondition(yangPath
                                     , complexQueryExtendParam)
                     .orElse(new YangDataQueryResult(Collections.emptyList(), 0)) instanceof
                     YangDataQueryResult) {
-                queryResult = (YangDataQueryResult) readWriteYangDaoBySource
+                queryResult = (YangDataQueryResult) readOnlyYangDao
                         .queryByComplexCondition(yangPath
                                 , complexQueryExtendParam)
                         .orElse(new YangDataQueryResult(Collections.emptyList(), 0));

@@ -68,10 +68,8 @@ public final class SyncFeatrue {
         FeatureCfgs.Feature.Builder featureBuilder = FeatureCfgs.Feature.newBuilder();
         featureBuilder.setName("qos");
         featureBuilder.setOperType(FeatureCfgs.Feature.Oper.MERGE);
-        // The variable name is reused, but this path is the policy manager root, not interface
-        // configurations.
-        String interfacePath = "(http://cisco.com/ns/yang/Cisco-IOS-XR-infra-policymgr-cfg?revision=2017-12-09)policy-manager";
-        featureBuilder.addFunctions(addPath(interfacePath));
+        String policyManagerPath = "(http://cisco.com/ns/yang/Cisco-IOS-XR-infra-policymgr-cfg?revision=2017-12-09)policy-manager";
+        featureBuilder.addFunctions(addPath(policyManagerPath));
         featureBuilder.setPostSyncFromNe(true);
         return featureBuilder;
     }

@@ -17,8 +17,8 @@ public final class SyncFeatrue {
         featureBuilder.setName(featureName);
         featureBuilder.setOperType(FeatureCfgs.Feature.Oper.MERGE);
         // Note this path does not contain the vrf or tunnel namespaces matched in postSyncFromNe.
-        String interfacePath ="(http://yang.juniper.net/yang/1.1/jc?revision=2016-06-18)configuration";
-        featureBuilder.addFunctions(addPath(interfacePath));
+        String configurationPath ="(http://yang.juniper.net/yang/1.1/jc?revision=2016-06-18)configuration";
+        featureBuilder.addFunctions(addPath(configurationPath));
         featureBuilder.setPostSyncFromNe(true);
         return featureBuilder;
     }

@@ -225,18 +225,18 @@ public class QueryL3vpnStatusSouthService extends AbstractNeQueryConfigService {
         LOGGER.info("queryPortDescResult is [{}], queryPortStatusResult is [{}]",
             queryPortDescResult.isEmpty() ? null : queryPortDescResult.get(0),
             queryPortStatusResult.isEmpty() ? null : queryPortStatusResult.get(0));
-        Map<String, String> descByOid = new HashMap<>();
+        Map<String, String> descByIfIndex = new HashMap<>();
         for (Results descResults : queryPortDescResult) {
             // E.g. oid "1.3.6.1.2.1.2.2.1.2.517" gives ifIndex "517".
             String ifIndex = descResults.getOid()
                                         .substring(descResults.getOid().lastIndexOf(".") + 1);
-            descByOid.put(ifIndex, descResults.getValue());
+            descByIfIndex.put(ifIndex, descResults.getValue());
         }
         for (Results statusResults : queryPortStatusResult) {
             String ifIndex = statusResults.getOid()
                                           .substring(statusResults.getOid().lastIndexOf(".") + 1);
             // A status row with no matching description puts a null key into the map.
-            String ifmName = descByOid.get(ifIndex);
+            String ifmName = descByIfIndex.get(ifIndex);
             String ifmStatus = transStatus(statusResults.getValue());
             ctpInfoMap.put(ifmName, ifmStatus);
         }
