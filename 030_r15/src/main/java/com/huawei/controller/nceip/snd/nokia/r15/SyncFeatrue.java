@@ -29,11 +29,11 @@ public final class SyncFeatrue {
         builder.setOperType(FeatureCfgs.Feature.Oper.MERGE);
         // Both paths use the conf-r13 namespace and revision, not r15, and serve as both the value
         // and the collect path.
-        String path1 = "(urn:alcatel-lucent.com:sros:ns:yang:conf-r13?revision=2017-07-10)configure/service";
-        builder.addFunctions(addPath(path1));
+        String servicePath = "(urn:alcatel-lucent.com:sros:ns:yang:conf-r13?revision=2017-07-10)configure/service";
+        builder.addFunctions(addPath(servicePath));
 
-        String path2 = "(urn:alcatel-lucent.com:sros:ns:yang:conf-r13?revision=2017-07-10)configure/router";
-        builder.addFunctions(addPath(path2));
+        String routerPath = "(urn:alcatel-lucent.com:sros:ns:yang:conf-r13?revision=2017-07-10)configure/router";
+        builder.addFunctions(addPath(routerPath));
 
         return builder;
     }

@@ -32,9 +32,9 @@ public final class FileUtils {
             if (in == null) {
                 return result;
             }
-            Properties p = new Properties();
-            p.load(in);
-            for (Map.Entry<Object, Object> entry : p.entrySet()) {
+            Properties properties = new Properties();
+            properties.load(in);
+            for (Map.Entry<Object, Object> entry : properties.entrySet()) {
                 // The casts assume every key and value is a String, which holds for entries read
                 // by Properties.load.
                 result.put((String) entry.getKey(), (String) entry.getValue());

@@ -18,9 +18,9 @@ public final class SyncFeatrue {
         // 配置feature对应NE侧是否merge下发
         featureBuilder.setOperType(FeatureCfgs.Feature.Oper.MERGE);
 
-        String path1 = "(http://www.tellabs.com/CMLSchema/Tellabs?revision=2019-05-16)configure";
+        String configurePath = "(http://www.tellabs.com/CMLSchema/Tellabs?revision=2019-05-16)configure";
 
-        FeatureCfgs.Function.Builder function1 = addPath(path1);
+        FeatureCfgs.Function.Builder function1 = addPath(configurePath);
         featureBuilder.addFunctions(function1);
         return featureBuilder;
     }
@@ -28,12 +28,12 @@ public final class SyncFeatrue {
     /**
      * The same path is used both as the function value and as the collect path.
      */
-    private static FeatureCfgs.Function.Builder addPath(String path1) {
+    private static FeatureCfgs.Function.Builder addPath(String path) {
         FeatureCfgs.Function.Builder funBuilder = FeatureCfgs.Function.newBuilder();
         // 配置function名称
-        funBuilder.setValue(path1);
+        funBuilder.setValue(path);
         // 设置function收集路径
-        funBuilder.setCollectPath(path1);
+        funBuilder.setCollectPath(path);
         // 设置function下发删除开关
         funBuilder.setSupportDel(FeatureCfgs.Function.Switch.ENABLE);
         // 关闭该Function的预上报

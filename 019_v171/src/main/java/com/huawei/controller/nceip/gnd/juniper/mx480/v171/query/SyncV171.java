@@ -49,16 +49,16 @@ public class SyncV171 implements PreProcesser<DataObject> {
                 DOMSource domSource = new DOMSource(doc);
                 StreamResult xmlResult = new StreamResult(sw);
                 transFormer.transform(domSource, xmlResult);
-                String string = sw.toString();
-                LOGGER.info("SyncV171 post String is {}", string);
+                String xmlString = sw.toString();
+                LOGGER.info("SyncV171 post String is {}", xmlString);
                 // This is a plain text replace, so every occurrence of the string changes,
                 // including those in attribute values or text content.
-                string = string.replace("http://xml.juniper.net/xnm/1.1/xnm",
+                xmlString = xmlString.replace("http://xml.juniper.net/xnm/1.1/xnm",
                     "http://yang.juniper.net/junos/conf/root");
-                LOGGER.info("SyncV171 post xmlString is {}", string);
+                LOGGER.info("SyncV171 post xmlString is {}", xmlString);
                 try {
                     Document document = CloudWsfUtil.w3cParseXml(
-                        new ByteArrayInputStream(string.getBytes(StandardCharsets.UTF_8)));
+                        new ByteArrayInputStream(xmlString.getBytes(StandardCharsets.UTF_8)));
                     LOGGER.info("SyncV171 post document is {}", document);
                     return document;
                 } catch (SAXException | ParserConfigurationException | IOException e) {
