@@ -41,7 +41,6 @@ public class SpecificNEDriver extends NetconfSND
     
     public ConnectInfos getConnectInfo(AocContext context)
     {
-        ConnectInfos ret = null;
         //支持netconf协议连接
         HelloEntity.Builder helloEntityNewBuilder = HelloEntity.newBuilder();
         // The hello type is extendType instead of a default, and the protocol entity below carries
@@ -70,8 +69,7 @@ public class SpecificNEDriver extends NetconfSND
         // Exactly one connect entry is returned, so this driver offers NETCONF as its only
         // connection protocol.
         connectInfosNewBuilder.addConnectInfo(connectInfoNewBuilder.build());
-        ret = connectInfosNewBuilder.build();
-        return ret;
+        return connectInfosNewBuilder.build();
     }
     
     /** 

@@ -21,9 +21,7 @@ public final class SyncFeatrue {
      * @return Builder
      */
     public static FeatureCfgs.Feature.Builder buildL3vpnFeature() {
-        // featureName is not used; the name set below must match Constants.SYNC_FEATURE_L3VPN for
-        // postSyncFromNe to react.
-        String featureName = "l3vpn";
+        // The name set below must match Constants.SYNC_FEATURE_L3VPN for postSyncFromNe to react.
         FeatureCfgs.Feature.Builder builder = FeatureCfgs.Feature.newBuilder();
         builder.setName("l3vpn");
         builder.setOperType(FeatureCfgs.Feature.Oper.MERGE);

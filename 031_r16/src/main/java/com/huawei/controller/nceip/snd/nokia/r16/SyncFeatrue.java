@@ -15,9 +15,8 @@ public final class SyncFeatrue {
      * @return result
      */
     public static FeatureCfgs.Feature.Builder buildL3vpnFeature() {
-        // featureName is not used; the name comes from Constants.SYNC_FEATURE_L3VPN. That name
-        // must not be an itemId in include/feature-policy.json.
-        String featureName = "l3vpn";
+        // The name comes from Constants.SYNC_FEATURE_L3VPN. That name must not be an itemId in
+        // include/feature-policy.json.
         FeatureCfgs.Feature.Builder featureBuilder = FeatureCfgs.Feature.newBuilder();
         // 1，feature的名字，不能为include/feature-policy.json中定义的itemId;
         featureBuilder.setName(Constants.SYNC_FEATURE_L3VPN);

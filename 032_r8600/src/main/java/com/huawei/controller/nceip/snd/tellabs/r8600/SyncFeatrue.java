@@ -20,8 +20,7 @@ public final class SyncFeatrue {
 
         String configurePath = "(http://www.tellabs.com/CMLSchema/Tellabs?revision=2019-05-16)configure";
 
-        FeatureCfgs.Function.Builder function1 = addPath(configurePath);
-        featureBuilder.addFunctions(function1);
+        featureBuilder.addFunctions(addPath(configurePath));
         return featureBuilder;
     }
 

@@ -19,8 +19,7 @@ public class DbHandlerUtil {
     public AocDbHandler getAocDbHandler(String neId, String txId) {
         // A new factory is built on every call and nothing is cached here, so each call asks the
         // factory afresh for the handler bound to this neId and txId.
-        AocDbHandlerFactory aocDbHandlerFactory = new AocDbHandlerFactory();
-        return aocDbHandlerFactory.getAocDbHandler(neId, txId);
+        return new AocDbHandlerFactory().getAocDbHandler(neId, txId);
     }
 
     /**
@@ -33,8 +32,7 @@ public class DbHandlerUtil {
     public static AocXmlDbHandler getAocXmlDbHandler(String neId, String txId) {
         // Static, unlike the method above, so callers need no DbHandlerUtil instance; it likewise
         // builds a fresh factory per call.
-        AocDbHandlerFactory aocDbHandlerFactory = new AocDbHandlerFactory();
-        return aocDbHandlerFactory.getAocXmlDbHandler(neId, txId);
+        return new AocDbHandlerFactory().getAocXmlDbHandler(neId, txId);
     }
 
 }

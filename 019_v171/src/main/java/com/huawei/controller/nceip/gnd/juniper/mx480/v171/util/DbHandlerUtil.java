@@ -18,8 +18,7 @@ public class DbHandlerUtil {
      * @return AocDbHandler(全局区通道句柄)
      */
     public AocDbHandler getAocDbHandler(String neId, String txId) {
-        AocDbHandlerFactory factory = new AocDbHandlerFactory();
-        return factory.getAocDbHandler(neId, txId);
+        return new AocDbHandlerFactory().getAocDbHandler(neId, txId);
     }
 
     /**
@@ -30,7 +29,6 @@ public class DbHandlerUtil {
      * @return AocXmlDbHandler(全局区通道句柄)
      */
     public static AocXmlDbHandler getAocXmlDbHandler(String neId, String txId) {
-        AocDbHandlerFactory factory = new AocDbHandlerFactory();
-        return factory.getAocXmlDbHandler(neId, txId);
+        return new AocDbHandlerFactory().getAocXmlDbHandler(neId, txId);
     }
 }
