@@ -24,7 +24,7 @@ public class QueryTunnelStatusSouthService extends AbstractNeQueryConfigService 
     @Override
     protected InstanceIdentifier genPath(String neID, Map<String, ? extends java.io.Serializable> context) {
         // The context value under "tunnelName" is expected to be only the number; for example 7
-        // becomes key "tunnel-te7". A missing value yields "tunhowever-tenull".
+        // becomes key "tunnel-te7". A missing value yields "tunnel-tenull".
         return InstanceIdentifier.create(MplsPce.class).child(Lsps.class)
                 .child(Lsp.class, new LspKey(new MplsPceSymbolicName("tunnel-te" + context.get("tunnelName"))));
     }
