@@ -47,7 +47,7 @@ public class AocRunAsyncHanlder implements AocAsyncRequestHandler {
         }
         // get() blocks until the handler finishes; its InterruptedException and ExecutionException
         // reach the caller, and no reply is sent then.
-        RpcResult<RunOutput> rpcResult = (RpcResult<RunOutput>) new AocRunRpcHandler().handle(input).get();
+        RpcResult<RunOutput> rpcResult = new AocRunRpcHandler().handle(input).get();
         // getResult() is dereferenced even when the result is unsuccessful, so a failed result
         // must still carry an output.
         LOGGER.info("AsyncRun  RunOutput ret={},gid={},neid={},msgId={},code={},msg={}", rpcResult.isSuccessful(),
