@@ -149,7 +149,7 @@ public class AocEcsRoutedRpcServiceImpl extends AbstractAsyncRpcService implemen
             if (!innerProcess2(actorRefFactory, msg, sender)) {
 
                 /* 非内部失败消息时，走东西向rpc处理 */
-                rpcProcess1(actorRefFactory, msg, sender);
+                rpcProcess(actorRefFactory, msg, sender);
             }
 
         } catch (Throwable t) {
@@ -210,7 +210,7 @@ public class AocEcsRoutedRpcServiceImpl extends AbstractAsyncRpcService implemen
     }
 
     /* 校验异步消息的请求方法，并分发给东西向rpc处理 */
-    private void rpcProcess1(ActorContext context, Serializable asyncMsg, ActorRef sender)
+    private void rpcProcess(ActorContext context, Serializable asyncMsg, ActorRef sender)
             throws Exception {
 
         if (LOGGER.isInfoEnabled()) {
@@ -292,7 +292,7 @@ public class AocEcsRoutedRpcServiceImpl extends AbstractAsyncRpcService implemen
                                        ActorRef sender) {
 
         // Only a failure wrapping an ExecuteAsyncRpc is answered; a failure wrapping anything else
-        // returns false and is then passed on to rpcProcess1.
+        // returns false and is then passed on to rpcProcess.
         if (asyncMsg instanceof Message.FailureMessage) {
             Message.FailureMessage failure = (Message.FailureMessage) asyncMsg;
             LOGGER.error("Inner process failure message  is null == {}, cause of:{}",
