@@ -282,9 +282,9 @@ public class AocEcsDriverCallback<T, U, R> implements BiFunction<T, U, R> {
         // Only precommit failures record a call chain error point, and only when an output was
         // built.
         if ("precommit".equalsIgnoreCase(this.type) && output != null) {
-            String msg1 = CallChain.buildErrorMsg(output.getNodeId(), e.getMessage());
+            String errorMsg = CallChain.buildErrorMsg(output.getNodeId(), e.getMessage());
             CallChainHelper.saveCallChainPoint(output.getNodeId(), output.getGid(),
-                    new CallChainHelper.ChainErrorInfo(e.getErrorCode(), msg1, "",
+                    new CallChainHelper.ChainErrorInfo(e.getErrorCode(), errorMsg, "",
                              "/rest/netconf/assembledRpc"));
 
         }
