@@ -153,13 +153,13 @@ public class AocPrecommitAsyncHandler implements AocAsyncRequestHandler {
         GlobalTrans<?> gt= GlobalTransMgr.getGlobalTrans(gid);
         String traceId=(null!=gt? gt.getTraceId(): "");
 
-        long traceId1=(StringUtils.isNumeric(traceId)? Long.parseLong(traceId):0);
+        long numericTraceId=(StringUtils.isNumeric(traceId)? Long.parseLong(traceId):0);
         //Trace缓存中的值大于零，可以保存，否则说明无
-        if(traceId1>0){
+        if(numericTraceId>0){
             // The MDC gets the thread's previous trace id, read before the cached one is set on
             // the next line.
             MDC.put("x-trace-id", String.valueOf(ctx.getTraceID()));
-            ctx.setTraceID(traceId1);
+            ctx.setTraceID(numericTraceId);
             ctx.setSampling(true);//取采样
 
             //目标spanID
