@@ -128,9 +128,10 @@ public class AocEcsActivator extends AbstractHWActivator {
         // 锁轮询定时器
         ScheduledThreadPoolExecutor es = ManagedExecutors.getInstance().getScheduledThreadPool("aocecs", "neLockTimer");
         if (es != null) {
-            // 600000000000 ns is 600 s, so the lock timer first runs ten minutes after start and
-            // then every ten minutes.
-            es.scheduleAtFixedRate(new AocEcsLockUtil.AocEcsLockTimer(), 600000000000L, 600000000000L, TimeUnit.NANOSECONDS);
+            // INITIAL_DELAY, 600000000000 ns, is 600 s, so the lock timer first runs ten minutes after
+            // start and then every ten minutes.
+            es.scheduleAtFixedRate(new AocEcsLockUtil.AocEcsLockTimer(), AocEcsLockUtil.INITIAL_DELAY,
+                    AocEcsLockUtil.INITIAL_DELAY, TimeUnit.NANOSECONDS);
         } else {
             // Without the pool the lock timer never runs; initialisation carries on anyway.
             LOGGER.error("get aocecsThreadPool failed");
