@@ -227,13 +227,7 @@ public class AocEcsDriverCallback<T, U, R> implements BiFunction<T, U, R> {
                 throwNotNull(transactionResult, (BaseException) failure);
             } else {
                 LOGGER.error("AocEcs transaction failed.", failure);
-                AocEcsOutput result = getResult(this.type, "-2", "UnknowException", null);
-                RpcResult<?> rpcResult = RpcResultBuilder.failed().withResult(result).withError(
-                        RpcError.ErrorType.APPLICATION, "-2", "UnknowException", null, null, null).build();
-                ExecuteAsyncRpcReply<RpcResultBuilder.RpcResultImpl<?>> reply =
-                        ExecuteAsyncRpcReply.Builder.success(msg.getContext(),
-                                (RpcResultBuilder.RpcResultImpl<?>) rpcResult).build();
-                sender.tell(reply, ActorRef.noSender());
+                replyUnknownException();
             }
         } else if (transactionResult != null) {
             // Errors while building or sending the success reply are only logged, so the sender
@@ -253,16 +247,20 @@ public class AocEcsDriverCallback<T, U, R> implements BiFunction<T, U, R> {
             }
         } else {
             LOGGER.error("throwable= null,transactionResult= null");
-            AocEcsOutput result = getResult(this.type, "-2", "UnknowException", null);
-            RpcResult<?> rpcResult = RpcResultBuilder.failed().withResult(result).withError(RpcError.ErrorType.APPLICATION,
-                    "-2", "UnknowException", null, null, null).build();
-            ExecuteAsyncRpcReply<RpcResultBuilder.RpcResultImpl<?>> reply =
-                    ExecuteAsyncRpcReply.Builder.success(msg.getContext(),
-                            (RpcResultBuilder.RpcResultImpl<?>) rpcResult).build();
-            sender.tell(reply, ActorRef.noSender());
+            replyUnknownException();
         }
 
         return null;
+    }
+
+    private void replyUnknownException() {
+        AocEcsOutput result = getResult(this.type, "-2", "UnknowException", null);
+        RpcResult<?> rpcResult = RpcResultBuilder.failed().withResult(result).withError(RpcError.ErrorType.APPLICATION,
+                "-2", "UnknowException", null, null, null).build();
+        ExecuteAsyncRpcReply<RpcResultBuilder.RpcResultImpl<?>> reply =
+                ExecuteAsyncRpcReply.Builder.success(msg.getContext(),
+                        (RpcResultBuilder.RpcResultImpl<?>) rpcResult).build();
+        sender.tell(reply, ActorRef.noSender());
     }
 
     private void throwNotNull(T transactionResult, BaseException throwable) {
