@@ -15,6 +15,8 @@ import com.huawei.controller.ecs.parameter.manager.util.CreateParameterDirServic
 import com.huawei.enterprise.naas.keyupdate.KeyUpdateListenerMgr;
 import com.huawei.enterprise.naas.unified.persistence.hibernate.api.HWHibernateUtil;
 import com.huawei.nce.hfs.api.HFSUtil;
+import com.huawei.ncecommon.multitenant.device.spi.RestconfHeaderHelper;
+import com.huawei.ncecommon.sal.restconf.api.LocalData;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -226,6 +228,23 @@ class ParameterSetJobsTest {
         assertEquals(0, done(rpc.querySingleParameter(new QuerySingleParameterInputBuilder()
                 .setParameterSetName("site-r").build())).getResult().getParameterExist());
         assertEquals(null, stored("site-r", "host"));
+    }
+
+    @Test
+    void removeByAnotherTenantLeavesTheSet() throws Exception {
+        createThree("site-t");
+        LocalData.getInstance().setMultivaluedMap(Map.of(RestconfHeaderHelper.TENANT_ID, List.of("other")));
+        try {
+            done(rpc.removeParameterSet(new RemoveParameterSetInputBuilder().setParameterSetNames(List.of(
+                    new org.opendaylight.yang.gen.v1.com.huawei.controller.config.template.parameter.rev190211.remove
+                            .parameter.set.input.ParameterSetNamesBuilder().setParameterSetName("site-t").build()))
+                    .build()));
+        } finally {
+            LocalData.getInstance().setMultivaluedMap(null);
+        }
+        assertEquals(1, done(rpc.querySingleParameter(new QuerySingleParameterInputBuilder()
+                .setParameterSetName("site-t").build())).getResult().getParameterExist());
+        assertNotEquals(null, stored("site-t", "host"));
     }
 
     @Test

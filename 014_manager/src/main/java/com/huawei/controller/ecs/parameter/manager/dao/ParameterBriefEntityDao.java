@@ -9,6 +9,7 @@ import com.huawei.enterprise.naas.unified.persistence.api.util.CRUDUtil;
 import com.huawei.enterprise.naas.unified.persistence.hibernate.api.HWHibernateTemplate;
 import com.huawei.ncecommon.exceptionconvert.exception.common.DataAccessException;
 import com.huawei.ncecommon.exceptionconvert.exception.common.DataProcessException;
+import com.huawei.ncecommon.multitenant.device.spi.RestconfHeaderHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -181,6 +182,7 @@ public final class ParameterBriefEntityDao {
 
         Map<String, Object> paraMap = new HashMap<String, Object>();
         paraMap.put("setName", setName);
+        paraMap.put("tenantId", RestconfHeaderHelper.getTenantIdOrDefault());
         template.executeByNameQuery("deleteBySetName", paraMap);
     }
 

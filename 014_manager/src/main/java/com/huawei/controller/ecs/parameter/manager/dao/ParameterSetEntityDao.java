@@ -3,6 +3,7 @@ package com.huawei.controller.ecs.parameter.manager.dao;
 import com.huawei.controller.ecs.parameter.manager.entity.ParameterSetEntity;
 import com.huawei.enterprise.naas.unified.persistence.hibernate.api.HWHibernateTemplate;
 import com.huawei.ncecommon.exceptionconvert.exception.common.DataAccessException;
+import com.huawei.ncecommon.multitenant.device.spi.RestconfHeaderHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -67,6 +68,7 @@ public final class ParameterSetEntityDao {
     public void deleteBySetName(String setName) throws DataAccessException {
         Map<String, Object> paraMap = new HashMap<String, Object>();
         paraMap.put("setname", setName);
+        paraMap.put("tenantId", RestconfHeaderHelper.getTenantIdOrDefault());
         template.executeByNameQuery("ParameterSetEntity.deleteBySetName", paraMap);
     }
 
@@ -76,6 +78,7 @@ public final class ParameterSetEntityDao {
             Map<String, Object> paraMap = new HashMap<String, Object>();
             paraMap.put("setname", setName);
             paraMap.put("key", key);
+            paraMap.put("tenantId", RestconfHeaderHelper.getTenantIdOrDefault());
             template.executeByNameQuery("ParameterSetEntity.deleteBySetNameAndKey", paraMap);
         }
     }

@@ -13,7 +13,7 @@ import javax.persistence.Table;
 @Table(name = "tab_parameterbrief")
 @NamedQueries({
     @NamedQuery(name = "deleteBySetName",
-        query = "delete from ParameterBriefEntity t where t.setName = :setName "),
+        query = "delete from ParameterBriefEntity t where t.setName = :setName and t.tenantId = :tenantId"),
 })
 @Entity
 public class ParameterBriefEntity

@@ -13,12 +13,10 @@ import javax.persistence.Table;
 
 @Table(name = "tab_parameterset")
 @NamedQueries({
-    // The two delete queries do not filter on tenantId, so they match rows of every tenant with
-    // that set name or key.
     @NamedQuery(name = "ParameterSetEntity.deleteBySetName",
-        query = "delete from ParameterSetEntity WHERE setname = :setname "),
+        query = "delete from ParameterSetEntity WHERE setname = :setname and tenantId = :tenantId"),
     @NamedQuery(name = "ParameterSetEntity.deleteBySetNameAndKey",
-        query = "delete from ParameterSetEntity WHERE setname = :setname and key = :key")
+        query = "delete from ParameterSetEntity WHERE setname = :setname and key = :key and tenantId = :tenantId")
 })
 @Entity
 public class ParameterSetEntity implements Serializable {
