@@ -1,10 +1,11 @@
--- Parameter sets of 014_manager: one brief row per set, one row per parameter.
+-- Parameter sets of 014_manager: one brief row per set of a tenant, one row per parameter.
 CREATE TABLE IF NOT EXISTS tab_parameterbrief (
-    setName VARCHAR(256) NOT NULL PRIMARY KEY,
+    setName VARCHAR(256) NOT NULL,
     parCount INT NOT NULL DEFAULT 0,
     setDescription VARCHAR(1024),
     setProperty VARCHAR(64),
-    tenantId VARCHAR(128)
+    tenantId VARCHAR(128) NOT NULL,
+    PRIMARY KEY (setName, tenantId)
 );
 
 CREATE TABLE IF NOT EXISTS tab_parameterset (

@@ -34,7 +34,6 @@ public class ParameterBriefEntity
     private String setProperty;
     // This defaults to the tenant from the current request header when the entity is constructed.
     // Entities built outside a request get whatever getTenantIdOrDefault yields.
-    @Id
     private String tenantId = RestconfHeaderHelper.getTenantIdOrDefault();
 
     public ParameterBriefEntity() {
@@ -108,6 +107,7 @@ public class ParameterBriefEntity
         return setProperty;
     }
 
+    @Id
     public String getTenantId() {
         return tenantId;
     }
