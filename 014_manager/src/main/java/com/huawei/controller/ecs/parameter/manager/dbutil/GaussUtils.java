@@ -111,10 +111,10 @@ public final class GaussUtils {
     }
 
     /**
-     * If the commit fails, this rolls back once. Both failures are only logged, so the caller
-     * cannot tell that the commit did not happen.
+     * If the commit fails, this rolls back once and throws the commit's failure; a rollback
+     * failure is only logged.
      */
-    public static void commit(Connection conn) {
+    public static void commit(Connection conn) throws SQLException {
         if (conn == null) {
             return;
         }
@@ -127,6 +127,7 @@ public final class GaussUtils {
             } catch (SQLException e1) {
                 LOGGER.error("[SYNC-Param] rollback error");
             }
+            throw e;
         }
     }
 
