@@ -64,8 +64,8 @@ public final class AocEcsLockUtil {
             AocEcsNeLock lck = deviceMap.get(neid);
             if (null != lck) {
                 LOGGER.debug("aoc-ecs  lock ne exist, neid = {}", neid);
-                // Adding a gid does not refresh the last lock time, so aging still counts from the
-                // first lock on this neid.
+                // Adding a gid refreshes the last lock time, so aging counts from the latest lock on
+                // this neid.
                 lck.addTxId(gid);
                 return;
             }
@@ -195,6 +195,7 @@ public final class AocEcsLockUtil {
 
         private void addTxId(String gid) {
             txIds.add(gid);
+            lastestLockTime = System.nanoTime();
         }
 
         private void lockByTxId(String txId) throws LockingException {

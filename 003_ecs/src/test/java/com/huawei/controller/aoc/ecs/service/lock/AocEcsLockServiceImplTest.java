@@ -45,4 +45,16 @@ class AocEcsLockServiceImplTest {
         assertFalse(AocEcsLockUtil.getDeviceMap().containsKey("ne-l2"));
         assertEquals(0, readers("ne-l2"));
     }
+
+    @Test
+    void aLaterGidOnTheSameElementRestartsTheAgeing() throws Exception {
+        service.lock("ne-l3", "gid-d");
+        Field locked = AocEcsLockUtil.AocEcsNeLock.class.getDeclaredField("lastestLockTime");
+        locked.setAccessible(true);
+        locked.setLong(AocEcsLockUtil.getDeviceMap().get("ne-l3"), System.nanoTime() - AocEcsLockUtil.INITIAL_DELAY - 1);
+        service.lock("ne-l3", "gid-e");
+        new AocEcsLockUtil.AocEcsLockTimer().run();
+        assertTrue(AocEcsLockUtil.getDeviceMap().containsKey("ne-l3"));
+        assertEquals(1, readers("ne-l3"));
+    }
 }
