@@ -531,21 +531,25 @@ public class NetconfCliDriver extends NetconfCliSND {
         if (ipv4PathFlag || dot1qPathFlag) {
             String path = buildIfmPath(netConfData);
             String rdbData = queryRDB(netconfAtomicConfig.getDevice(), path);
-            String assembledNetConfData = assembledNetConfData(netConfData, rdbData);
+            // With nothing stored at the path the payload goes on as it is.
+            String assembledNetConfData = rdbData.isEmpty() ? netConfData : assembledNetConfData(netConfData, rdbData);
             netconfAtomicConfigBuilder.setData(assembledNetConfData);
         } else if (bgpPathFlag) {
             String lineSeparator = System.lineSeparator();
             String path = buildBgpYangPath(netConfData);
             String rdbData = queryRDB(netconfAtomicConfig.getDevice(), path);
             // The prefix limit is cut from the text of the stored node: the part after
-            // "prefix-limit,", before ", attributes", then after "value=". If rdbData is empty or
-            // lacks any of these markers, the [1] index throws ArrayIndexOutOfBoundsException.
-            String prefixLimit = rdbData.split("prefix-limit,")[1].split(", attributes")[0].split("value=")[1];
-            // The replacement depends on "</warning-only>" being followed directly by the platform
-            // line separator, so a payload built with other line endings is left unchanged.
-            String assembledNetConfData = netConfData.replaceAll("</warning-only>" + lineSeparator,
-                    "</warning-only>" + lineSeparator + "<prefix-limit>" + prefixLimit + "</prefix-limit>"
-                            + lineSeparator);
+            // "prefix-limit,", before ", attributes", then after "value=". With no stored prefix
+            // limit the payload goes on as it is.
+            String assembledNetConfData = netConfData;
+            if (rdbData.contains("prefix-limit,")) {
+                String prefixLimit = rdbData.split("prefix-limit,")[1].split(", attributes")[0].split("value=")[1];
+                // The replacement depends on "</warning-only>" being followed directly by the platform
+                // line separator, so a payload built with other line endings is left unchanged.
+                assembledNetConfData = netConfData.replaceAll("</warning-only>" + lineSeparator,
+                        "</warning-only>" + lineSeparator + "<prefix-limit>" + prefixLimit + "</prefix-limit>"
+                                + lineSeparator);
+            }
             LOGGER.info("netconfPostprocess assembledNetConfData is {}",
                     assembledNetConfData.replaceAll("<password>[\\S]*</password>", "<password>---</password>"));
             netconfAtomicConfigBuilder.setData(assembledNetConfData);
@@ -799,8 +803,8 @@ public class NetconfCliDriver extends NetconfCliSND {
         }
         String rdbData;
         // Only the first returned datum is used. Its normalized node is turned into a string, and
-        // that text is what the callers parse.
-        if (ObjectUtils.isNotEmpty(queryResult)) {
+        // that text is what the callers parse. No datum gives "".
+        if (ObjectUtils.isNotEmpty(queryResult) && !queryResult.getDatas().isEmpty()) {
             rdbData = ((NormalizedNode) ((YangData) queryResult.getDatas().iterator().next()).getAgent()).toString();
         } else {
             rdbData = "";

@@ -77,6 +77,8 @@ class NetconfCliDriverTest {
                 "<neighbor-address>10.0.0.2</neighbor-address>", "<warning-only>true</warning-only>", "</vrf>");
         assertEquals(bgp.replace("</warning-only>", lines("</warning-only>", "<prefix-limit>1000</prefix-limit>")),
                 registry.postprocess(ASR9K, bgp));
+        assertEquals(bgp.replace("V1", "V2"), registry.postprocess(ASR9K, bgp.replace("V1", "V2")));
+        assertEquals(ipv4.replace("/1<", "/9<"), registry.postprocess(ASR9K, ipv4.replace("/1<", "/9<")));
         String complete = lines("<primary>", "<address>10.1.1.1</address>", "<netmask>255.255.255.0</netmask>", "</primary>");
         assertEquals(complete, registry.postprocess(ASR9K, complete));
         assertEquals("netconfPreprocessData", registry.preprocess(ASR9K, complete));
