@@ -172,6 +172,10 @@ class GndQueryJobsTest {
         assertEquals("0=0100.0000.0023", instances(23, "QueryIsisInfoService"));
         assertEquals("Down", tunnel(23, "7"));
         assertEquals("blue:Up 1/1/1:Up", l3vpn(23));
+        QueryL3vpnStatusResult twoVrfs = (QueryL3vpnStatusResult) query(23, "QueryL3vpnStatusSouthService",
+                "blue", "1/1/1", "z", "1/1/1");
+        assertEquals("Up", twoVrfs.getNes().getNe().get(0).getAugmentation(Ne1.class).getL3vpns().getL3vpn().stream()
+                .filter(vrf -> "blue".equals(vrf.getVrfName())).findFirst().get().getOperStatus());
     }
 
     private static String queryConfiguration(int part, String service, String path, String context) throws Exception {

@@ -12,9 +12,7 @@ import org.opendaylight.controller.md.sal.common.api.data.LogicalDatastoreType;
 import org.opendaylight.yang.gen.v1.nokia_r16.urn.nokia.com.sros.ns.yang.sr.state.rev160706.State;
 import org.opendaylight.yang.gen.v1.nokia_r16.urn.nokia.com.sros.ns.yang.sr.state.rev160706.state.service.Service;
 import org.opendaylight.yang.gen.v1.nokia_r16.urn.nokia.com.sros.ns.yang.sr.state.rev160706.state.svc.vprn.Vprn;
-import org.opendaylight.yang.gen.v1.nokia_r16.urn.nokia.com.sros.ns.yang.sr.state.rev160706.state.svc.vprn.VprnKey;
 import org.opendaylight.yang.gen.v1.nokia_r16.urn.nokia.com.sros.ns.yang.sr.state.rev160706.state.svc.vprn.vprn.Interface;
-import org.opendaylight.yang.gen.v1.nokia_r16.urn.nokia.com.sros.ns.yang.sr.types.services.rev190321.ServiceName;
 import org.opendaylight.yang.gen.v1.nokia_r16.urn.nokia.com.sros.ns.yang.sr.types.sros.rev190522.OperState;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.nmsbi.l3vpn.rev180201.QueryL3vpnStatusResultBuilder;
 import org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.nmsbi.l3vpn.rev180201.l3vpn.status.south.result.Ne1;
@@ -58,42 +56,36 @@ public class QueryL3vpnStatusSouthService extends AbstractNeQueryConfigService {
 
     @Override
     protected InstanceIdentifier genPath(String neID, Map<String, ? extends Serializable> filters) {
-        // Filter keys are VRF names; the loop keeps the last key, so only one VPRN is read per
-        // call even when several keys are passed. An empty map leaves vrfName null.
-        String vrfName = null;
-        for (Map.Entry<String, ? extends Serializable> vrfEntry : filters.entrySet()) {
-            vrfName = vrfEntry.getKey();
-        }
-
+        // Filter keys are VRF names; the service container is read, so every VPRN named in the
+        // filters is read in one call.
         return InstanceIdentifier
                 .create(State.class)
-                .child(Service.class)
-                .child(Vprn.class, new VprnKey(new ServiceName(vrfName)));
+                .child(Service.class);
     }
 
     @Override
     protected DataObject transfData(DataObject dataObject, String neID,
                                     Map<String, ? extends Serializable> filters) {
-        Vprn output = (Vprn)dataObject;
+        Service service = (Service)dataObject;
         vrfInfoMap.clear();
         ctpInfoMap.clear();
-        String vrfName = null;
-        // Same choice of VRF as genPath, so the status put below is stored under the name that was
-        // actually read.
-        for (Map.Entry<String, ? extends Serializable> vrfEntry : filters.entrySet()) {
-            vrfName = vrfEntry.getKey();
-        }
-
-        // The VRF status is recorded only when state was returned; otherwise the status stays null.
-        if (null != output && null != output.getOperState()) {
-            vrfInfoMap.put(vrfName, transStatus(output.getOperState()));
-        }
-        // Interface statuses are keyed by device interface name, which the lookup below expects to
-        // be the CTP name prefixed with "i".
-        if (output != null && output.getInterface() != null && output.getInterface().size() > 0) {
-            for (Interface intfaceInfo : output.getInterface()) {
-                ctpInfoMap.put(intfaceInfo.getInterfaceName().getValue(),
-                        transIfStatus(intfaceInfo.getIfOperStatus()));
+        List<Vprn> vprns = service == null || service.getVprn() == null ? new ArrayList<>() : service.getVprn();
+        for (Vprn output : vprns) {
+            String vrfName = output.getServiceName().getValue();
+            if (!filters.containsKey(vrfName)) {
+                continue;
+            }
+            // The VRF status is recorded only when state was returned; otherwise the status stays null.
+            if (null != output.getOperState()) {
+                vrfInfoMap.put(vrfName, transStatus(output.getOperState()));
+            }
+            // Interface statuses are keyed by device interface name, which the lookup below expects
+            // to be the CTP name prefixed with "i".
+            if (output.getInterface() != null && output.getInterface().size() > 0) {
+                for (Interface intfaceInfo : output.getInterface()) {
+                    ctpInfoMap.put(intfaceInfo.getInterfaceName().getValue(),
+                            transIfStatus(intfaceInfo.getIfOperStatus()));
+                }
             }
         }
         LOGGER.info("south-vrfs-info is [{}], \n south-ctps-info is [{}]", vrfInfoMap, ctpInfoMap);
@@ -104,8 +96,7 @@ public class QueryL3vpnStatusSouthService extends AbstractNeQueryConfigService {
         List<Ne> neList = new ArrayList<>();
         NeBuilder neBuilder = new NeBuilder();
         List<L3vpn> l3vpnList = new ArrayList<>();
-        // A result entry is built for every filter key, but only the last key's VPRN was read, so
-        // the other VRFs get no status.
+        // A result entry is built for every filter key; a VRF the device does not have gets no status.
         for (Map.Entry<String, ? extends Serializable> vrfEntry : filters.entrySet()) {
             L3vpnBuilder l3vpnBuilder = new L3vpnBuilder();
             l3vpnBuilder.setVrfName(vrfEntry.getKey()).setOperStatus(vrfInfoMap.get(vrfEntry.getKey()));
