@@ -8,6 +8,7 @@ import com.huawei.controller.platform.cluster.actorsystemdaemon.api.ClusterProto
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -109,9 +110,9 @@ public final class NodeInfoManager extends BaseNodeInfo {
 
         if (!rpcNodeInfo.getNodeInfo().isEmpty()) {
             rpcCoreNodes.clear();
-            List<String> allRpcNodes = rpcNodeInfo.getNodeInfo().get("all_rpc_nodes");
+            // Without a recorded local IP there is no "all_rpc_nodes" key, and no core node is an rpc node.
+            List<String> allRpcNodes = rpcNodeInfo.getNodeInfo().getOrDefault("all_rpc_nodes", Collections.emptyList());
             for (String coreNode : allCoreNodes) {
-                // Throws NullPointerException if the rpc section has no "all_rpc_nodes" key.
                 if (allRpcNodes.contains(coreNode)) {
                     rpcCoreNodes.add(coreNode);
                 }
@@ -120,7 +121,8 @@ public final class NodeInfoManager extends BaseNodeInfo {
 
         if (!platformNodeInfo.getNodeInfo().isEmpty()) {
             platformCoreNodes.clear();
-            List<String> allPlatformNodes = platformNodeInfo.getNodeInfo().get("all_platform_nodes");
+            List<String> allPlatformNodes =
+                    platformNodeInfo.getNodeInfo().getOrDefault("all_platform_nodes", Collections.emptyList());
             for (String coreNode : allCoreNodes) {
                 if (allPlatformNodes.contains(coreNode)) {
                     platformCoreNodes.add(coreNode);
@@ -135,8 +137,9 @@ public final class NodeInfoManager extends BaseNodeInfo {
             if (ClusterProtocal.isPlatformClusterNode(actorSystem)) {
                 Map<String, List<String>> nodeInfo = platformNodeInfo.getNodeInfo();
                 NodeInfoSnapshot.NodeInfoSnapshotBuilder builder = new NodeInfoSnapshot.NodeInfoSnapshotBuilder();
-                builder.setAllNodes(nodeInfo.get("all_platform_nodes"));
-                builder.setSeedNodes(nodeInfo.get("platform_seed_nodes"));
+                // A missing file or section gives empty lists.
+                builder.setAllNodes(nodeInfo.getOrDefault("all_platform_nodes", Collections.emptyList()));
+                builder.setSeedNodes(nodeInfo.getOrDefault("platform_seed_nodes", Collections.emptyList()));
                 // The live core node set is passed in, not a copy taken under the lock.
                 builder.setCoreNodes(platformCoreNodes);
                 return builder.build();
@@ -145,8 +148,8 @@ public final class NodeInfoManager extends BaseNodeInfo {
             if (ClusterProtocal.isOdlClusterRpc(actorSystem)) {
                 Map<String, List<String>> nodeInfo = rpcNodeInfo.getNodeInfo();
                 NodeInfoSnapshot.NodeInfoSnapshotBuilder builder = new NodeInfoSnapshot.NodeInfoSnapshotBuilder();
-                builder.setAllNodes(nodeInfo.get("all_rpc_nodes"));
-                builder.setSeedNodes(nodeInfo.get("rpc_seed_nodes"));
+                builder.setAllNodes(nodeInfo.getOrDefault("all_rpc_nodes", Collections.emptyList()));
+                builder.setSeedNodes(nodeInfo.getOrDefault("rpc_seed_nodes", Collections.emptyList()));
                 builder.setCoreNodes(rpcCoreNodes);
                 return builder.build();
             }
