@@ -79,8 +79,8 @@ public class QueryIsisInfoService extends AbstractNeQueryConfigService {
             QName.create("(http://www.tellabs.com/CMLSchema/TellabsRPC?revision=2019-05-16)cli-action"),
             getInput, input.getTimeOut(), null);
 
-        // Stays null on any failure, so the reply becomes an empty instance list rather than an
-        // error.
+        // Stays null on an empty result, so the reply becomes an empty instance list; on failure,
+        // timeout or interruption the query fails with an exception.
         CliActionOutput output = null;
         try {
             RpcResult<CliActionOutput> rpcResult =
@@ -89,7 +89,11 @@ public class QueryIsisInfoService extends AbstractNeQueryConfigService {
                 output = rpcResult.getResult();
             }
         } catch (InterruptedException | ExecutionException | TimeoutException e) {
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
             LOGGER.error("query ne isis failed with error:{}", e.getMessage());
+            throw new IllegalStateException("query ne isis failed, neID=" + neID, e);
         }
 
         LOGGER.info("query ne isis end, transf before, dataObject={}", output);
