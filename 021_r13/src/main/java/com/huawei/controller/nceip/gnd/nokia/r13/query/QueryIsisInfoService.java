@@ -62,9 +62,12 @@ public class QueryIsisInfoService extends AbstractNeQueryConfigService {
                 resolveResConfig(config, nbiInstances);
             }
         } catch (InterruptedException | ExecutionException e) {
-            // Read failures are logged and swallowed, so the caller gets whatever instances were
-            // collected, usually none.
+            // A failed or interrupted read fails the query.
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
             LOGGER.info("route id res failed", e);
+            throw new IllegalStateException("query ne isis failed, neID=" + input.getNodeId(), e);
         }
         LOGGER.info("transfer isis info: {}", nbiInstances);
         NeIsisOspfInfoBuilder neIsisOspfInfoBuilder = new NeIsisOspfInfoBuilder();

@@ -54,8 +54,7 @@ public class QueryIsisInfoService extends AbstractNeQueryConfigService {
 
         GetIsisOverviewInformationOutput getOutput = null;
         try {
-            // On timeout, interruption or failure the exception is only logged; transfData then
-            // returns an empty instance list.
+            // On timeout, interruption or failure the query fails with an exception.
             RpcResult<Object> rpcResult = future.get(input.getTimeOut(),
                     TimeUnit.MILLISECONDS);
             if (rpcResult.isSuccessful() && rpcResult.getResult() != null
@@ -63,7 +62,11 @@ public class QueryIsisInfoService extends AbstractNeQueryConfigService {
                 getOutput = (GetIsisOverviewInformationOutput) rpcResult.getResult();
             }
         } catch (InterruptedException | ExecutionException | TimeoutException e) {
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
             LOGGER.error("query ne isis configuration failed with error:{}", e.getMessage());
+            throw new IllegalStateException("query ne isis configuration failed, neID=" + neID, e);
         }
         LOGGER.info("query ne isis configuration end, transf before, dataObject={}", getOutput);
 
