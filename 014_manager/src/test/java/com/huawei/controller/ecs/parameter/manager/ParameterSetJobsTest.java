@@ -95,6 +95,12 @@ class ParameterSetJobsTest {
                 .setCreateParameters(Arrays.asList(params)).build()));
     }
 
+    private RpcResult<RemoveParameterSetOutput> remove(String name) throws Exception {
+        return done(rpc.removeParameterSet(new RemoveParameterSetInputBuilder().setParameterSetNames(List.of(
+                new org.opendaylight.yang.gen.v1.com.huawei.controller.config.template.parameter.rev190211.remove
+                        .parameter.set.input.ParameterSetNamesBuilder().setParameterSetName(name).build())).build()));
+    }
+
     private void createThree(String name) throws Exception {
         assertTrue(create(name, null, param("host", "10.0.0.1", false), param("secret", "s3cret", true),
                 param("port", "830", false)).isSuccessful());
@@ -139,10 +145,7 @@ class ParameterSetJobsTest {
     void defaultSetGetsDollarAndCannotBeRemovedOrChanged() throws Exception {
         assertTrue(create("base", SetProperty.DEFAULTPARAMETERSET, param("a", "1", false)).isSuccessful());
         assertEquals(Map.of("a", "1"), read("base$"));
-        assertEquals("publicinfocode.object.can.not.delete.0x00c80017", code(done(rpc.removeParameterSet(
-                new RemoveParameterSetInputBuilder().setParameterSetNames(List.of(new org.opendaylight.yang.gen.v1.com
-                        .huawei.controller.config.template.parameter.rev190211.remove.parameter.set.input
-                        .ParameterSetNamesBuilder().setParameterSetName("base$").build())).build()))));
+        assertEquals("publicinfocode.object.can.not.delete.0x00c80017", code(remove("base$")));
         assertEquals(Map.of("a", "1"), read("base$"));
         RpcResult<UpdateParameterSetOutput> changed = done(rpc.updateParameterSet(new UpdateParameterSetInputBuilder()
                 .setParameterSetName("base$").setOperType(UpdateParameterSetInput.OperType.UPDATE)
@@ -221,10 +224,7 @@ class ParameterSetJobsTest {
     @Test
     void removeDeletesTheSetAndItsParameters() throws Exception {
         createThree("site-r");
-        assertTrue(done(rpc.removeParameterSet(new RemoveParameterSetInputBuilder().setParameterSetNames(List.of(
-                new org.opendaylight.yang.gen.v1.com.huawei.controller.config.template.parameter.rev190211.remove
-                        .parameter.set.input.ParameterSetNamesBuilder().setParameterSetName("site-r").build())).build()))
-                .isSuccessful());
+        assertTrue(remove("site-r").isSuccessful());
         assertEquals(0, done(rpc.querySingleParameter(new QuerySingleParameterInputBuilder()
                 .setParameterSetName("site-r").build())).getResult().getParameterExist());
         assertEquals(null, stored("site-r", "host"));
@@ -235,10 +235,7 @@ class ParameterSetJobsTest {
         createThree("site-t");
         LocalData.getInstance().setMultivaluedMap(Map.of(RestconfHeaderHelper.TENANT_ID, List.of("other")));
         try {
-            done(rpc.removeParameterSet(new RemoveParameterSetInputBuilder().setParameterSetNames(List.of(
-                    new org.opendaylight.yang.gen.v1.com.huawei.controller.config.template.parameter.rev190211.remove
-                            .parameter.set.input.ParameterSetNamesBuilder().setParameterSetName("site-t").build()))
-                    .build()));
+            remove("site-t");
         } finally {
             LocalData.getInstance().setMultivaluedMap(null);
         }

@@ -17,6 +17,13 @@ class AocEcsLockServiceImplTest {
         return DistributedLockFactory.getInstance().getReaders("ne-id=" + neId);
     }
 
+    /** Sets the element's last lock time back past the ageing delay. */
+    private static void lockedLongAgo(String neId) throws Exception {
+        Field locked = AocEcsLockUtil.AocEcsNeLock.class.getDeclaredField("lastestLockTime");
+        locked.setAccessible(true);
+        locked.setLong(AocEcsLockUtil.getDeviceMap().get(neId), System.nanoTime() - AocEcsLockUtil.INITIAL_DELAY - 1);
+    }
+
     @Test
     void gidsShareTheReadLockUntilTheLastOneUnlocks() throws Exception {
         service.lock("ne-l1", "gid-a");
@@ -38,9 +45,7 @@ class AocEcsLockServiceImplTest {
         assertTrue(AocEcsLockUtil.getDeviceMap().containsKey("ne-l2"));
         assertEquals(1, readers("ne-l2"));
 
-        Field locked = AocEcsLockUtil.AocEcsNeLock.class.getDeclaredField("lastestLockTime");
-        locked.setAccessible(true);
-        locked.setLong(AocEcsLockUtil.getDeviceMap().get("ne-l2"), System.nanoTime() - AocEcsLockUtil.INITIAL_DELAY - 1);
+        lockedLongAgo("ne-l2");
         new AocEcsLockUtil.AocEcsLockTimer().run();
         assertFalse(AocEcsLockUtil.getDeviceMap().containsKey("ne-l2"));
         assertEquals(0, readers("ne-l2"));
@@ -49,9 +54,7 @@ class AocEcsLockServiceImplTest {
     @Test
     void aLaterGidOnTheSameElementRestartsTheAgeing() throws Exception {
         service.lock("ne-l3", "gid-d");
-        Field locked = AocEcsLockUtil.AocEcsNeLock.class.getDeclaredField("lastestLockTime");
-        locked.setAccessible(true);
-        locked.setLong(AocEcsLockUtil.getDeviceMap().get("ne-l3"), System.nanoTime() - AocEcsLockUtil.INITIAL_DELAY - 1);
+        lockedLongAgo("ne-l3");
         service.lock("ne-l3", "gid-e");
         new AocEcsLockUtil.AocEcsLockTimer().run();
         assertTrue(AocEcsLockUtil.getDeviceMap().containsKey("ne-l3"));
